@@ -1,0 +1,287 @@
+package com.brilavel.dealer;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.RingtoneManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class PushReceiver extends BroadcastReceiver {
+    private static String sharedPrefsName = "";
+    private static String registrationKeyName = "registrationKey";
+
+    private Bitmap downloadBitmap(String url) {
+        try {
+            URL url_ = new URL(url);
+
+            HttpURLConnection connection = (HttpURLConnection) url_.openConnection();
+            connection.setDoInput(true);
+            connection.connect();
+
+            InputStream input = connection.getInputStream();
+
+            Bitmap bitmap = BitmapFactory.decodeStream(input);
+            return bitmap;
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private void showPushNotification(final Context context, Intent intent) {
+        int currentapiVersion = Build.VERSION.SDK_INT;
+
+        String type	 = intent.getExtras().getString("messageType"), 
+            message	 = intent.getExtras().getString("message"), 
+            image		 = intent.getExtras().getString("image"), 
+            category 	 = intent.getExtras().getString("category");
+
+        System.out.println("Push message received: " + message);
+        System.out.println("Push type: " + type);
+        System.out.println("Is running: "+ DealerApplicationStub.isRunning());
+        if (DealerApplicationStub.isRunning()) {
+            DealerApplicationStub.getInstance();
+            PushNotifier sa = DealerApplicationStub.getApp();
+            if (sa instanceof c.a.r.e_2) {
+
+                c.a.t.s.b0().A1("pushType", type);
+
+                c.a.t.s.b0().m(new Runnable() {
+                    @Override
+                    public void run() {
+                        com.codename1.impl.android.e_2.Y7(message,image,type,category, context);
+
+                        if(type != null && (Integer.parseInt(type) == 3 || Integer.parseInt(type) == 6))
+                        {
+                            String[] messages = message.split(";");
+                            sa.a(messages[0]);
+                            sa.a(messages[1]);
+                        }
+                        else if("101".equals(type))
+                        {
+                            sa.a(message.substring(message.indexOf(" ") + 1));
+                        }
+                        else
+                        {
+                            sa.a(message);
+                        }
+                    }
+                });
+            }
+        }
+
+        if(!DealerApplicationStub.isRunning()){
+            int bagdeNumber = -1;
+
+            com.codename1.impl.android.e_2.X6(type,message,image,category, context);
+
+            if("101".equals(type))
+            {
+                bagdeNumber = Integer.parseInt(message.substring(0, message.indexOf(" ")));
+            }
+
+            if(type != null && type.length() != 0 && Integer.parseInt(type) >= 2 && !type.equals("3") && !type.equals("4") && !type.equals("5") && !type.equals("6") && !type.equals("101")){
+                return;
+            }
+            String ticker = "";
+            if("".equals(type))
+            {
+                ticker = message.substring(message.indexOf(" ") + 1);
+            }
+            else
+            {
+                ticker = message;
+            }
+
+            if(type != null && (Integer.parseInt(type) == 3 || Integer.parseInt(type) == 6))
+            {
+                String[] parts = message.split(";");
+                ticker = parts[0];
+            }
+
+            String title = "Sales Partner";
+
+            if(type != null && Integer.parseInt(type) == 4)
+            {
+                String[] parts = message.split(";");
+                title = parts[0];
+                ticker = parts[1];
+            }
+
+            final NotificationManager nm = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+
+            Intent myIntent = new Intent(context, DealerApplicationStub.class);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context,0,myIntent,Intent.FLAG_ACTIVITY_NEW_TASK);
+
+
+            Bitmap icon = ((BitmapDrawable)context.getResources().getDrawable(R.drawable.ic_stat_onesignal_default)).getBitmap();
+
+            final NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .setContentTitle(title)	
+                .setSmallIcon(R.drawable.skid2)
+                .setLargeIcon(icon)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .setWhen(System.currentTimeMillis())
+                .setTicker(ticker);
+
+            if(type == null || (Integer.parseInt(type) != 5 && Integer.parseInt(type) != 6))
+            {
+                builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            }
+
+            if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP){
+                builder.setCategory("Notification");
+            }
+
+            com.codename1.impl.android.e_2.r8(nm,builder, context);
+
+            String[] iosArray = com.codename1.impl.android.e_2.N7(type, context);
+
+            int value = iosArray.length;
+
+            if(value == 1)
+            {
+                builder.setContentText(iosArray[0]);
+            }
+            else
+            {	  
+                NotificationCompat.d_2 inboxStyle = new NotificationCompat.d_2();
+                for(int i = 0; i < iosArray.length;i++)
+                {
+                    inboxStyle.k(iosArray[i]);
+                }
+                builder.setStyle(inboxStyle);
+            }
+
+            if(currentapiVersion >= 22)
+            {
+                if(bagdeNumber >=0)
+                {
+                    builder.setNumber(bagdeNumber);
+                }
+                else
+                {
+                    builder.setNumber(value);
+                }
+            }
+
+            if(category != null && value == 1)
+            {
+                try{
+                    com.codename1.impl.android.e_2.R6(null,category,builder,myIntent, context);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            if(image != null && value == 1)
+            {
+                AsyncTask.execute(new Runnable() {
+                    @Override 
+                    public void run() {
+
+                        NotificationCompat.a_2 bigPictureStyle = new NotificationCompat.a_2();
+                        bigPictureStyle.k(downloadBitmap(image));
+                        builder.setStyle(bigPictureStyle);
+                        nm.notify(1, builder.build());
+                    }                        
+                });
+            }
+            else
+            {
+                nm.notify(1, builder.build());
+            }
+        }
+    }
+
+    public String resolveKey(String value) {
+      return c.a.k.u.Z(value);
+    }
+
+    private void handleRegistration2(Context context, Intent intent) {
+        final String registrationId = intent.getStringExtra("registration_id");
+        System.out.println("Push handleRegistration() received: "+registrationId);
+        DealerApplicationStub.getInstance();
+
+        String error = intent.getStringExtra("error");
+        if (error != null) {
+
+            System.out.println("Push handleRegistration() error: "+error);
+            final PushNotifier sa = DealerApplicationStub.getApp();
+            final String errorFinal = error;
+            if (sa instanceof c.a.r.e_2) {
+                c.a.t.s.b0().m(new Runnable() {
+                    @Override
+                    public void run() {
+                        sa.c(errorFinal, 0);
+                    }
+                });
+            }
+
+        } else {
+            String unregistered = intent.getStringExtra("unregistered");
+            if (unregistered != null) {
+                System.out.println("Push deregistered!");
+
+            } else {
+                if (registrationId != null) {
+                    System.out.println("Push handleRegistration() Sending registration to server!");
+
+                    SharedPreferences.Editor editor =
+                        context.getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE).edit(); 
+                    editor.putString(registrationKeyName, registrationId); 
+
+                    c.a.k.s.g("push_key", registrationId);
+
+                    editor.commit(); 
+                    c.a.j.a_2.V4(registrationId, resolveKey("")+"/"+"com.brilavel.dealer", (byte)1, "", "com.brilavel.dealer");
+                    final PushNotifier sa = DealerApplicationStub.getApp();
+
+
+                    if (sa instanceof c.a.r.e_2) {
+                        c.a.t.s.b0().m(new Runnable() {
+                            @Override
+                            public void run() {
+                                sa.b(registrationId);
+                            }
+                        });
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if(intent.getAction().equals("com.google.android.c2dm.intent.REGISTRATION")) {
+
+            handleRegistration2(context, intent);
+
+        } else if(intent.getAction().equals("com.google.android.c2dm.intent.RECEIVE")) {
+
+            showPushNotification(context, intent);
+
+        } else if(intent.getAction().equals("android.intent.action.BOOT_COMPLETED"))
+        {
+            if(!com.codename1.impl.android.e_2.V7(context)) {
+                com.codename1.impl.android.PushNotificationService.j(PushNotificationService.class, context);
+            }            
+        }
+    }
+
+}
