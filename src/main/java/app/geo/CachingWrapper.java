@@ -1,8 +1,8 @@
 package app.geo;
 
 import app.core.geo.index.GeoIndex;
-import app.core.ui.ErrorDialog;
-import app.core.ui.util.LookupTable;
+import com.codename1.ui.Graphics;
+import java.util.HashMap;
 
 /**
  * Memoises lookup results per BoundingBox. All other queries go straight to the wrapped index.
@@ -22,18 +22,18 @@ class CachingWrapper extends GeoIndex {
         }
 
         @Override
-        public boolean handle(ErrorDialog dialog) {
+        public boolean handle(Graphics dialog) {
             return wrapped.handle(dialog);
         }
     }
 
-    private LookupTable cache;
+    private HashMap cache;
     private int clock;
 
     CachingWrapper(GeoIndex wrapped) {
         super(wrapped.getSouthWest(), wrapped.isFlagged());
         delegate = wrapped;
-        cache = new LookupTable<>();
+        cache = new HashMap<>();
         clock = 0;
     }
 

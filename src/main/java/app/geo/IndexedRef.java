@@ -1,17 +1,17 @@
 package app.geo;
 
-import app.core.geo.tree.TreeNode;
+import com.codename1.maps.layers.Layer;
 
 /**
  * A mutable holder pairing a tree node with its depth and count.
  */
 class IndexedRef {
 
-    public TreeNode node;
+    public Layer node;
     public int depth;
     public int count;
 
-    public IndexedRef(TreeNode node, int depth, int count) {
+    public IndexedRef(Layer node, int depth, int count) {
         this.node = node;
         this.depth = depth;
         this.count = count;

@@ -1,6 +1,8 @@
 package app.ui.actionmode;
 
 import android.content.Context;
+import android.support.v7.view.ActionMode;
+import android.support.v7.view.SupportMenuInflater;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.ActionBarContextView;
 import android.view.Menu;
@@ -14,11 +16,11 @@ import java.lang.ref.WeakReference;
  * Action mode shown in an ActionBarContextView: title, subtitle and custom view live on that view,
  * while menu events go to the callback.
  */
-public class ContextActionMode extends BaseActionMode
+public class ContextActionMode extends ActionMode
 	implements MenuBuilder.Callback {
 	private Context context;
 	private ActionBarContextView contextView;
-	private BaseActionMode.ActionModeCallback callback;
+	private ActionMode.Callback callback;
 	private MenuBuilder menu;
 	private boolean finished;
 	private WeakReference<View> customViewRef;
@@ -26,7 +28,7 @@ public class ContextActionMode extends BaseActionMode
 	public ContextActionMode(
 		Context context,
 		ActionBarContextView contextView,
-		BaseActionMode.ActionModeCallback callback,
+		ActionMode.Callback callback,
 		boolean isFloating) {
 		this.context = context;
 		this.contextView = contextView;
@@ -50,7 +52,7 @@ public class ContextActionMode extends BaseActionMode
 
 	@Override
 	public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
-		return this.callback.onItemSelected(this, item);
+		return this.callback.onActionItemClicked(this, item);
 	}
 
 	@Override
@@ -63,7 +65,7 @@ public class ContextActionMode extends BaseActionMode
 		this.finished = true;
 		// 32 = AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED
 		this.contextView.sendAccessibilityEvent(32);
-		this.callback.onFinished(this);
+		this.callback.onDestroyActionMode(this);
 	}
 
 	@Override
@@ -81,7 +83,7 @@ public class ContextActionMode extends BaseActionMode
 
 	@Override
 	public MenuInflater getMenuInflater() {
-		return new CompatMenuInflater(this.contextView.getContext());
+		return new SupportMenuInflater(this.contextView.getContext());
 	}
 
 	@Override
@@ -96,7 +98,7 @@ public class ContextActionMode extends BaseActionMode
 
 	@Override
 	public void invalidate() {
-		this.callback.onPrepare(this, this.menu);
+		this.callback.onPrepareActionMode(this, this.menu);
 	}
 
 	@Override
@@ -132,9 +134,9 @@ public class ContextActionMode extends BaseActionMode
 	}
 
 	@Override
-	public void setTitleOptional(boolean optional) {
+	public void setTitleOptionalHint(boolean optional) {
 		// Keep the base class flag and the view in step.
-		super.setTitleOptional(optional);
+		super.setTitleOptionalHint(optional);
 		this.contextView.setTitleOptional(optional);
 	}
 }
