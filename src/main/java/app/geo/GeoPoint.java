@@ -10,6 +10,12 @@ public class GeoPoint {
     private double longitude;
     private boolean flag;
 
+    /**
+     * Starts at (0,0), unflagged; setLatitude and setLongitude place it.
+     */
+    public GeoPoint() {
+    }
+
     public GeoPoint(double latitude, double longitude) {
         this(latitude, longitude, false);
     }

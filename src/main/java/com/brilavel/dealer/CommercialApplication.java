@@ -1,5 +1,6 @@
 package com.brilavel.dealer;
 
+import app.geo.GeoPoint;
 import java.util.ArrayList;
 
 /**
@@ -21,7 +22,7 @@ public class CommercialApplication {
 	private DealerInfo newDealerInfo;
 	private ArrayList<CustomerAttachments> newAttachments;
 	private ApplicationStatus applicationStatus;
-	private c.a.m.c_2 statusInfo;
+	private GeoPoint statusInfo;
 		/**
 		 * remarks is package-private and stored as given, so it can be null.
 		 */
@@ -58,7 +59,7 @@ private String creationDate="";
 	public String getCreationDate() {
 		return creationDate;
 	}
-	public c.a.m.c_2 getStatusInfo() {
+	public GeoPoint getStatusInfo() {
 		return statusInfo;
 	}
 	public ArrayList<CustomerAttachments> getNewAttachments() {
@@ -124,7 +125,7 @@ private String creationDate="";
 		}
 	
 	}
-	public void setStatusInfo(c.a.m.c_2 statusInfo) {
+	public void setStatusInfo(GeoPoint statusInfo) {
 		this.statusInfo = statusInfo;
 	}
 	/**

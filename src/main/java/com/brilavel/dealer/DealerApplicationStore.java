@@ -346,14 +346,14 @@ public class DealerApplicationStore {
         if (application instanceof ResidentialApplication) {
           // The application's own id is used when it is non-empty, otherwise the time-based
           // clientId_.
-          String appId = (((ResidentialApplication) application).getApplicationId() != null && ((ResidentialApplication) application).getApplicationId().length() > 0) ?
-              ((ResidentialApplication) application).getApplicationId() : clientId_;
+          String appId = (((ResidentialApplication) application).getApplicationCode() != null && ((ResidentialApplication) application).getApplicationCode().length() > 0) ?
+              ((ResidentialApplication) application).getApplicationCode() : clientId_;
           // customer_info supplies the curr_* address columns and contact_info supplies the new_*
           // columns.
-          ResidentialCustomerInfo2 customer_info = ((ResidentialApplication) application).getCustomerInfo();
+          ResidentialCustomerInfo2 customer_info = ((ResidentialApplication) application).getNewResidentialCustomerInfo();
           // coord is stored as "latitude,longitude" from the contact location, or "" when there is
           // none.
-          ResidentialCustomerInfo2 contact_info = ((ResidentialApplication) application).getContactInfo();
+          ResidentialCustomerInfo2 contact_info = ((ResidentialApplication) application).getNewNResidentialCustInfoFromDlrApp();
           {
             // The column list has 36 names but only 35 placeholders, because creation_date is
             // filled by SQLite datetime(). The array below must therefore hold 35 values in column
@@ -379,50 +379,50 @@ public class DealerApplicationStore {
                     "          ?,?,?,?,?,?,\n" +
                     "          ?,?,?,?,?,?,\n"+
                     "          ?,datetime(),?,?,?,?);",
-                new String[]{appId, ((ResidentialApplication) application).getApplicationId() != null && ((ResidentialApplication) application).getApplicationId().length() <= 0 ? ((ResidentialApplication) application).getApplicationId() : "",
-                    "R", customer_info != null && customer_info.getPropertyOwnerName() != null && customer_info.getPropertyOwnerName().length() != 0 ? customer_info.getPropertyOwnerName() : "",
+                new String[]{appId, ((ResidentialApplication) application).getApplicationCode() != null && ((ResidentialApplication) application).getApplicationCode().length() <= 0 ? ((ResidentialApplication) application).getApplicationCode() : "",
+                    "R", customer_info != null && customer_info.getPhoneOwnerName() != null && customer_info.getPhoneOwnerName().length() != 0 ? customer_info.getPhoneOwnerName() : "",
                     customer_info != null && customer_info.getPhoneNumber() != null && customer_info.getPhoneNumber().length() != 0 ? customer_info.getPhoneNumber() : "",
                     customer_info != null && customer_info.getCustomerName() != null && customer_info.getCustomerName().length() != 0 ? customer_info.getCustomerName() : "",
-                    customer_info != null && customer_info.getIdPassport() != null && customer_info.getIdPassport().length() != 0 ? customer_info.getIdPassport() : "",
+                    customer_info != null && customer_info.getNationalId() != null && customer_info.getNationalId().length() != 0 ? customer_info.getNationalId() : "",
                     customer_info != null && customer_info.getEmail() != null && customer_info.getEmail().length() != 0 ? customer_info.getEmail() : "",
-                    customer_info != null && customer_info.getContactNo() != null && customer_info.getContactNo().length() != 0 ? customer_info.getContactNo() : "", "", "",
+                    customer_info != null && customer_info.getContactNumber() != null && customer_info.getContactNumber().length() != 0 ? customer_info.getContactNumber() : "", "", "",
                     "",
                     "",
-                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getGovernorate() != null && customer_info.getAddress().getGovernorate().length() != 0 ? customer_info.getAddress().getGovernorate() : "",
-                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getNeighborhoodNo() != null && customer_info.getAddress().getNeighborhoodNo().length() != 0 ? customer_info.getAddress().getNeighborhoodNo() : "",
+                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getDistrict() != null && customer_info.getAddress().getDistrict().length() != 0 ? customer_info.getAddress().getDistrict() : "",
+                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getNeighbourhoodNo() != null && customer_info.getAddress().getNeighbourhoodNo().length() != 0 ? customer_info.getAddress().getNeighbourhoodNo() : "",
                     customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getStreet() != null && customer_info.getAddress().getStreet().length() != 0 ? customer_info.getAddress().getStreet() : "",
-                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getCity() != null && customer_info.getAddress().getCity().length() != 0 ? customer_info.getAddress().getCity() : "",
+                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getLocality() != null && customer_info.getAddress().getLocality().length() != 0 ? customer_info.getAddress().getLocality() : "",
                     customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getBuildingName() != null && customer_info.getAddress().getBuildingName().length() != 0 ? customer_info.getAddress().getBuildingName() : "",
                     customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getNearestPhoneNo() != null && customer_info.getAddress().getNearestPhoneNo().length() != 0 ? customer_info.getAddress().getNearestPhoneNo() : "",
-                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getNeighborhoodName() != null && customer_info.getAddress().getNeighborhoodName().length() != 0 ? customer_info.getAddress().getNeighborhoodName() : "",
-                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getResidenceNo() != null && customer_info.getAddress().getResidenceNo().length() != 0 ? customer_info.getAddress().getResidenceNo() : "",
+                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getNeighbourhood() != null && customer_info.getAddress().getNeighbourhood().length() != 0 ? customer_info.getAddress().getNeighbourhood() : "",
+                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getBuildingNumber() != null && customer_info.getAddress().getBuildingNumber().length() != 0 ? customer_info.getAddress().getBuildingNumber() : "",
                     customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getNearTo() != null && customer_info.getAddress().getNearTo().length() != 0 ? customer_info.getAddress().getNearTo() : "",
-                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getGovernorate() != null && contact_info.getAddress().getGovernorate().length() != 0 ? contact_info.getAddress().getGovernorate() : "",
-                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getNeighborhoodNo() != null && contact_info.getAddress().getNeighborhoodNo().length() != 0 ? contact_info.getAddress().getNeighborhoodNo() : "",
+                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getDistrict() != null && contact_info.getAddress().getDistrict().length() != 0 ? contact_info.getAddress().getDistrict() : "",
+                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getNeighbourhoodNo() != null && contact_info.getAddress().getNeighbourhoodNo().length() != 0 ? contact_info.getAddress().getNeighbourhoodNo() : "",
                     contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getStreet() != null && contact_info.getAddress().getStreet().length() != 0 ? contact_info.getAddress().getStreet() : "",
-                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getCity() != null && contact_info.getAddress().getCity().length() != 0 ? contact_info.getAddress().getCity() : "",
+                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getLocality() != null && contact_info.getAddress().getLocality().length() != 0 ? contact_info.getAddress().getLocality() : "",
                     contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getBuildingName() != null && contact_info.getAddress().getBuildingName().length() != 0 ? contact_info.getAddress().getBuildingName() : "",
                     contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getNearestPhoneNo() != null && contact_info.getAddress().getNearestPhoneNo().length() != 0 ? contact_info.getAddress().getNearestPhoneNo() : "",
-                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getNeighborhoodName() != null && contact_info.getAddress().getNeighborhoodName().length() != 0 ? contact_info.getAddress().getNeighborhoodName() : "",
-                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getResidenceNo() != null && contact_info.getAddress().getResidenceNo().length() != 0 ? contact_info.getAddress().getResidenceNo() : "",
+                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getNeighbourhood() != null && contact_info.getAddress().getNeighbourhood().length() != 0 ? contact_info.getAddress().getNeighbourhood() : "",
+                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getBuildingNumber() != null && contact_info.getAddress().getBuildingNumber().length() != 0 ? contact_info.getAddress().getBuildingNumber() : "",
                     contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getNearTo() != null && contact_info.getAddress().getNearTo().length() != 0 ? contact_info.getAddress().getNearTo() : "",
-                    customer_info != null && customer_info.getDisconnectType() != null && customer_info.getDisconnectType().length() != 0 ? customer_info.getDisconnectType() : "",
+                    customer_info != null && customer_info.getClDisconnectionType() != null && customer_info.getClDisconnectionType().length() != 0 ? customer_info.getClDisconnectionType() : "",
 
-                    "Mobile", s, contact_info == null || contact_info.getLocation() == null ? "" : contact_info.getLocation().getLatitude() + "," + contact_info.getLocation().getLongitude()});
+                    "Mobile", s, contact_info == null || contact_info.getGeoLocation() == null ? "" : contact_info.getGeoLocation().getLatitude() + "," + contact_info.getGeoLocation().getLongitude()});
             database.commitTransaction();
           }
         } else if (application instanceof CommercialApplication) {
 
           // The application's own id is used when it is non-empty, otherwise the time-based
           // clientId_.
-          String appId = (((CommercialApplication) application).getApplicationId() != null && ((CommercialApplication) application).getApplicationId().length() > 0) ?
-              ((CommercialApplication) application).getApplicationId() : clientId_;
+          String appId = (((CommercialApplication) application).getApplicationCode() != null && ((CommercialApplication) application).getApplicationCode().length() > 0) ?
+              ((CommercialApplication) application).getApplicationCode() : clientId_;
           // customer_info supplies the curr_* address columns and contact_info supplies the new_*
           // columns.
-          CommercialCustomerInfo customer_info = ((CommercialApplication) application).getCustomerInfo();
+          CommercialCustomerInfo customer_info = ((CommercialApplication) application).getNewCommercialCustomerInfo();
           // The subscription category is "C" only when the subscription type equals "Commercial",
           // ignoring case. Any other, empty or missing type gives "ON".
-          CommercialCustomerInfo contact_info = ((CommercialApplication) application).getContactInfo();
+          CommercialCustomerInfo contact_info = ((CommercialApplication) application).getNewNCommercialCustInfoFromDlrApp();
           {
 
             // This uses the same 35-value layout as the residential insert. Here the
@@ -449,37 +449,37 @@ public class DealerApplicationStore {
                     "          ?,?,?,?,?,?,\n" +
                     "          ?,?,?,?,?,?,\n"+
                     "          ?,datetime(),?,?,?,?);",
-                new String[]{appId, ((CommercialApplication) application).getApplicationId() != null && ((CommercialApplication) application).getApplicationId().length() <= 0 ? ((CommercialApplication) application).getApplicationId() : "",
-                    (customer_info != null && customer_info.getSubscriptionType() != null && customer_info.getSubscriptionType().length() > 0 && customer_info.getSubscriptionType().equalsIgnoreCase("Commercial")) ? "C" : "ON",
-                    customer_info != null && customer_info.getPropertyOwnerName() != null && customer_info.getPropertyOwnerName().length() != 0 ? customer_info.getPropertyOwnerName() : "",
+                new String[]{appId, ((CommercialApplication) application).getApplicationCode() != null && ((CommercialApplication) application).getApplicationCode().length() <= 0 ? ((CommercialApplication) application).getApplicationCode() : "",
+                    (customer_info != null && customer_info.getLineUsage() != null && customer_info.getLineUsage().length() > 0 && customer_info.getLineUsage().equalsIgnoreCase("Commercial")) ? "C" : "ON",
+                    customer_info != null && customer_info.getPhoneOwnerName() != null && customer_info.getPhoneOwnerName().length() != 0 ? customer_info.getPhoneOwnerName() : "",
                     customer_info != null && customer_info.getPhoneNumber() != null && customer_info.getPhoneNumber().length() != 0 ? customer_info.getPhoneNumber() : "",
                     "",
                     "",
                     customer_info != null && customer_info.getEmail() != null && customer_info.getEmail().length() != 0 ? customer_info.getEmail() : "",
-                    customer_info != null && customer_info.getSpoc() != null && customer_info.getSpoc().getPhoneNumber() != null && customer_info.getSpoc().getPhoneNumber().length() != 0 ? customer_info.getSpoc().getPhoneNumber() : "",
-                    customer_info != null && customer_info.getSpoc() != null && customer_info.getSpoc().getName() != null && customer_info.getSpoc().getName().length() != 0 ? customer_info.getSpoc().getName() : "",
-                    customer_info != null && customer_info.getRegistrationCode() != null && customer_info.getRegistrationCode().length() != 0 ? customer_info.getRegistrationCode() : "",
+                    customer_info != null && customer_info.getContact() != null && customer_info.getContact().getMobileNumber() != null && customer_info.getContact().getMobileNumber().length() != 0 ? customer_info.getContact().getMobileNumber() : "",
+                    customer_info != null && customer_info.getContact() != null && customer_info.getContact().getSpocName() != null && customer_info.getContact().getSpocName().length() != 0 ? customer_info.getContact().getSpocName() : "",
+                    customer_info != null && customer_info.getNewAccountId() != null && customer_info.getNewAccountId().length() != 0 ? customer_info.getNewAccountId() : "",
                     customer_info != null && customer_info.getCompanyName() != null && customer_info.getCompanyName().length() != 0 ? customer_info.getCompanyName() : "",
-                    customer_info != null && customer_info.getTaxRegNo() != null && customer_info.getTaxRegNo().length() != 0 ? customer_info.getTaxRegNo() : "",
-                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getGovernorate() != null && customer_info.getAddress().getGovernorate().length() != 0 ? customer_info.getAddress().getGovernorate() : "",
-                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getNeighborhoodNo() != null && customer_info.getAddress().getNeighborhoodNo().length() != 0 ? customer_info.getAddress().getNeighborhoodNo() : "",
+                    customer_info != null && customer_info.getTaxRegNum() != null && customer_info.getTaxRegNum().length() != 0 ? customer_info.getTaxRegNum() : "",
+                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getDistrict() != null && customer_info.getAddress().getDistrict().length() != 0 ? customer_info.getAddress().getDistrict() : "",
+                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getNeighbourhoodNo() != null && customer_info.getAddress().getNeighbourhoodNo().length() != 0 ? customer_info.getAddress().getNeighbourhoodNo() : "",
                     customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getStreet() != null && customer_info.getAddress().getStreet().length() != 0 ? customer_info.getAddress().getStreet() : "",
-                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getCity() != null && customer_info.getAddress().getCity().length() != 0 ? customer_info.getAddress().getCity() : "",
+                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getLocality() != null && customer_info.getAddress().getLocality().length() != 0 ? customer_info.getAddress().getLocality() : "",
                     customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getBuildingName() != null && customer_info.getAddress().getBuildingName().length() != 0 ? customer_info.getAddress().getBuildingName() : "",
                     customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getNearestPhoneNo() != null && customer_info.getAddress().getNearestPhoneNo().length() != 0 ? customer_info.getAddress().getNearestPhoneNo() : "",
-                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getNeighborhoodName() != null && customer_info.getAddress().getNeighborhoodName().length() != 0 ? customer_info.getAddress().getNeighborhoodName() : "",
-                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getResidenceNo() != null && customer_info.getAddress().getResidenceNo().length() != 0 ? customer_info.getAddress().getResidenceNo() : "",
+                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getNeighbourhood() != null && customer_info.getAddress().getNeighbourhood().length() != 0 ? customer_info.getAddress().getNeighbourhood() : "",
+                    customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getBuildingNumber() != null && customer_info.getAddress().getBuildingNumber().length() != 0 ? customer_info.getAddress().getBuildingNumber() : "",
                     customer_info != null && customer_info.getAddress() != null && customer_info.getAddress().getNearTo() != null && customer_info.getAddress().getNearTo().length() != 0 ? customer_info.getAddress().getNearTo() : "",
-                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getGovernorate() != null && contact_info.getAddress().getGovernorate().length() != 0 ? contact_info.getAddress().getGovernorate() : "",
-                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getNeighborhoodNo() != null && contact_info.getAddress().getNeighborhoodNo().length() != 0 ? contact_info.getAddress().getNeighborhoodNo() : "",
+                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getDistrict() != null && contact_info.getAddress().getDistrict().length() != 0 ? contact_info.getAddress().getDistrict() : "",
+                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getNeighbourhoodNo() != null && contact_info.getAddress().getNeighbourhoodNo().length() != 0 ? contact_info.getAddress().getNeighbourhoodNo() : "",
                     contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getStreet() != null && contact_info.getAddress().getStreet().length() != 0 ? contact_info.getAddress().getStreet() : "",
-                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getCity() != null && contact_info.getAddress().getCity().length() != 0 ? contact_info.getAddress().getCity() : "",
+                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getLocality() != null && contact_info.getAddress().getLocality().length() != 0 ? contact_info.getAddress().getLocality() : "",
                     contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getBuildingName() != null && contact_info.getAddress().getBuildingName().length() != 0 ? contact_info.getAddress().getBuildingName() : "",
                     contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getNearestPhoneNo() != null && contact_info.getAddress().getNearestPhoneNo().length() != 0 ? contact_info.getAddress().getNearestPhoneNo() : "",
-                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getNeighborhoodName() != null && contact_info.getAddress().getNeighborhoodName().length() != 0 ? contact_info.getAddress().getNeighborhoodName() : "",
-                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getResidenceNo() != null && contact_info.getAddress().getResidenceNo().length() != 0 ? contact_info.getAddress().getResidenceNo() : "",
+                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getNeighbourhood() != null && contact_info.getAddress().getNeighbourhood().length() != 0 ? contact_info.getAddress().getNeighbourhood() : "",
+                    contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getBuildingNumber() != null && contact_info.getAddress().getBuildingNumber().length() != 0 ? contact_info.getAddress().getBuildingNumber() : "",
                     contact_info != null && contact_info.getAddress() != null && contact_info.getAddress().getNearTo() != null && contact_info.getAddress().getNearTo().length() != 0 ? contact_info.getAddress().getNearTo() : "",
-                    customer_info != null && customer_info.getDisconnectType() != null && customer_info.getDisconnectType().length() != 0 ? customer_info.getDisconnectType() : "",
+                    customer_info != null && customer_info.getClDisconnectionType() != null && customer_info.getClDisconnectionType().length() != 0 ? customer_info.getClDisconnectionType() : "",
 
                     "Mobile", s, contact_info == null || contact_info.getLocation() == null ? "" : contact_info.getLocation().getLatitude() + "," + contact_info.getLocation().getLongitude()});
             database.commitTransaction();
@@ -672,10 +672,10 @@ public class DealerApplicationStore {
 									"",//commercial_reg_no
 									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getMobileNumber()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getMobileNumber().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getMobileNumber() : "",
 									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getEmail()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getEmail().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getEmail() : "",//email_address
-									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveEmailBilling()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveEmailBilling().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveEmailBilling() : "",//receive_email_billing
-									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveEmailAddress()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveEmailAddress().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveEmailAddress() : "",//receive_email_address
-									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveSmsBilling()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveSmsBilling().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveSmsBilling(): "",//recieve_sms_billing
-									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveMobileNo()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveMobileNo().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveMobileNo() : ((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getMobileNumber()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getMobileNumber().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getMobileNumber() : "",//recieve_mobile_no
+									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getNotifyViaEmail()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getNotifyViaEmail().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getNotifyViaEmail() : "",//receive_email_billing
+									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getEmail()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getEmail().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getEmail() : "",//receive_email_address
+									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getNotifyViaSms()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getNotifyViaSms().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getNotifyViaSms(): "",//recieve_sms_billing
+									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getMobileNumber()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getMobileNumber().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getMobileNumber() : ((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getMobileNumber()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getMobileNumber().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getMobileNumber() : "",//recieve_mobile_no
 									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getAppearInDirectory()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getAppearInDirectory().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getAppearInDirectory() : "", // inc_in_directory
 									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNameInDirectory()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNameInDirectory().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNameInDirectory() : "",//inc_name
 									sender!=null && sender.getUserId()!=null && sender.getUserId().length()!=0 ? sender.getUserId() : "",//created_by
@@ -732,29 +732,29 @@ public class DealerApplicationStore {
 									"",//current_tax_reg_no
 									"",//current_reg_no
 									newCommerCus!=null && newCommerCus.getLineUsage()!=null && newCommerCus.getLineUsage().length()!=0 ? newCommerCus.getLineUsage() : "",//line_usage
-									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getName()!=null && newCommerCus.getContact().getName().length()!=0 ? newCommerCus.getContact().getName() : "",//home_customer_name
-									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getPassportId()!=null && newCommerCus.getContact().getPassportId().length()!=0 ? newCommerCus.getContact().getPassportId() : "",//home_passport_id
+									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getSpocName()!=null && newCommerCus.getContact().getSpocName().length()!=0 ? newCommerCus.getContact().getSpocName() : "",//home_customer_name
+									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getNationalId()!=null && newCommerCus.getContact().getNationalId().length()!=0 ? newCommerCus.getContact().getNationalId() : "",//home_passport_id
 									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getWifeHusbandId()!=null && newCommerCus.getContact().getWifeHusbandId().length()!=0 ? newCommerCus.getContact().getWifeHusbandId() : "",//home_wife_husband_id
 									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getDateOfBirth()!=null && newCommerCus.getContact().getDateOfBirth().length()!=0 ? newCommerCus.getContact().getDateOfBirth() : "",//home_date_of_birh
 									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getMaritalStatus()!=null && newCommerCus.getContact().getMaritalStatus().length()!=0 ? newCommerCus.getContact().getMaritalStatus() : "",//home_marital_status
 									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getEmail()!=null && newCommerCus.getContact().getEmail().length()!=0 ? newCommerCus.getContact().getEmail() : "",//home_email
 									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getProfession()!=null && newCommerCus.getContact().getProfession().length()!=0 ? newCommerCus.getContact().getProfession() : "",//home_carrer
 									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getNationality()!=null && newCommerCus.getContact().getNationality().length()!=0 ? newCommerCus.getContact().getNationality() : "",//home_nationality
-									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getName()!=null && newCommerCus.getContact().getName().length()!=0 ? newCommerCus.getContact().getName() : "",//commercial_spoc
+									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getSpocName()!=null && newCommerCus.getContact().getSpocName().length()!=0 ? newCommerCus.getContact().getSpocName() : "",//commercial_spoc
 									newCommerCus!=null && newCommerCus.getCompanyName()!=null && newCommerCus.getCompanyName().length()!=0 ? newCommerCus.getCompanyName() : "",//commercial_company_name
 									newCommerCus!=null && newCommerCus.getTaxRegNum()!=null && newCommerCus.getTaxRegNum().length()!=0 ? newCommerCus.getTaxRegNum() : "",//commercial_tax_reg_no
 									newCommerCus!=null && newCommerCus.getNewAccountId()!=null && newCommerCus.getNewAccountId().length()!=0 ? newCommerCus.getNewAccountId() : "",//commercial_reg_no
 									newCommerCus!=null && newCommerCus.getMobileNum()!=null && newCommerCus.getMobileNum().length()!=0 ? newCommerCus.getMobileNum() : "",//contact_no
 									newCommerCus!=null && newCommerCus.getEmail()!=null && newCommerCus.getEmail().length()!=0 ? newCommerCus.getEmail() : "",//email_address
-									newCommerCus!=null && newCommerCus.getNotification()!=null && newCommerCus.getNotification().getReceiveEmailBilling()!=null && newCommerCus.getNotification().getReceiveEmailBilling().length()!=0 ? newCommerCus.getNotification().getReceiveEmailBilling() : "",//receive_email_billing
-									newCommerCus!=null && newCommerCus.getNotification()!=null && newCommerCus.getNotification().getReceiveEmailAddress()!=null && newCommerCus.getNotification().getReceiveEmailAddress().length()!=0 ? newCommerCus.getNotification().getReceiveEmailAddress() : "",//receive_email_address
-									newCommerCus!=null && newCommerCus.getNotification()!=null && newCommerCus.getNotification().getReceiveSmsBilling()!=null && newCommerCus.getNotification().getReceiveSmsBilling().length()!=0 ? newCommerCus.getNotification().getReceiveSmsBilling(): "",//recieve_sms_billing
-									newCommerCus!=null && newCommerCus.getNotification()!=null && newCommerCus.getNotification().getReceiveMobileNo()!=null && newCommerCus.getNotification().getReceiveMobileNo().length()!=0 ? newCommerCus.getNotification().getReceiveMobileNo() : newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getMobileNumber()!=null && newCommerCus.getContact().getMobileNumber().length()!=0 ? newCommerCus.getContact().getMobileNumber() : "",//recieve_mobile_no
+									newCommerCus!=null && newCommerCus.getNotification()!=null && newCommerCus.getNotification().getNotifyViaEmail()!=null && newCommerCus.getNotification().getNotifyViaEmail().length()!=0 ? newCommerCus.getNotification().getNotifyViaEmail() : "",//receive_email_billing
+									newCommerCus!=null && newCommerCus.getNotification()!=null && newCommerCus.getNotification().getEmail()!=null && newCommerCus.getNotification().getEmail().length()!=0 ? newCommerCus.getNotification().getEmail() : "",//receive_email_address
+									newCommerCus!=null && newCommerCus.getNotification()!=null && newCommerCus.getNotification().getNotifyViaSms()!=null && newCommerCus.getNotification().getNotifyViaSms().length()!=0 ? newCommerCus.getNotification().getNotifyViaSms(): "",//recieve_sms_billing
+									newCommerCus!=null && newCommerCus.getNotification()!=null && newCommerCus.getNotification().getMobileNumber()!=null && newCommerCus.getNotification().getMobileNumber().length()!=0 ? newCommerCus.getNotification().getMobileNumber() : newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getMobileNumber()!=null && newCommerCus.getContact().getMobileNumber().length()!=0 ? newCommerCus.getContact().getMobileNumber() : "",//recieve_mobile_no
 									newCommerCus!=null && newCommerCus.getAppearInDirectory()!=null && newCommerCus.getAppearInDirectory().length()!=0 ? newCommerCus.getAppearInDirectory() : "",// inc_in_directory
 									newCommerCus!=null && newCommerCus.getNameInDirectory()!=null && newCommerCus.getNameInDirectory().length()!=0 ? newCommerCus.getNameInDirectory() : "",//inc_name
 									sender!=null && sender.getUserId()!=null && sender.getUserId().length()!=0 ? sender.getUserId() : "",//created_by
 									sender!=null && sender.getIp()!=null && sender.getIp().length()!=0 ? sender.getIp() : "",//creation_ip_address
-									newCommerCus!=null && newCommerCus.getPhoneNum()!=null && newCommerCus.getPhoneNum().length()!=0 ? newCommerCus.getPhoneNum() : "",//telephone_no
+									newCommerCus!=null && newCommerCus.getPhoneNumber()!=null && newCommerCus.getPhoneNumber().length()!=0 ? newCommerCus.getPhoneNumber() : "",//telephone_no
 									newCommerCus!=null && newCommerCus.getChangeOwnerShipAppType()!=null && newCommerCus.getChangeOwnerShipAppType().length()!=0 ? newCommerCus.getChangeOwnerShipAppType() : "",// application_type
 									newCommerCus!=null && newCommerCus.getClassification()!=null && newCommerCus.getClassification().length()!=0 ? newCommerCus.getClassification() : "",// account_sector
 									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getAcademicLevel()!=null && newCommerCus.getContact().getAcademicLevel().length()!=0 ? newCommerCus.getContact().getAcademicLevel() : "",//home_acadimic_level
@@ -806,7 +806,7 @@ public class DealerApplicationStore {
 									curCommerCus!=null && curCommerCus.getLineUsage()!=null && curCommerCus.getLineUsage().length()!=0 ? curCommerCus.getLineUsage() : "",
 									curCommerCus!=null && curCommerCus.getFixedLineType()!=null && curCommerCus.getFixedLineType().length()!=0 ? curCommerCus.getFixedLineType() : "",
 									"",
-									curCommerCus!=null && curCommerCus.getContact()!=null && curCommerCus.getContact().getName()!=null && curCommerCus.getContact().getName().length()!=0 ? curCommerCus.getContact().getName() : "",
+									curCommerCus!=null && curCommerCus.getContact()!=null && curCommerCus.getContact().getSpocName()!=null && curCommerCus.getContact().getSpocName().length()!=0 ? curCommerCus.getContact().getSpocName() : "",
 									curCommerCus!=null && curCommerCus.getCompanyName()!=null && curCommerCus.getCompanyName().length()!=0 ? curCommerCus.getCompanyName() : "",
 									curCommerCus!=null && curCommerCus.getTaxRegNum()!=null && curCommerCus.getTaxRegNum().length()!=0 ? curCommerCus.getTaxRegNum() : "", 
 									curCommerCus!=null && curCommerCus.getNewAccountId()!=null && curCommerCus.getNewAccountId().length()!=0 ? curCommerCus.getNewAccountId() : "",
@@ -825,10 +825,10 @@ public class DealerApplicationStore {
 									"",//commercial_reg_no
 									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getMobileNumber()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getMobileNumber().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getMobileNumber() : "",//contact_no
 									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getEmail()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getEmail().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getEmail() : "",//email_address
-									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification()!=null &&  ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveEmailBilling()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveEmailBilling().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveEmailBilling() : "",//receive_email_billing
-									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification()!=null &&  ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveEmailAddress()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveEmailAddress().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveEmailAddress() : "",//receive_email_address
-									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification()!=null &&  ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveSmsBilling()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveSmsBilling().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveSmsBilling(): "",//recieve_sms_billing
-									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification()!=null &&  ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveMobileNo()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveMobileNo().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getReceiveMobileNo() : "",
+									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification()!=null &&  ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getNotifyViaEmail()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getNotifyViaEmail().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getNotifyViaEmail() : "",//receive_email_billing
+									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification()!=null &&  ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getEmail()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getEmail().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getEmail() : "",//receive_email_address
+									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification()!=null &&  ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getNotifyViaSms()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getNotifyViaSms().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getNotifyViaSms(): "",//recieve_sms_billing
+									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification()!=null &&  ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getMobileNumber()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getMobileNumber().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNotification().getMobileNumber() : "",
 									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getAppearInDirectory()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getAppearInDirectory().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getAppearInDirectory() : "",
 									((ResidentialCustomerInfo2)newCustomerObj)!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNameInDirectory()!=null && ((ResidentialCustomerInfo2)newCustomerObj).getNameInDirectory().length()!=0 ? ((ResidentialCustomerInfo2)newCustomerObj).getNameInDirectory() : "",
 									sender!=null && sender.getUserId()!=null && sender.getUserId().length()!=0 ? sender.getUserId() : "",//created_by
@@ -878,35 +878,35 @@ public class DealerApplicationStore {
 									curCommerCus!=null && curCommerCus.getLineUsage()!=null && curCommerCus.getLineUsage().length()!=0 ? curCommerCus.getLineUsage() : "",
 									curCommerCus!=null && curCommerCus.getFixedLineType()!=null && curCommerCus.getFixedLineType().length()!=0 ? curCommerCus.getFixedLineType() : "",
 									"",
-									curCommerCus!=null && curCommerCus.getContact()!=null && curCommerCus.getContact().getName()!=null && curCommerCus.getContact().getName().length()!=0 ? curCommerCus.getContact().getName() : "",
+									curCommerCus!=null && curCommerCus.getContact()!=null && curCommerCus.getContact().getSpocName()!=null && curCommerCus.getContact().getSpocName().length()!=0 ? curCommerCus.getContact().getSpocName() : "",
 									curCommerCus!=null && curCommerCus.getCompanyName()!=null && curCommerCus.getCompanyName().length()!=0 ? curCommerCus.getCompanyName() : "",
 									curCommerCus!=null && curCommerCus.getTaxRegNum()!=null && curCommerCus.getTaxRegNum().length()!=0 ? curCommerCus.getTaxRegNum() : "", 
 									curCommerCus!=null && curCommerCus.getNewAccountId()!=null && curCommerCus.getNewAccountId().length()!=0 ? curCommerCus.getNewAccountId() : "", 
 
 									newCommerCus!=null && newCommerCus.getLineUsage()!=null && newCommerCus.getLineUsage().length()!=0 ? newCommerCus.getLineUsage() : "",
-									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getName()!=null && newCommerCus.getContact().getName().length()!=0 ? newCommerCus.getContact().getName() : "",//home_customer_name
-									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getPassportId()!=null && newCommerCus.getContact().getPassportId().length()!=0 ? newCommerCus.getContact().getPassportId() : "",//home_passport_id
+									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getSpocName()!=null && newCommerCus.getContact().getSpocName().length()!=0 ? newCommerCus.getContact().getSpocName() : "",//home_customer_name
+									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getNationalId()!=null && newCommerCus.getContact().getNationalId().length()!=0 ? newCommerCus.getContact().getNationalId() : "",//home_passport_id
 									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getWifeHusbandId()!=null && newCommerCus.getContact().getWifeHusbandId().length()!=0 ? newCommerCus.getContact().getWifeHusbandId() : "",//home_wife_husband_id
 									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getDateOfBirth()!=null && newCommerCus.getContact().getDateOfBirth().length()!=0 ? newCommerCus.getContact().getDateOfBirth() : "",//home_date_of_birh
 									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getMaritalStatus()!=null && newCommerCus.getContact().getMaritalStatus().length()!=0 ? newCommerCus.getContact().getMaritalStatus() : "",//home_marital_status
 									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getEmail()!=null && newCommerCus.getContact().getEmail().length()!=0 ? newCommerCus.getContact().getEmail() : "",//home_email
 									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getProfession()!=null && newCommerCus.getContact().getProfession().length()!=0 ? newCommerCus.getContact().getProfession() : "",//home_carrer
 									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getNationality()!=null && newCommerCus.getContact().getNationality().length()!=0 ? newCommerCus.getContact().getNationality() : "",//home_nationality
-									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getName()!=null && newCommerCus.getContact().getName().length()!=0 ? newCommerCus.getContact().getName() : "",//commercial_spoc
+									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getSpocName()!=null && newCommerCus.getContact().getSpocName().length()!=0 ? newCommerCus.getContact().getSpocName() : "",//commercial_spoc
 									newCommerCus!=null && newCommerCus.getCompanyName()!=null && newCommerCus.getCompanyName().length()!=0 ? newCommerCus.getCompanyName() : "",
 									newCommerCus!=null && newCommerCus.getTaxRegNum()!=null && newCommerCus.getTaxRegNum().length()!=0 ? newCommerCus.getTaxRegNum() : "",
 									newCommerCus!=null && newCommerCus.getNewAccountId()!=null && newCommerCus.getNewAccountId().length()!=0 ? newCommerCus.getNewAccountId() : "",
 									newCommerCus!=null && newCommerCus.getMobileNum()!=null && newCommerCus.getMobileNum().length()!=0 ? newCommerCus.getMobileNum() : "",
 									newCommerCus!=null && newCommerCus.getEmail()!=null && newCommerCus.getEmail().length()!=0 ? newCommerCus.getEmail() : "",
-									newCommerCus!=null && newCommerCus.getNotification()!=null &&  newCommerCus.getNotification().getReceiveEmailBilling()!=null && newCommerCus.getNotification().getReceiveEmailBilling().length()!=0 ? newCommerCus.getNotification().getReceiveEmailBilling() : "",//receive_email_billing
-									newCommerCus!=null && newCommerCus.getNotification()!=null &&  newCommerCus.getNotification().getReceiveEmailAddress()!=null && newCommerCus.getNotification().getReceiveEmailAddress().length()!=0 ? newCommerCus.getNotification().getReceiveEmailAddress() : "",//receive_email_address
-									newCommerCus!=null && newCommerCus.getNotification()!=null &&  newCommerCus.getNotification().getReceiveSmsBilling()!=null && newCommerCus.getNotification().getReceiveSmsBilling().length()!=0 ? newCommerCus.getNotification().getReceiveSmsBilling(): "",//recieve_sms_billing
-									newCommerCus!=null && newCommerCus.getNotification()!=null &&  newCommerCus.getNotification().getReceiveMobileNo()!=null && newCommerCus.getNotification().getReceiveMobileNo().length()!=0 ? newCommerCus.getNotification().getReceiveMobileNo() :  newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getMobileNumber()!=null && newCommerCus.getContact().getMobileNumber().length()!=0 ? newCommerCus.getContact().getMobileNumber() : "",
+									newCommerCus!=null && newCommerCus.getNotification()!=null &&  newCommerCus.getNotification().getNotifyViaEmail()!=null && newCommerCus.getNotification().getNotifyViaEmail().length()!=0 ? newCommerCus.getNotification().getNotifyViaEmail() : "",//receive_email_billing
+									newCommerCus!=null && newCommerCus.getNotification()!=null &&  newCommerCus.getNotification().getEmail()!=null && newCommerCus.getNotification().getEmail().length()!=0 ? newCommerCus.getNotification().getEmail() : "",//receive_email_address
+									newCommerCus!=null && newCommerCus.getNotification()!=null &&  newCommerCus.getNotification().getNotifyViaSms()!=null && newCommerCus.getNotification().getNotifyViaSms().length()!=0 ? newCommerCus.getNotification().getNotifyViaSms(): "",//recieve_sms_billing
+									newCommerCus!=null && newCommerCus.getNotification()!=null &&  newCommerCus.getNotification().getMobileNumber()!=null && newCommerCus.getNotification().getMobileNumber().length()!=0 ? newCommerCus.getNotification().getMobileNumber() :  newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getMobileNumber()!=null && newCommerCus.getContact().getMobileNumber().length()!=0 ? newCommerCus.getContact().getMobileNumber() : "",
 									newCommerCus!=null && newCommerCus.getAppearInDirectory()!=null && newCommerCus.getAppearInDirectory().length()!=0 ? newCommerCus.getAppearInDirectory() : "",
 									newCommerCus!=null && newCommerCus.getNameInDirectory()!=null && newCommerCus.getNameInDirectory().length()!=0 ? newCommerCus.getNameInDirectory() : "",
 									sender!=null && sender.getUserId()!=null && sender.getUserId().length()!=0 ? sender.getUserId() : "",//created_by
 									sender!=null && sender.getIp()!=null && sender.getIp().length()!=0 ? sender.getIp() : "",//creation_ip_address
-									newCommerCus!=null && newCommerCus.getPhoneNum()!=null && newCommerCus.getPhoneNum().length()!=0 ? newCommerCus.getPhoneNum() : "",
+									newCommerCus!=null && newCommerCus.getPhoneNumber()!=null && newCommerCus.getPhoneNumber().length()!=0 ? newCommerCus.getPhoneNumber() : "",
 									newCommerCus!=null && newCommerCus.getChangeOwnerShipAppType()!=null && newCommerCus.getChangeOwnerShipAppType().length()!=0 ? newCommerCus.getChangeOwnerShipAppType() : "",// application_type
 									newCommerCus!=null && newCommerCus.getClassification()!=null && newCommerCus.getClassification().length()!=0 ? newCommerCus.getClassification() : "",// account_sector
 									newCommerCus!=null && newCommerCus.getContact()!=null && newCommerCus.getContact().getAcademicLevel()!=null && newCommerCus.getContact().getAcademicLevel().length()!=0 ? newCommerCus.getContact().getAcademicLevel() : "",//home_acadimic_level
@@ -1062,41 +1062,41 @@ public class DealerApplicationStore {
                             applicationSeq,
                             (newCustomerInfo.getCampaign() == null || newCustomerInfo.getCampaign().getCampaignCode() == null || newCustomerInfo.getCampaign().getCampaignCode() != null && newCustomerInfo.getCampaign().getCampaignCode().length() == 0) ? "" : newCustomerInfo.getCampaign().getCampaignCode(),
                             (newCustomerInfo.getFixedLineType() == null || newCustomerInfo.getFixedLineType().length() == 0) ? "" : newCustomerInfo.getFixedLineType(), (newCustomerInfo.getLineUsage() == null || newCustomerInfo.getLineUsage().length() == 0) ? "" : newCustomerInfo.getLineUsage(),
-                            (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getCustomerName() == null || newCustomerInfo.getContact().getCustomerName().length() == 0) ? "" : newCustomerInfo.getContact().getCustomerName(), (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getNationality() == null || newCustomerInfo.getContact().getNationality().length() == 0) ? "" : newCustomerInfo.getContact().getNationality(),
-                            (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getContactNumber() == null || newCustomerInfo.getContact().getContactNumber().length() == 0) ? "" : newCustomerInfo.getContact().getContactNumber(), (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getSpouseId() == null || newCustomerInfo.getContact().getSpouseId().length() == 0) ? "" : newCustomerInfo.getContact().getSpouseId(),
+                            (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getSpocName() == null || newCustomerInfo.getContact().getSpocName().length() == 0) ? "" : newCustomerInfo.getContact().getSpocName(), (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getNationality() == null || newCustomerInfo.getContact().getNationality().length() == 0) ? "" : newCustomerInfo.getContact().getNationality(),
+                            (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getMobileNumber() == null || newCustomerInfo.getContact().getMobileNumber().length() == 0) ? "" : newCustomerInfo.getContact().getMobileNumber(), (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getWifeHusbandId() == null || newCustomerInfo.getContact().getWifeHusbandId().length() == 0) ? "" : newCustomerInfo.getContact().getWifeHusbandId(),
                             (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getGender() == null || newCustomerInfo.getContact().getGender().length() == 0) ? "" : newCustomerInfo.getContact().getGender(), (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getAcademicLevel() == null || newCustomerInfo.getContact().getAcademicLevel().length() == 0) ? "" : newCustomerInfo.getContact().getAcademicLevel(),
-                            (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getMaritalStatus() == null || newCustomerInfo.getContact().getMaritalStatus().length() == 0) ? "" : newCustomerInfo.getContact().getMaritalStatus(), (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getPassportId() == null || newCustomerInfo.getContact().getPassportId().length() == 0) ? "" : newCustomerInfo.getContact().getPassportId(),
-                            (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getCareer() == null || newCustomerInfo.getContact().getCareer().length() == 0) ? "" : newCustomerInfo.getContact().getCareer(), (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getEmail() == null || newCustomerInfo.getContact().getEmail().length() == 0) ? "" : newCustomerInfo.getContact().getEmail(),
+                            (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getMaritalStatus() == null || newCustomerInfo.getContact().getMaritalStatus().length() == 0) ? "" : newCustomerInfo.getContact().getMaritalStatus(), (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getNationalId() == null || newCustomerInfo.getContact().getNationalId().length() == 0) ? "" : newCustomerInfo.getContact().getNationalId(),
+                            (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getProfession() == null || newCustomerInfo.getContact().getProfession().length() == 0) ? "" : newCustomerInfo.getContact().getProfession(), (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getEmail() == null || newCustomerInfo.getContact().getEmail().length() == 0) ? "" : newCustomerInfo.getContact().getEmail(),
                             (newCustomerInfo.getCompanyName() == null || newCustomerInfo.getCompanyName().length() == 0) ? "" : newCustomerInfo.getCompanyName(), (newCustomerInfo.getTaxRegNum() == null || newCustomerInfo.getTaxRegNum().length() == 0) ? "" : newCustomerInfo.getTaxRegNum(),
                             (newCustomerInfo.getNumOfBranches() == null || newCustomerInfo.getNumOfBranches().length() == 0) ? "" : newCustomerInfo.getNumOfBranches(),
                             (newCustomerInfo.getEmployeesNum() == null || newCustomerInfo.getEmployeesNum().length() == 0) ? "" : newCustomerInfo.getEmployeesNum(),
                             (newCustomerInfo.getClassification() == null || newCustomerInfo.getClassification().length() == 0) ? "" : newCustomerInfo.getClassification(),
-                            (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getGovernorate() == null || newCustomerInfo.getAddress().getGovernorate().length() == 0) ? "" : newCustomerInfo.getAddress().getGovernorate(), (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getCity() == null || newCustomerInfo.getAddress().getCity().length() == 0) ? "" : newCustomerInfo.getAddress().getCity(),
-                            (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getNeighborhood() == null || newCustomerInfo.getAddress().getNeighborhood().length() == 0) ? "" : newCustomerInfo.getAddress().getNeighborhood(),
-                            (newCustomerInfo.getAddress().getResidenceNumber() == null || newCustomerInfo.getAddress().getResidenceNumber().length() == 0) ? "" : newCustomerInfo.getAddress().getResidenceNumber(),
+                            (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getDistrict() == null || newCustomerInfo.getAddress().getDistrict().length() == 0) ? "" : newCustomerInfo.getAddress().getDistrict(), (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getLocality() == null || newCustomerInfo.getAddress().getLocality().length() == 0) ? "" : newCustomerInfo.getAddress().getLocality(),
+                            (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getQuarter() == null || newCustomerInfo.getAddress().getQuarter().length() == 0) ? "" : newCustomerInfo.getAddress().getQuarter(),
+                            (newCustomerInfo.getAddress().getBuildingNumber() == null || newCustomerInfo.getAddress().getBuildingNumber().length() == 0) ? "" : newCustomerInfo.getAddress().getBuildingNumber(),
                             (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getStreet() == null || newCustomerInfo.getAddress().getStreet().length() == 0) ? "" : newCustomerInfo.getAddress().getStreet(),
-                            (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getBuilding() == null || newCustomerInfo.getAddress().getBuilding().length() == 0) ? "" : newCustomerInfo.getAddress().getBuilding(),
+                            (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getBuildingName() == null || newCustomerInfo.getAddress().getBuildingName().length() == 0) ? "" : newCustomerInfo.getAddress().getBuildingName(),
                             (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getPoBox() == null || newCustomerInfo.getAddress().getPoBox().length() == 0) ? "" : newCustomerInfo.getAddress().getPoBox(),
-                            (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getResidenceNumber() == null || newCustomerInfo.getAddress().getResidenceNumber().length() == 0) ? "" : newCustomerInfo.getAddress().getResidenceNumber(),
-                            (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getCity() == null || newCustomerInfo.getAddress().getCity().length() == 0) ? "" : newCustomerInfo.getAddress().getCity(),
-                            (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getBuilding() == null || newCustomerInfo.getAddress().getBuilding().length() == 0) ? "" : newCustomerInfo.getAddress().getBuilding(),
+                            (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getBuildingNumber() == null || newCustomerInfo.getAddress().getBuildingNumber().length() == 0) ? "" : newCustomerInfo.getAddress().getBuildingNumber(),
+                            (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getLocality() == null || newCustomerInfo.getAddress().getLocality().length() == 0) ? "" : newCustomerInfo.getAddress().getLocality(),
+                            (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getBuildingName() == null || newCustomerInfo.getAddress().getBuildingName().length() == 0) ? "" : newCustomerInfo.getAddress().getBuildingName(),
                             (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getStreet() == null || newCustomerInfo.getAddress().getStreet().length() == 0) ? "" : newCustomerInfo.getAddress().getStreet(),
-                            (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getBillingNeighborhood() == null || newCustomerInfo.getAddress().getBillingNeighborhood().length() == 0) ? "" : newCustomerInfo.getAddress().getBillingNeighborhood(),
+                            (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getNeighbourhood() == null || newCustomerInfo.getAddress().getNeighbourhood().length() == 0) ? "" : newCustomerInfo.getAddress().getNeighbourhood(),
                             "Y", "N", (dealerInfo.getUserId() == null || dealerInfo.getUserId().length() == 0) ? "" : dealerInfo.getUserId(),
                             (dealerInfo.getIp() == null || dealerInfo.getIp().length() == 0) ? "" : dealerInfo.getIp(), "", "",
-                            (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getCustomerName() == null || newCustomerInfo.getContact().getCustomerName().length() == 0) ? "" : newCustomerInfo.getContact().getCustomerName(), (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getNearPhoneNumber() == null || newCustomerInfo.getAddress().getNearPhoneNumber().length() == 0) ? "" : newCustomerInfo.getAddress().getNearPhoneNumber(), (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getNearTo() == null || newCustomerInfo.getAddress().getNearTo().length() == 0) ? "" : newCustomerInfo.getAddress().getNearTo(), (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getDateOfBirth() == null || newCustomerInfo.getContact().getDateOfBirth().length() == 0) ? "" : newCustomerInfo.getContact().getDateOfBirth(),
+                            (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getSpocName() == null || newCustomerInfo.getContact().getSpocName().length() == 0) ? "" : newCustomerInfo.getContact().getSpocName(), (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getNearestPhoneNo() == null || newCustomerInfo.getAddress().getNearestPhoneNo().length() == 0) ? "" : newCustomerInfo.getAddress().getNearestPhoneNo(), (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getNearTo() == null || newCustomerInfo.getAddress().getNearTo().length() == 0) ? "" : newCustomerInfo.getAddress().getNearTo(), (newCustomerInfo.getContact() == null || newCustomerInfo.getContact().getDateOfBirth() == null || newCustomerInfo.getContact().getDateOfBirth().length() == 0) ? "" : newCustomerInfo.getContact().getDateOfBirth(),
                             (commercialApplication.getApplicationCode() == null || commercialApplication.getApplicationCode().length() == 0) ? "" : commercialApplication.getApplicationCode(),
                             (newCustomerInfo.getAppearInDirectory() == null || newCustomerInfo.getAppearInDirectory().length() == 0) ? "" : newCustomerInfo.getAppearInDirectory(),
                             (newCustomerInfo.getNameInDirectory() == null || newCustomerInfo.getNameInDirectory().length() == 0) ? "" : newCustomerInfo.getNameInDirectory(), (newCustomerInfo.getMobileNum() == null || newCustomerInfo.getMobileNum().length() == 0) ? "" : newCustomerInfo.getMobileNum(),
                             (newCustomerInfo.getAddress() == null || newCustomerInfo.getAddress().getNearTo() == null || newCustomerInfo.getAddress().getNearTo().length() == 0) ? "" : newCustomerInfo.getAddress().getNearTo(),
-                            (newCustomerInfo.getNotification() == null || newCustomerInfo.getNotification().getReceiveEmail() == null || newCustomerInfo.getNotification().getReceiveEmail().length() == 0) ? "" : newCustomerInfo.getNotification().getReceiveEmail(),
-                            (newCustomerInfo.getNotification() == null || newCustomerInfo.getNotification().getReceiveSms() == null || newCustomerInfo.getNotification().getReceiveSms().length() == 0) ? "" : newCustomerInfo.getNotification().getReceiveSms(), (newCustomerInfo.getMobileNum() == null || newCustomerInfo.getMobileNum().length() == 0) ? "" : newCustomerInfo.getMobileNum(), (newCustomerInfo.getNotification() == null || newCustomerInfo.getNotification().getReceiveFax() == null || newCustomerInfo.getNotification().getReceiveFax().length() == 0) ? "" : newCustomerInfo.getNotification().getReceiveFax(),
+                            (newCustomerInfo.getNotification() == null || newCustomerInfo.getNotification().getNotifyViaEmail() == null || newCustomerInfo.getNotification().getNotifyViaEmail().length() == 0) ? "" : newCustomerInfo.getNotification().getNotifyViaEmail(),
+                            (newCustomerInfo.getNotification() == null || newCustomerInfo.getNotification().getNotifyViaSms() == null || newCustomerInfo.getNotification().getNotifyViaSms().length() == 0) ? "" : newCustomerInfo.getNotification().getNotifyViaSms(), (newCustomerInfo.getMobileNum() == null || newCustomerInfo.getMobileNum().length() == 0) ? "" : newCustomerInfo.getMobileNum(), (newCustomerInfo.getNotification() == null || newCustomerInfo.getNotification().getNotifyViaFax() == null || newCustomerInfo.getNotification().getNotifyViaFax().length() == 0) ? "" : newCustomerInfo.getNotification().getNotifyViaFax(),
                             (newCustomerInfo.getFaxNumber() == null || newCustomerInfo.getFaxNumber().length() == 0) ? "" : newCustomerInfo.getFaxNumber(),
-                            (newCustomerInfo.getNotification() == null || newCustomerInfo.getNotification().getReceiveHardCopy() == null || newCustomerInfo.getNotification().getReceiveHardCopy().length() == 0) ? "" : newCustomerInfo.getNotification().getReceiveHardCopy(), (newCustomerInfo.getNotification() == null || newCustomerInfo.getNotification().getDeliveryVia() == null || newCustomerInfo.getNotification().getDeliveryVia().length() == 0) ? "" : newCustomerInfo.getNotification().getDeliveryVia(),
-                            "N", (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getRequestedSpeed() == null || newCustomerInfo.getInternet().getRequestedSpeed().length() == 0) ? "" : newCustomerInfo.getInternet().getRequestedSpeed(),
-                            (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getIsBsa() == null || newCustomerInfo.getInternet().getIsBsa().length() == 0) ? "" : newCustomerInfo.getInternet().getIsBsa(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getRouterService() == null || newCustomerInfo.getInternet().getRouterService().length() == 0) ? "" : newCustomerInfo.getInternet().getRouterService(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getWiringFromProvider() == null || newCustomerInfo.getInternet().getWiringFromProvider().length() == 0) ? "" : newCustomerInfo.getInternet().getWiringFromProvider(),
-                            (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getRaiseSpeed() == null || newCustomerInfo.getInternet().getRaiseSpeed().length() == 0) ? "" : newCustomerInfo.getInternet().getRaiseSpeed(), (newCustomerInfo.getNewAccountId() == null || newCustomerInfo.getNewAccountId().length() == 0) ? "" : newCustomerInfo.getNewAccountId(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getRouterPayment() == null || newCustomerInfo.getInternet().getRouterPayment().length() == 0) ? "" : newCustomerInfo.getInternet().getRouterPayment(), (newCustomerInfo.getSource() == null || newCustomerInfo.getSource().length() == 0) ? "" : newCustomerInfo.getSource(), (newCustomerInfo.getNumberOfLines() == null || newCustomerInfo.getNumberOfLines().length() == 0) ? "" : newCustomerInfo.getNumberOfLines(),
-                            (newCustomerInfo.getMobileNum() == null || newCustomerInfo.getMobileNum().length() == 0) ? "" : newCustomerInfo.getMobileNum(), applicationStatus, commercialApplication.getStatusInfo() == null ? "" : commercialApplication.getStatusInfo().getLatitude() + "," + commercialApplication.getStatusInfo().getLongitude(), (newCustomerInfo.getInternet().getIspInterest() == null || newCustomerInfo.getInternet().getIspInterest().length() == 0) ? "":newCustomerInfo.getInternet().getIspInterest(), (newCustomerInfo.getInternet().getIsp1() == null || newCustomerInfo.getInternet().getIsp1().length() == 0) ? "":newCustomerInfo.getInternet().getIsp1(), (newCustomerInfo.getInternet().getIsp2() == null || newCustomerInfo.getInternet().getIsp2().length() == 0) ? "":newCustomerInfo.getInternet().getIsp2(), (newCustomerInfo.getInternet().getIsp3() == null || newCustomerInfo.getInternet().getIsp3().length() == 0) ? "":newCustomerInfo.getInternet().getIsp3()
+                            (newCustomerInfo.getNotification() == null || newCustomerInfo.getNotification().getNotifyViaPaper() == null || newCustomerInfo.getNotification().getNotifyViaPaper().length() == 0) ? "" : newCustomerInfo.getNotification().getNotifyViaPaper(), (newCustomerInfo.getNotification() == null || newCustomerInfo.getNotification().getNotifyViaPhone() == null || newCustomerInfo.getNotification().getNotifyViaPhone().length() == 0) ? "" : newCustomerInfo.getNotification().getNotifyViaPhone(),
+                            "N", (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getInternetSpeed() == null || newCustomerInfo.getInternet().getInternetSpeed().length() == 0) ? "" : newCustomerInfo.getInternet().getInternetSpeed(),
+                            (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getIsBsa() == null || newCustomerInfo.getInternet().getIsBsa().length() == 0) ? "" : newCustomerInfo.getInternet().getIsBsa(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getNeedRouter() == null || newCustomerInfo.getInternet().getNeedRouter().length() == 0) ? "" : newCustomerInfo.getInternet().getNeedRouter(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getNeedWiring() == null || newCustomerInfo.getInternet().getNeedWiring().length() == 0) ? "" : newCustomerInfo.getInternet().getNeedWiring(),
+                            (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getIsRaiseSpeed() == null || newCustomerInfo.getInternet().getIsRaiseSpeed().length() == 0) ? "" : newCustomerInfo.getInternet().getIsRaiseSpeed(), (newCustomerInfo.getNewAccountId() == null || newCustomerInfo.getNewAccountId().length() == 0) ? "" : newCustomerInfo.getNewAccountId(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getRouterPayment() == null || newCustomerInfo.getInternet().getRouterPayment().length() == 0) ? "" : newCustomerInfo.getInternet().getRouterPayment(), (newCustomerInfo.getSource() == null || newCustomerInfo.getSource().length() == 0) ? "" : newCustomerInfo.getSource(), (newCustomerInfo.getNumberOfLines() == null || newCustomerInfo.getNumberOfLines().length() == 0) ? "" : newCustomerInfo.getNumberOfLines(),
+                            (newCustomerInfo.getMobileNum() == null || newCustomerInfo.getMobileNum().length() == 0) ? "" : newCustomerInfo.getMobileNum(), applicationStatus, commercialApplication.getStatusInfo() == null ? "" : commercialApplication.getStatusInfo().getLatitude() + "," + commercialApplication.getStatusInfo().getLongitude(), (newCustomerInfo.getInternet().getBillingMode() == null || newCustomerInfo.getInternet().getBillingMode().length() == 0) ? "":newCustomerInfo.getInternet().getBillingMode(), (newCustomerInfo.getInternet().getConnectionType() == null || newCustomerInfo.getInternet().getConnectionType().length() == 0) ? "":newCustomerInfo.getInternet().getConnectionType(), (newCustomerInfo.getInternet().getServiceType() == null || newCustomerInfo.getInternet().getServiceType().length() == 0) ? "":newCustomerInfo.getInternet().getServiceType(), (newCustomerInfo.getInternet().getRouterModel() == null || newCustomerInfo.getInternet().getRouterModel().length() == 0) ? "":newCustomerInfo.getInternet().getRouterModel()
                     });
 
                     // insert the added services
@@ -1288,7 +1288,7 @@ public class DealerApplicationStore {
 			// returns, and the retry below sees it too.
 			if (cutomerInfo.getCampaign() == null || cutomerInfo.getCampaign().getCampaignCode() == null ||
 			   (cutomerInfo.getCampaign().getCampaignCode() != null && cutomerInfo.getCampaign().getCampaignCode().length() == 0)) {
-				cutomerInfo.setCampaign(new CampaignInfo2("N", ""));
+				cutomerInfo.setCampaign(new CustomerCampaign("N", ""));
 			}
 			// Values bind purely by position. The column list has 65 names, and the values clause
 			// has 64 '?' plus datetime(), which fills creation_date. A new column needs its name,
@@ -1328,34 +1328,34 @@ public class DealerApplicationStore {
                                     		cutomerInfo.getNationalId() !=null && cutomerInfo.getNationalId().length() !=0 ? cutomerInfo.getNationalId() : "",
                                     		cutomerInfo.getProfession() !=null && cutomerInfo.getProfession().length()!=0 ? cutomerInfo.getProfession() : "",
                                     		cutomerInfo.getEmail() !=null && cutomerInfo.getEmail().length() !=0 ? cutomerInfo.getEmail() : "" ,
-                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getGovernorate() != null &&  cutomerInfo.getAddress().getGovernorate().length() !=0 ? cutomerInfo.getAddress().getGovernorate() : "", 
-                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getCity() !=null &&  cutomerInfo.getAddress().getCity().length() !=0 ? cutomerInfo.getAddress().getCity() : "", 
-                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getNeighborhood() !=null &&  cutomerInfo.getAddress().getNeighborhood().length()!=0 ? cutomerInfo.getAddress().getNeighborhood() : "", 
-                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getResidenceNo() != null && cutomerInfo.getAddress().getResidenceNo().length() !=0 ? cutomerInfo.getAddress().getResidenceNo():"",
+                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getDistrict() != null &&  cutomerInfo.getAddress().getDistrict().length() !=0 ? cutomerInfo.getAddress().getDistrict() : "", 
+                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getLocality() !=null &&  cutomerInfo.getAddress().getLocality().length() !=0 ? cutomerInfo.getAddress().getLocality() : "", 
+                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getQuarter() !=null &&  cutomerInfo.getAddress().getQuarter().length()!=0 ? cutomerInfo.getAddress().getQuarter() : "", 
+                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getBuildingNumber() != null && cutomerInfo.getAddress().getBuildingNumber().length() !=0 ? cutomerInfo.getAddress().getBuildingNumber():"",
                                     		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getStreet() != null && cutomerInfo.getAddress().getStreet().length()!=0 ? cutomerInfo.getAddress().getStreet() : "", 
-                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getBuilding() != null && cutomerInfo.getAddress().getBuilding().length() !=0 ? cutomerInfo.getAddress().getBuilding():"", 
+                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getBuildingName() != null && cutomerInfo.getAddress().getBuildingName().length() !=0 ? cutomerInfo.getAddress().getBuildingName():"", 
                                     		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getPoBox() != null && cutomerInfo.getAddress().getPoBox().length() != 0 ? cutomerInfo.getAddress().getPoBox() : "",
-                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getResidenceNo() != null &&  cutomerInfo.getAddress().getResidenceNo().length() !=0 ? cutomerInfo.getAddress().getResidenceNo() : "", 
-                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getCity() !=null &&  cutomerInfo.getAddress().getCity().length() !=0 ? cutomerInfo.getAddress().getCity() : "",
-                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getBuilding() != null && cutomerInfo.getAddress().getBuilding().length() !=0 ? cutomerInfo.getAddress().getBuilding():"", 
+                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getBuildingNumber() != null &&  cutomerInfo.getAddress().getBuildingNumber().length() !=0 ? cutomerInfo.getAddress().getBuildingNumber() : "", 
+                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getLocality() !=null &&  cutomerInfo.getAddress().getLocality().length() !=0 ? cutomerInfo.getAddress().getLocality() : "",
+                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getBuildingName() != null && cutomerInfo.getAddress().getBuildingName().length() !=0 ? cutomerInfo.getAddress().getBuildingName():"", 
                                     		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getStreet() != null && cutomerInfo.getAddress().getStreet().length()!=0 ? cutomerInfo.getAddress().getStreet() : "", 
-                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getNeighborhoodBilling() != null && cutomerInfo.getAddress().getNeighborhoodBilling().length() != 0 ? cutomerInfo.getAddress().getNeighborhoodBilling() : "", "Y", "N", 
+                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getNeighbourhood() != null && cutomerInfo.getAddress().getNeighbourhood().length() != 0 ? cutomerInfo.getAddress().getNeighbourhood() : "", "Y", "N", 
                                     		dealerInfo.getUserId() != null && dealerInfo.getUserId().length() != 0 ? dealerInfo.getUserId() : "",
                                     		dealerInfo.getIp() != null && dealerInfo.getIp().length() != 0 ? dealerInfo.getIp() : "", "", "",
-                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getNearPhoneNumber() != null && cutomerInfo.getAddress().getNearPhoneNumber().length() != 0 ? cutomerInfo.getAddress().getNearPhoneNumber() : "",
+                                    		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getNearestPhoneNo() != null && cutomerInfo.getAddress().getNearestPhoneNo().length() != 0 ? cutomerInfo.getAddress().getNearestPhoneNo() : "",
                                     		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getNearTo() != null && cutomerInfo.getAddress().getNearTo().length() != 0 ? cutomerInfo.getAddress().getNearTo() : "", 
                                     		cutomerInfo.getDateOfBirth() != null && cutomerInfo.getDateOfBirth().length() != 0 ? cutomerInfo.getDateOfBirth() : "",
                                     		dealerApp.getApplicationCode() != null && dealerApp.getApplicationCode().length() != 0 ? dealerApp.getApplicationCode() :"",
-                                    		cutomerInfo.getIncludeInDirectory() != null && cutomerInfo.getIncludeInDirectory().length() != 0 ? cutomerInfo.getIncludeInDirectory() : "",
+                                    		cutomerInfo.getAppearInDirectory() != null && cutomerInfo.getAppearInDirectory().length() != 0 ? cutomerInfo.getAppearInDirectory() : "",
                                     		cutomerInfo.getNameInDirectory() != null && cutomerInfo.getNameInDirectory().length() != 0 ? cutomerInfo.getNameInDirectory() : "", 
-                                    		cutomerInfo.getMobile() != null && cutomerInfo.getMobile().length() != 0 ? cutomerInfo.getMobile() : "",
+                                    		cutomerInfo.getMobileNumber() != null && cutomerInfo.getMobileNumber().length() != 0 ? cutomerInfo.getMobileNumber() : "",
                                     		cutomerInfo.getAddress() != null && cutomerInfo.getAddress().getNearTo() != null && cutomerInfo.getAddress().getNearTo().length() != 0 ? cutomerInfo.getAddress().getNearTo() : "", 
-                                    		cutomerInfo.getNotification() != null && cutomerInfo.getNotification().getEmailFlag() != null && cutomerInfo.getNotification().getEmailFlag().length() != 0 ? cutomerInfo.getNotification().getEmailFlag() :"",
-                                    		cutomerInfo.getNotification() != null && cutomerInfo.getNotification().getSmsFlag() != null && cutomerInfo.getNotification().getSmsFlag().length() != 0 ? cutomerInfo.getNotification().getSmsFlag() :"",
-                                    		cutomerInfo.getMobile() != null && cutomerInfo.getMobile().length() != 0 ? cutomerInfo.getMobile() : "",
-                                    		cutomerInfo.getNotification() != null && cutomerInfo.getNotification().getFaxFlag() != null && cutomerInfo.getNotification().getFaxFlag().length() != 0 ? cutomerInfo.getNotification().getFaxFlag() :"",
+                                    		cutomerInfo.getNotification() != null && cutomerInfo.getNotification().getNotifyViaEmail() != null && cutomerInfo.getNotification().getNotifyViaEmail().length() != 0 ? cutomerInfo.getNotification().getNotifyViaEmail() :"",
+                                    		cutomerInfo.getNotification() != null && cutomerInfo.getNotification().getNotifyViaSms() != null && cutomerInfo.getNotification().getNotifyViaSms().length() != 0 ? cutomerInfo.getNotification().getNotifyViaSms() :"",
+                                    		cutomerInfo.getMobileNumber() != null && cutomerInfo.getMobileNumber().length() != 0 ? cutomerInfo.getMobileNumber() : "",
+                                    		cutomerInfo.getNotification() != null && cutomerInfo.getNotification().getNotifyViaFax() != null && cutomerInfo.getNotification().getNotifyViaFax().length() != 0 ? cutomerInfo.getNotification().getNotifyViaFax() :"",
                                     		cutomerInfo.getFaxNumber() != null && cutomerInfo.getFaxNumber().length() != 0 ? cutomerInfo.getFaxNumber() : "",
-                                    		cutomerInfo.getNotification().getHardCopyFlag() != null && cutomerInfo.getNotification().getHardCopyFlag().length() != 0 ? cutomerInfo.getNotification().getHardCopyFlag() : "", "", "N",
+                                    		cutomerInfo.getNotification().getNotifyViaPaper() != null && cutomerInfo.getNotification().getNotifyViaPaper().length() != 0 ? cutomerInfo.getNotification().getNotifyViaPaper() : "", "", "N",
                                     		cutomerInfo.getInternet() != null &&  cutomerInfo.getInternet().getInternetSpeed() != null && cutomerInfo.getInternet().getInternetSpeed().length() != 0 ? cutomerInfo.getInternet().getInternetSpeed() : "", 
                                     		cutomerInfo.getInternet() != null && cutomerInfo.getInternet().getIsBsa() != null && cutomerInfo.getInternet().getIsBsa().length() != 0 ? cutomerInfo.getInternet().getIsBsa(): "" , 
                                     		cutomerInfo.getInternet() != null && cutomerInfo.getInternet().getNeedRouter() != null && cutomerInfo.getInternet().getNeedRouter().length() != 0 ? cutomerInfo.getInternet().getNeedRouter() : "" , 
@@ -1365,12 +1365,12 @@ public class DealerApplicationStore {
                                     		cutomerInfo.getInternet() != null && cutomerInfo.getInternet().getRouterPayment() !=null && cutomerInfo.getInternet().getRouterPayment().length() != 0 ? cutomerInfo.getInternet().getRouterPayment() : "", 
                                     		cutomerInfo.getSource() != null && cutomerInfo.getSource().length() != 0 ? cutomerInfo.getSource() : "",
                                     		cutomerInfo.getNumberOfLines() != null && cutomerInfo.getNumberOfLines().length() !=0 ? cutomerInfo.getNumberOfLines() : "", status ,
-                                    		dealerApp.getDocumentBundle() == null? "" : (dealerApp.getDocumentBundle().getCoordX() + "," + dealerApp.getDocumentBundle().getCoordY()),
-                                    		cutomerInfo.getPrepaidAdslCycle() != null && cutomerInfo.getPrepaidAdslCycle().length() != 0 ? cutomerInfo.getPrepaidAdslCycle() : "",
-                                    		cutomerInfo.getInternet().getIspInterest() != null && cutomerInfo.getInternet().getIspInterest().length() != 0 ? cutomerInfo.getInternet().getIspInterest() : "",
-                                    		cutomerInfo.getInternet().getIsp1() != null && cutomerInfo.getInternet().getIsp1().length() != 0 ? cutomerInfo.getInternet().getIsp1() : "",
-                                    		cutomerInfo.getInternet().getIsp2() != null && cutomerInfo.getInternet().getIsp2().length() != 0 ? cutomerInfo.getInternet().getIsp2() : "",
-                                    		cutomerInfo.getInternet().getIsp3() != null && cutomerInfo.getInternet().getIsp3().length() != 0 ? cutomerInfo.getInternet().getIsp3() : ""});
+                                    		dealerApp.getDocumentBundle() == null? "" : (dealerApp.getDocumentBundle().getLatitude() + "," + dealerApp.getDocumentBundle().getLongitude()),
+                                    		cutomerInfo.getOldAccountId() != null && cutomerInfo.getOldAccountId().length() != 0 ? cutomerInfo.getOldAccountId() : "",
+                                    		cutomerInfo.getInternet().getBillingMode() != null && cutomerInfo.getInternet().getBillingMode().length() != 0 ? cutomerInfo.getInternet().getBillingMode() : "",
+                                    		cutomerInfo.getInternet().getConnectionType() != null && cutomerInfo.getInternet().getConnectionType().length() != 0 ? cutomerInfo.getInternet().getConnectionType() : "",
+                                    		cutomerInfo.getInternet().getServiceType() != null && cutomerInfo.getInternet().getServiceType().length() != 0 ? cutomerInfo.getInternet().getServiceType() : "",
+                                    		cutomerInfo.getInternet().getRouterModel() != null && cutomerInfo.getInternet().getRouterModel().length() != 0 ? cutomerInfo.getInternet().getRouterModel() : ""});
 			 // Every child row is keyed by the same fixedWirelessAppSeq as the header. A null list
 			 // writes no rows, and null or empty entries are stored as "". User id and IP are
 			 // bound as they are here, not turned into "" as in the header row.
@@ -1612,29 +1612,29 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
                                                     		        dealerApp.getApplicationCode() != null &&   dealerApp.getApplicationCode().length() != 0 ?  dealerApp.getApplicationCode():"", 
                                                                     customerInfo != null && customerInfo.getLineUsage()!= null && customerInfo.getLineUsage().length() !=0 ? customerInfo.getLineUsage():"",
                                                                     customerInfo != null &&  customerInfo.getFixedLineType() != null && customerInfo.getFixedLineType().length()!=0 ? customerInfo.getFixedLineType():"",
-                                                                    customerInfo != null &&  customerInfo.getLocation() != null && customerInfo.getLocation().getGovernorate() !=null && customerInfo.getLocation().getGovernorate().length()!=0 ? customerInfo.getLocation().getGovernorate() :"", 
-                                                                    customerInfo != null && customerInfo.getLocation() != null && customerInfo.getLocation().getCity() !=null && customerInfo.getLocation().getCity().length() !=0 ? customerInfo.getLocation().getCity() :"",
-                                                                    customerInfo != null && customerInfo.getLocation() != null && customerInfo.getLocation().getNeighborhood() != null && customerInfo.getLocation().getNeighborhood().length() !=0 ? customerInfo.getLocation().getNeighborhood() :"",
-                                                                    customerInfo != null &&  customerInfo.getLocation() != null && customerInfo.getLocation().getResidenceNo() !=null && customerInfo.getLocation().getResidenceNo().length() !=0 ? customerInfo.getLocation().getResidenceNo() :"",
+                                                                    customerInfo != null &&  customerInfo.getAddress() != null && customerInfo.getAddress().getDistrict() !=null && customerInfo.getAddress().getDistrict().length()!=0 ? customerInfo.getAddress().getDistrict() :"", 
+                                                                    customerInfo != null && customerInfo.getAddress() != null && customerInfo.getAddress().getLocality() !=null && customerInfo.getAddress().getLocality().length() !=0 ? customerInfo.getAddress().getLocality() :"",
+                                                                    customerInfo != null && customerInfo.getAddress() != null && customerInfo.getAddress().getQuarter() != null && customerInfo.getAddress().getQuarter().length() !=0 ? customerInfo.getAddress().getQuarter() :"",
+                                                                    customerInfo != null &&  customerInfo.getAddress() != null && customerInfo.getAddress().getBuildingNumber() !=null && customerInfo.getAddress().getBuildingNumber().length() !=0 ? customerInfo.getAddress().getBuildingNumber() :"",
                                                                     "", "", 
                                                                     customerInfo != null &&  customerInfo.getContact() !=null && customerInfo.getContact().getSpocName() !=null && customerInfo.getContact().getSpocName().length() !=0 ? customerInfo.getContact().getSpocName() :"", 
                                                                     customerInfo != null && customerInfo.getCompanyName() !=null && customerInfo.getCompanyName().length() !=0 ? customerInfo.getCompanyName() :"", 
                                                                     customerInfo != null && customerInfo.getTaxRegNum() != null && customerInfo.getTaxRegNum().length() != 0 ? customerInfo.getTaxRegNum() :"", 
                                                                     customerInfo != null && customerInfo.getNewAccountId() != null && customerInfo.getNewAccountId().length() !=0 ? customerInfo.getNewAccountId() :"",  
-                                                                    customerInfo != null && customerInfo.getLocation() != null && customerInfo.getLocation().getResidenceName() != null && customerInfo.getLocation().getResidenceName().length() != 0 ? customerInfo.getLocation().getResidenceName() :"", 
+                                                                    customerInfo != null && customerInfo.getAddress() != null && customerInfo.getAddress().getBuildingName() != null && customerInfo.getAddress().getBuildingName().length() != 0 ? customerInfo.getAddress().getBuildingName() :"", 
                                                                     customerInfo != null && customerInfo.getEmail() != null && customerInfo.getEmail().length() != 0 ? customerInfo.getEmail() :"",
-                                                                    customerInfo != null && customerInfo.getAddress() != null && customerInfo.getAddress().getGovernorate() !=null && customerInfo.getAddress().getGovernorate().length() !=0 ? customerInfo.getAddress().getGovernorate() :"", 
-                                                                    customerInfo != null && customerInfo.getAddress() != null && customerInfo.getAddress().getCity() !=null && customerInfo.getAddress().getCity().length() !=0 ? customerInfo.getAddress().getCity() :"",
-                                                                    customerInfo != null && customerInfo.getAddress() != null && customerInfo.getAddress().getNeighborhood() != null && customerInfo.getAddress().getNeighborhood().length() != 0 ? customerInfo.getAddress().getNeighborhood() :"", 
+                                                                    customerInfo != null && customerInfo.getAddress() != null && customerInfo.getAddress().getDistrict() !=null && customerInfo.getAddress().getDistrict().length() !=0 ? customerInfo.getAddress().getDistrict() :"", 
+                                                                    customerInfo != null && customerInfo.getAddress() != null && customerInfo.getAddress().getLocality() !=null && customerInfo.getAddress().getLocality().length() !=0 ? customerInfo.getAddress().getLocality() :"",
+                                                                    customerInfo != null && customerInfo.getAddress() != null && customerInfo.getAddress().getQuarter() != null && customerInfo.getAddress().getQuarter().length() != 0 ? customerInfo.getAddress().getQuarter() :"", 
                                                                     customerInfo != null && customerInfo.getAddress() != null && customerInfo.getAddress().getNearTo() != null && customerInfo.getAddress().getNearTo().length() != 0 ? customerInfo.getAddress().getNearTo() :"", 
                                                                     customerInfo != null && customerInfo.getAddress() != null && customerInfo.getAddress().getStreet() != null && customerInfo.getAddress().getStreet().length() != 0 ? customerInfo.getAddress().getStreet() :"",
-                                                                    customerInfo != null && customerInfo.getAddress() != null &&  customerInfo.getAddress().getResidenceNo() != null && customerInfo.getAddress().getResidenceNo().length() !=0? customerInfo.getAddress().getResidenceNo() :"", 
-                                                                    customerInfo != null && customerInfo.getAddress() != null &&  customerInfo.getAddress().getResidenceName() != null && customerInfo.getAddress().getResidenceName().length() !=0 ? customerInfo.getAddress().getResidenceName() :"",                                                         
-                                                                    customerInfo != null && customerInfo.getNotification() != null && customerInfo.getNotification().getEmailFlag() != null && customerInfo.getNotification().getEmailFlag().length() !=0 ? customerInfo.getNotification().getEmailFlag() :"",
-                                                                    customerInfo != null && customerInfo.getNotification() != null && customerInfo.getNotification().getEmailAddress() != null && customerInfo.getNotification().getEmailAddress().length() !=0 ? customerInfo.getNotification().getEmailAddress() :"", 
-                                                                    customerInfo != null && customerInfo.getNotification() != null && customerInfo.getNotification().getSmsFlag() != null && customerInfo.getNotification().getSmsFlag().length() != 0 ? customerInfo.getNotification().getSmsFlag() :"", 
-                                                                    customerInfo != null && customerInfo.getNotification() != null && customerInfo.getNotification().getSmsNumber() != null && customerInfo.getNotification().getSmsNumber().length() !=0 ? customerInfo.getNotification().getSmsNumber()
-                                                                    		: customerInfo != null && customerInfo.getMobile() != null && customerInfo.getMobile().length() != 0 ? customerInfo.getMobile() :"", 
+                                                                    customerInfo != null && customerInfo.getAddress() != null &&  customerInfo.getAddress().getBuildingNumber() != null && customerInfo.getAddress().getBuildingNumber().length() !=0? customerInfo.getAddress().getBuildingNumber() :"", 
+                                                                    customerInfo != null && customerInfo.getAddress() != null &&  customerInfo.getAddress().getBuildingName() != null && customerInfo.getAddress().getBuildingName().length() !=0 ? customerInfo.getAddress().getBuildingName() :"",                                                         
+                                                                    customerInfo != null && customerInfo.getNotification() != null && customerInfo.getNotification().getNotifyViaEmail() != null && customerInfo.getNotification().getNotifyViaEmail().length() !=0 ? customerInfo.getNotification().getNotifyViaEmail() :"",
+                                                                    customerInfo != null && customerInfo.getNotification() != null && customerInfo.getNotification().getEmail() != null && customerInfo.getNotification().getEmail().length() !=0 ? customerInfo.getNotification().getEmail() :"", 
+                                                                    customerInfo != null && customerInfo.getNotification() != null && customerInfo.getNotification().getNotifyViaSms() != null && customerInfo.getNotification().getNotifyViaSms().length() != 0 ? customerInfo.getNotification().getNotifyViaSms() :"", 
+                                                                    customerInfo != null && customerInfo.getNotification() != null && customerInfo.getNotification().getMobileNumber() != null && customerInfo.getNotification().getMobileNumber().length() !=0 ? customerInfo.getNotification().getMobileNumber()
+                                                                    		: customerInfo != null && customerInfo.getMobileNum() != null && customerInfo.getMobileNum().length() != 0 ? customerInfo.getMobileNum() :"", 
                                                                     "N", "Y", dealerInfo.getUserId(), dealerInfo.getIp(),
                                                                     "", "", 
                                                                     customerInfo != null &&  customerInfo.getInternet() != null && customerInfo.getInternet().getInternetSpeed()!= null && customerInfo.getInternet().getInternetSpeed().length() !=0  ? "Y" :"N",
@@ -1646,14 +1646,14 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
                                                                     "Mobile",
                                                                     status,
 
-                                                                	customerInfo != null && customerInfo.getInternet() != null && customerInfo.getInternet().getIspInterest() != null
-                                                        		            	    && customerInfo.getInternet().getIspInterest().length() != 0 ? customerInfo.getInternet().getIspInterest() : "",
-                                                        		       	customerInfo != null && customerInfo.getInternet() != null && customerInfo.getInternet().getIsp1() != null
-                                                        		            	    && customerInfo.getInternet().getIsp1().length() != 0 ? customerInfo.getInternet().getIsp1() : "",
-                                                        		      	customerInfo != null && customerInfo.getInternet() != null && customerInfo.getInternet().getIsp2() != null
-                                                        		            	    && customerInfo.getInternet().getIsp2().length() != 0 ? customerInfo.getInternet().getIsp2() : "",
-                                                        		       	customerInfo != null && customerInfo.getInternet() != null && customerInfo.getInternet().getIsp3() != null
-                                                        		            	    && customerInfo.getInternet().getIsp3().length() != 0 ? customerInfo.getInternet().getIsp3() : ""});
+                                                                	customerInfo != null && customerInfo.getInternet() != null && customerInfo.getInternet().getBillingMode() != null
+                                                        		            	    && customerInfo.getInternet().getBillingMode().length() != 0 ? customerInfo.getInternet().getBillingMode() : "",
+                                                        		       	customerInfo != null && customerInfo.getInternet() != null && customerInfo.getInternet().getConnectionType() != null
+                                                        		            	    && customerInfo.getInternet().getConnectionType().length() != 0 ? customerInfo.getInternet().getConnectionType() : "",
+                                                        		      	customerInfo != null && customerInfo.getInternet() != null && customerInfo.getInternet().getServiceType() != null
+                                                        		            	    && customerInfo.getInternet().getServiceType().length() != 0 ? customerInfo.getInternet().getServiceType() : "",
+                                                        		       	customerInfo != null && customerInfo.getInternet() != null && customerInfo.getInternet().getRouterModel() != null
+                                                        		            	    && customerInfo.getInternet().getRouterModel().length() != 0 ? customerInfo.getInternet().getRouterModel() : ""});
         // Sub-campaign rows take the header's sequence as recon_hd_app_seq. A null list writes
         // nothing, and null or empty codes are stored as "".
         CustomerServices services = customerInfo.getServices();
@@ -1844,7 +1844,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
                     (application.getApplicationCode() == null || application.getApplicationCode().length() == 0) ? "" : application.getApplicationCode(),
                     (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getLineUsage() == null || newResidentialCustomerInfo2.getLineUsage().length() == 0) ? "" : newResidentialCustomerInfo2.getLineUsage(),
                     (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getFixedLineType() == null || newResidentialCustomerInfo2.getFixedLineType().length() == 0) ? "" : newResidentialCustomerInfo2.getFixedLineType(),
-                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getReconnectData() == null || newResidentialCustomerInfo2.getReconnectData().getTelephoneNo() == null || newResidentialCustomerInfo2.getReconnectData().getTelephoneNo().length() == 0) ? "" : newResidentialCustomerInfo2.getReconnectData().getTelephoneNo(),
+                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getReconnectData() == null || newResidentialCustomerInfo2.getReconnectData().getPhoneNumber() == null || newResidentialCustomerInfo2.getReconnectData().getPhoneNumber().length() == 0) ? "" : newResidentialCustomerInfo2.getReconnectData().getPhoneNumber(),
                     (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getReconnectData() == null || newResidentialCustomerInfo2.getReconnectData().getDisconnectDate() == null || newResidentialCustomerInfo2.getReconnectData().getDisconnectDate().length() == 0) ? "" : newResidentialCustomerInfo2.getReconnectData().getDisconnectDate(),
                     (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getReconnectData() == null || newResidentialCustomerInfo2.getReconnectData().getAgreementBy() == null || newResidentialCustomerInfo2.getReconnectData().getAgreementBy().length() == 0) ? "" : newResidentialCustomerInfo2.getReconnectData().getAgreementBy(),
                     (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getReconnectData() == null || newResidentialCustomerInfo2.getReconnectData().getDebtSettlementType() == null || newResidentialCustomerInfo2.getReconnectData().getDebtSettlementType().length() == 0) ? "" : newResidentialCustomerInfo2.getReconnectData().getDebtSettlementType(),
@@ -1854,19 +1854,19 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
                     "",
                     "",
                     "",
-                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getReconnectData() == null || newResidentialCustomerInfo2.getReconnectData().getContactNo() == null || newResidentialCustomerInfo2.getReconnectData().getContactNo().length() == 0) ? "" : newResidentialCustomerInfo2.getReconnectData().getContactNo(),
+                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getReconnectData() == null || newResidentialCustomerInfo2.getReconnectData().getContactNumber() == null || newResidentialCustomerInfo2.getReconnectData().getContactNumber().length() == 0) ? "" : newResidentialCustomerInfo2.getReconnectData().getContactNumber(),
                     (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getEmail() == null || newResidentialCustomerInfo2.getEmail().length() == 0) ? "" : newResidentialCustomerInfo2.getEmail(),
-                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getAddress() == null || newResidentialCustomerInfo2.getAddress().getGovernorate() == null || newResidentialCustomerInfo2.getAddress().getGovernorate().length() == 0) ? "" : newResidentialCustomerInfo2.getAddress().getGovernorate(),
-                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getAddress() == null || newResidentialCustomerInfo2.getAddress().getCity() == null || newResidentialCustomerInfo2.getAddress().getCity().length() == 0) ? "" : newResidentialCustomerInfo2.getAddress().getCity(),
-                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getAddress() == null || newResidentialCustomerInfo2.getAddress().getNeighborhood() == null || newResidentialCustomerInfo2.getAddress().getNeighborhood().length() == 0) ? "" : newResidentialCustomerInfo2.getAddress().getNeighborhood(),
+                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getAddress() == null || newResidentialCustomerInfo2.getAddress().getDistrict() == null || newResidentialCustomerInfo2.getAddress().getDistrict().length() == 0) ? "" : newResidentialCustomerInfo2.getAddress().getDistrict(),
+                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getAddress() == null || newResidentialCustomerInfo2.getAddress().getLocality() == null || newResidentialCustomerInfo2.getAddress().getLocality().length() == 0) ? "" : newResidentialCustomerInfo2.getAddress().getLocality(),
+                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getAddress() == null || newResidentialCustomerInfo2.getAddress().getQuarter() == null || newResidentialCustomerInfo2.getAddress().getQuarter().length() == 0) ? "" : newResidentialCustomerInfo2.getAddress().getQuarter(),
                     (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getAddress() == null || newResidentialCustomerInfo2.getAddress().getNearTo() == null || newResidentialCustomerInfo2.getAddress().getNearTo().length() == 0) ? "" : newResidentialCustomerInfo2.getAddress().getNearTo(),
                     (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getAddress() == null || newResidentialCustomerInfo2.getAddress().getStreet() == null || newResidentialCustomerInfo2.getAddress().getStreet().length() == 0) ? "" : newResidentialCustomerInfo2.getAddress().getStreet(),
-                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getAddress() == null || newResidentialCustomerInfo2.getAddress().getResidenceNo() == null || newResidentialCustomerInfo2.getAddress().getResidenceNo().length() == 0) ? "" : newResidentialCustomerInfo2.getAddress().getResidenceNo(),
-                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getAddress() == null || newResidentialCustomerInfo2.getAddress().getResidenceName() == null || newResidentialCustomerInfo2.getAddress().getResidenceName().length() == 0) ? "" : newResidentialCustomerInfo2.getAddress().getResidenceName(),
-                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getNotification() == null || newResidentialCustomerInfo2.getNotification().getReceiveEmailBilling() == null || newResidentialCustomerInfo2.getNotification().getReceiveEmailBilling().length() == 0) ? "" : newResidentialCustomerInfo2.getNotification().getReceiveEmailBilling(),
-                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getNotification() == null || newResidentialCustomerInfo2.getNotification().getReceiveEmailAddress() == null || newResidentialCustomerInfo2.getNotification().getReceiveEmailAddress().length() == 0) ? "" : newResidentialCustomerInfo2.getNotification().getReceiveEmailAddress(),
-                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getNotification() == null || newResidentialCustomerInfo2.getNotification().getReceiveSmsBilling() == null || newResidentialCustomerInfo2.getNotification().getReceiveSmsBilling().length() == 0) ? "" : newResidentialCustomerInfo2.getNotification().getReceiveSmsBilling(),
-                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getNotification() == null || newResidentialCustomerInfo2.getNotification().getReceiveMobileNo() == null || newResidentialCustomerInfo2.getNotification().getReceiveMobileNo().length() == 0) ? (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getMobileNumber() == null || newResidentialCustomerInfo2.getMobileNumber().length() == 0) ? "" : newResidentialCustomerInfo2.getMobileNumber() : newResidentialCustomerInfo2.getNotification().getReceiveMobileNo(),
+                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getAddress() == null || newResidentialCustomerInfo2.getAddress().getBuildingNumber() == null || newResidentialCustomerInfo2.getAddress().getBuildingNumber().length() == 0) ? "" : newResidentialCustomerInfo2.getAddress().getBuildingNumber(),
+                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getAddress() == null || newResidentialCustomerInfo2.getAddress().getBuildingName() == null || newResidentialCustomerInfo2.getAddress().getBuildingName().length() == 0) ? "" : newResidentialCustomerInfo2.getAddress().getBuildingName(),
+                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getNotification() == null || newResidentialCustomerInfo2.getNotification().getNotifyViaEmail() == null || newResidentialCustomerInfo2.getNotification().getNotifyViaEmail().length() == 0) ? "" : newResidentialCustomerInfo2.getNotification().getNotifyViaEmail(),
+                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getNotification() == null || newResidentialCustomerInfo2.getNotification().getEmail() == null || newResidentialCustomerInfo2.getNotification().getEmail().length() == 0) ? "" : newResidentialCustomerInfo2.getNotification().getEmail(),
+                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getNotification() == null || newResidentialCustomerInfo2.getNotification().getNotifyViaSms() == null || newResidentialCustomerInfo2.getNotification().getNotifyViaSms().length() == 0) ? "" : newResidentialCustomerInfo2.getNotification().getNotifyViaSms(),
+                    (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getNotification() == null || newResidentialCustomerInfo2.getNotification().getMobileNumber() == null || newResidentialCustomerInfo2.getNotification().getMobileNumber().length() == 0) ? (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getMobileNumber() == null || newResidentialCustomerInfo2.getMobileNumber().length() == 0) ? "" : newResidentialCustomerInfo2.getMobileNumber() : newResidentialCustomerInfo2.getNotification().getMobileNumber(),
                     "N",
                     "Y",
                     dealerInfo.getUserId(),
@@ -2097,10 +2097,10 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
             {
                 Row row = cds.getRow();
                 Speed s = new Speed();
-                s.setSeq(row.getInteger(0) + "");
-                s.setDescription(row.getString(1));
-                s.setSiebelCode(row.getString(2));
-                s.setHasRouter(row.getString(3));
+                s.setSpeedSeq(row.getInteger(0) + "");
+                s.setSpeedDesc(row.getString(1));
+                s.setSpeedCode(row.getString(2));
+                s.setHasRouterService(row.getString(3));
                 speeds.add(s);
             }
             if (cds != null)
@@ -2461,7 +2461,7 @@ public boolean refreshLocalData(String dll){
 					// reference becomes the text "null".
 					database.execute("insert into Edited_Survay (survay_seq ,order_type,comments,customer_name,customer_id,previous_isp,previous_isp_quality,chance,building_name,status,real_survay_seq) values (?,?,?,?,?,?,?,?,?,'C',?);", new String[]{
 							((EditedSurveys)surveyList.get(i)).getSurveySeq(),((EditedSurveys)surveyList.get(i)).getOrderType()+"",((EditedSurveys)surveyList.get(i)).getComments()+"",((EditedSurveys)surveyList.get(i)).getCustomerName(),((EditedSurveys)surveyList.get(i)).getCustomerId(),
-							((EditedSurveys)surveyList.get(i)).getPreviousIsp(),((EditedSurveys)surveyList.get(i)).getPreviousIspQuality(),((EditedSurveys)surveyList.get(i)).getChance()+"",((EditedSurveys)surveyList.get(i)).getBuildingName(),((EditedSurveys)surveyList.get(i)).getRealSurveySeq()});
+							((EditedSurveys)surveyList.get(i)).getPreviousIsp(),((EditedSurveys)surveyList.get(i)).getPreviousIspQuality(),((EditedSurveys)surveyList.get(i)).getScore()+"",((EditedSurveys)surveyList.get(i)).getStatus(),((EditedSurveys)surveyList.get(i)).getRemarks()});
 				}
 				
 			}
@@ -2482,7 +2482,7 @@ public boolean refreshLocalData(String dll){
 					// list. Lang and lat are converted with +"".
 					database.execute("insert into buildings(code,lang, lat, ApartmentNumbers ,ApartmentReservedNumber , ApartmentRemainNumber ,building_name , building_floors_number ,apartment_per_floor , building_type ,building_no , building_owner,district , localty ,quarter) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
 							new String[]{
-							((MapItem)compititorsList.get(i)).getCode(),
+							((MapItem)compititorsList.get(i)).getMsg(),
 							((MapItem)compititorsList.get(i)).getLang()+"",
 							((MapItem)compititorsList.get(i)).getLat()+"",
 							((MapItem)compititorsList.get(i)).getApartmentNumbers(),
@@ -2517,7 +2517,7 @@ public boolean refreshLocalData(String dll){
 							", building_floors_number ,apartment_per_floor , building_type ,building_no , building_owner,district" +
 							",localty,quarter,source) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
 					new String[]{
-							((MapItem)competetorList.get(i)).getCode(),
+							((MapItem)competetorList.get(i)).getMsg(),
 							((MapItem)competetorList.get(i)).getLang()+"",
 							((MapItem)competetorList.get(i)).getLat()+"",
 							((MapItem)competetorList.get(i)).getApartmentNumbers(),
@@ -2532,7 +2532,7 @@ public boolean refreshLocalData(String dll){
 							((MapItem)competetorList.get(i)).getDistrict(),
 							((MapItem)competetorList.get(i)).getLocality(),
 							((MapItem)competetorList.get(i)).getQuarter(),
-							((MapItem)competetorList.get(i)).getSource()});
+							((MapItem)competetorList.get(i)).getMapNote()});
 				}
 			} catch (Exception e) {
 				if(debug){
@@ -2543,7 +2543,7 @@ public boolean refreshLocalData(String dll){
 			
 			try {
 				
-				ArrayList<ApartmentRecord> apartmentsList = DealerService.getApartments(dll,lat,lan);
+				ArrayList<Apartment> apartmentsList = DealerService.getApartments(dll,lat,lan);
 				for (int i = 0; i < apartmentsList.size(); i++) {
 					
 					// The code column always receives an empty string; the other seventeen values
@@ -2600,11 +2600,11 @@ public boolean refreshLocalData(String dll){
 
 			// A fixed entry with code "0" always comes first, so the result is never empty, even
 			// when the table has no rows or the query fails.
-			plInfo.add(new CampaignItem("0", "بدون حملات","")
+			plInfo.add(new ReferenceInfo("0", "بدون حملات","")
 						);
 			while (rs != null && rs.next()) {
 				Row row = rs.getRow();
-				CampaignItem item = new CampaignItem(row.getString(0), row.getString(1), "");
+				ReferenceInfo item = new ReferenceInfo(row.getString(0), row.getString(1), "");
 
 				// line_type is carried as the fourth value; the third constructor argument is
 				// always empty.
@@ -2778,7 +2778,7 @@ public boolean refreshLocalData(String dll){
 						if(!isExist) {
 							database.execute("insert into Edited_Survay (survay_seq ,order_type,comments,customer_name,customer_id,previous_isp,previous_isp_quality,chance,building_name,status,real_survay_seq) values (?,?,?,?,?,?,?,?,?,'C',?);", new String[]{
 									((EditedSurveys) surveyList.get(i)).getSurveySeq(), ((EditedSurveys) surveyList.get(i)).getOrderType() + "", ((EditedSurveys) surveyList.get(i)).getComments() + "", ((EditedSurveys) surveyList.get(i)).getCustomerName(), ((EditedSurveys) surveyList.get(i)).getCustomerId(),
-									((EditedSurveys) surveyList.get(i)).getPreviousIsp(), ((EditedSurveys) surveyList.get(i)).getPreviousIspQuality(), ((EditedSurveys) surveyList.get(i)).getChance() + "", ((EditedSurveys) surveyList.get(i)).getBuildingName(), ((EditedSurveys) surveyList.get(i)).getRealSurveySeq()});
+									((EditedSurveys) surveyList.get(i)).getPreviousIsp(), ((EditedSurveys) surveyList.get(i)).getPreviousIspQuality(), ((EditedSurveys) surveyList.get(i)).getScore() + "", ((EditedSurveys) surveyList.get(i)).getStatus(), ((EditedSurveys) surveyList.get(i)).getRemarks()});
 						}
 					}
 				}
@@ -2800,7 +2800,7 @@ public boolean refreshLocalData(String dll){
 				for (int i = 0; i < compititorsList.size(); i++) {
 					database.execute("insert into buildings(code,lang, lat, ApartmentNumbers ,ApartmentReservedNumber , ApartmentRemainNumber ,building_name , building_floors_number ,apartment_per_floor , building_type ,building_no , building_owner,district , localty ,quarter) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
 							new String[]{
-							((MapItem)compititorsList.get(i)).getCode(),
+							((MapItem)compititorsList.get(i)).getMsg(),
 							((MapItem)compititorsList.get(i)).getLang()+"",
 							((MapItem)compititorsList.get(i)).getLat()+"",
 							((MapItem)compititorsList.get(i)).getApartmentNumbers(),
@@ -2834,7 +2834,7 @@ public boolean refreshLocalData(String dll){
 							", building_floors_number ,apartment_per_floor , building_type ,building_no , building_owner,district" +
 							",localty,quarter,source) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
 					new String[]{
-							((MapItem)competetorList.get(i)).getCode(),
+							((MapItem)competetorList.get(i)).getMsg(),
 							((MapItem)competetorList.get(i)).getLang()+"",
 							((MapItem)competetorList.get(i)).getLat()+"",
 							((MapItem)competetorList.get(i)).getApartmentNumbers(),
@@ -2849,7 +2849,7 @@ public boolean refreshLocalData(String dll){
 							((MapItem)competetorList.get(i)).getDistrict(),
 							((MapItem)competetorList.get(i)).getLocality(),
 							((MapItem)competetorList.get(i)).getQuarter(),
-							((MapItem)competetorList.get(i)).getSource()});
+							((MapItem)competetorList.get(i)).getMapNote()});
 				}
 			} catch (Exception e) {
 				if(debug){
@@ -2860,7 +2860,7 @@ public boolean refreshLocalData(String dll){
 			
 			try {
 				
-				ArrayList<ApartmentRecord> apartmentsList = DealerService.getApartments(dll,lat,lan);
+				ArrayList<Apartment> apartmentsList = DealerService.getApartments(dll,lat,lan);
 				for (int i = 0; i < apartmentsList.size(); i++) {
 					
 					database.execute("insert into apartments(code ,building_name , building_no , customer_name ,phone_no" +
@@ -2925,7 +2925,7 @@ public boolean refreshLocalData(String dll){
 		} catch (Exception e) {
 			if (debug) {
 				e.printStackTrace();
-				new ErrorDialog().showMessageDialog(null, "",
+				new DealerService().showMessageDialog(null, "",
 						(new StringBuilder("getChangeLocationAppStatus : ")).append(e.getMessage()).toString());
 			}
 
@@ -2960,7 +2960,7 @@ public boolean refreshLocalData(String dll){
 			}
 			if (debug) {
 				e.printStackTrace();
-				new ErrorDialog().showMessageDialog(null, "",
+				new DealerService().showMessageDialog(null, "",
 						(new StringBuilder("removeLoginTimerLogs : ")).append(e.getMessage()).toString());
 			}
 		}
@@ -3018,7 +3018,7 @@ public boolean refreshLocalData(String dll){
 				oldComInfo.setEmail(row.getString(rs.getColumnIndex("email_address")));
 				oldComInfo.setNewAccountId(row.getString(rs.getColumnIndex("comm_regestration_code")));
 				oldComInfo.setPhoneOwnerName(row.getString(rs.getColumnIndex("property_owner_name")));
-				oldComInfo.setPhoneNum(row.getString(rs.getColumnIndex("phone_number")));
+				oldComInfo.setPhoneNumber(row.getString(rs.getColumnIndex("phone_number")));
 				oldComInfo.setClDisconnectionType(row.getString(rs.getColumnIndex("disconnect_type")));
 
 				CustomerAddress custAdd = new CustomerAddress();
@@ -3103,7 +3103,7 @@ public boolean refreshLocalData(String dll){
 		} catch (Exception e) {
 			if (debug) {
 				e.printStackTrace();
-				new ErrorDialog().showMessageDialog(null, "",
+				new DealerService().showMessageDialog(null, "",
 						(new StringBuilder("getNewFixedLineComApp : ")).append(e.getMessage()).toString());
 			}
 			try {
@@ -3147,7 +3147,7 @@ public boolean refreshLocalData(String dll){
 			return true;
 		} catch (IOException e) {
 			if (debug) {
-				new ErrorDialog().showMessageDialog(null, "",
+				new DealerService().showMessageDialog(null, "",
 						(new StringBuilder("switchChangeOwnerShipAppStatus : ")).append(e.getMessage()).toString());
 			}
 		}
@@ -3182,7 +3182,7 @@ public boolean refreshLocalData(String dll){
 		} catch (Exception e) {
 			if (debug) {
 				e.printStackTrace();
-				new ErrorDialog().showMessageDialog(null, "",
+				new DealerService().showMessageDialog(null, "",
 						"getChangeOwnerShipAppSeq : " + e.getMessage());
 			}
 			try {
@@ -3206,7 +3206,7 @@ public boolean refreshLocalData(String dll){
 			return true;
 		} catch (IOException e) {
 			if (debug) {
-				new ErrorDialog().showMessageDialog(null, "",
+				new DealerService().showMessageDialog(null, "",
 						(new StringBuilder("switchNewBsaStatus : ")).append(e.getMessage()).toString());
 			}
 		}
@@ -3243,7 +3243,7 @@ public boolean refreshLocalData(String dll){
 		} catch (Exception e) {
 			if (debug) {
 				e.printStackTrace();
-				new ErrorDialog().showMessageDialog(null, "",
+				new DealerService().showMessageDialog(null, "",
 						(new StringBuilder("getChangeLocationAppStatus : ")).append(e.getMessage()).toString());
 			}
 
@@ -3269,7 +3269,7 @@ public boolean refreshLocalData(String dll){
 			return true;
 		} catch (IOException e) {
 			if (debug) {
-				new ErrorDialog().showMessageDialog(null, "",
+				new DealerService().showMessageDialog(null, "",
 						(new StringBuilder("switchNewFixedLineStatus : ")).append(e.getMessage()).toString());
 			}
 		}
@@ -3406,7 +3406,7 @@ public boolean refreshLocalData(String dll){
 		} catch (Exception e) {
 			if (debug) {
 				e.printStackTrace();
-				new ErrorDialog().showMessageDialog(null, "",
+				new DealerService().showMessageDialog(null, "",
 						(new StringBuilder("getChangeLocationResApp : ")).append(e.getMessage()).toString());
 			}
 			try {
@@ -3437,8 +3437,8 @@ public boolean refreshLocalData(String dll){
 	public ArrayList<Object> getChangeOwnerShipResApp(String condition, String num_value) {
 
 		ArrayList<Object> applications = new ArrayList<>();
-		ApplicationData currApplicationData;
-		ApplicationData newApplicationData;
+		ResidentialCustomerInfo2 currApplicationData;
+		ResidentialCustomerInfo2 newApplicationData;
 		ResidentialApplication resApp;
 		String query = "select change_owner_app_seq, application_code, current_line_usage,\n" +
 				"       line_type, current_customer_name, current_spoc_name,\n" +
@@ -3461,7 +3461,7 @@ public boolean refreshLocalData(String dll){
 		Row record = null;
 		Cursor rs = null;
 
-		AttachmentRecord attachment;
+		CustomerAttachments attachment;
 		ApplicationStatus appStatus;
 
 		String[] clouseData = { num_value };
@@ -3480,54 +3480,54 @@ public boolean refreshLocalData(String dll){
 
 					resApp.setCreationDate(record.getString(rs.getColumnIndex("ccreation_date")));
 
-					UserSession ui = new UserSession();
+					DealerInfo ui = new DealerInfo();
 					ui.setUserName(record.getString(rs.getColumnIndex("created_by")));
 
-					ui.setIpAddress(record.getString(rs.getColumnIndex("creation_ip_address")));
+					ui.setIp(record.getString(rs.getColumnIndex("creation_ip_address")));
 
-					currApplicationData = new ApplicationData();
-					newApplicationData = new ApplicationData();
+					currApplicationData = new ResidentialCustomerInfo2();
+					newApplicationData = new ResidentialCustomerInfo2();
 
-					resApp.setUserInfo(ui);
+					resApp.setOldDealerInfo(ui);
 
 					currApplicationData.setLineUsage(record.getString(rs.getColumnIndex("current_line_usage")));
-					currApplicationData.setLineType(record.getString(rs.getColumnIndex("line_type")));
+					currApplicationData.setFixedLineType(record.getString(rs.getColumnIndex("line_type")));
 					currApplicationData.setCustomerName(record.getString(rs.getColumnIndex("current_customer_name")));
 
-					currApplicationData.setTelephoneNo(record.getString(rs.getColumnIndex("telephone_no")));
+					currApplicationData.setPhoneNumber(record.getString(rs.getColumnIndex("telephone_no")));
 
 					newApplicationData.setLineUsage(record.getString(rs.getColumnIndex("line_usage")));
 					newApplicationData.setCustomerName(record.getString(rs.getColumnIndex("home_customer_name")));
-					newApplicationData.setPassportId(record.getString(rs.getColumnIndex("home_passport_id")));
-					newApplicationData.setSpouseId(record.getString(rs.getColumnIndex("home_wife_husband_id")));
+					newApplicationData.setNationalId(record.getString(rs.getColumnIndex("home_passport_id")));
+					newApplicationData.setWifeHusbandId(record.getString(rs.getColumnIndex("home_wife_husband_id")));
 					newApplicationData.setDateOfBirth(record.getString(rs.getColumnIndex("chome_date_of_birth")));
 					newApplicationData.setMaritalStatus(record.getString(rs.getColumnIndex("home_marital_status")));
 					newApplicationData.setEmail(record.getString(rs.getColumnIndex("home_email")));
-					newApplicationData.setCareer(record.getString(rs.getColumnIndex("home_carrer")));
+					newApplicationData.setProfession(record.getString(rs.getColumnIndex("home_carrer")));
 					newApplicationData.setNationality(record.getString(rs.getColumnIndex("home_nationality")));
-					newApplicationData.setContactNo(record.getString(rs.getColumnIndex("contact_no")));
+					newApplicationData.setContactNumber(record.getString(rs.getColumnIndex("contact_no")));
 
-					newApplicationData.setMobileNo(record.getString(rs.getColumnIndex("recieve_mobile_no")));
+					newApplicationData.setMobileNumber(record.getString(rs.getColumnIndex("recieve_mobile_no")));
 
-					newApplicationData.setIncInDirectory(record.getString(rs.getColumnIndex("inc_in_directory")));
-					newApplicationData.setIncName(record.getString(rs.getColumnIndex("inc_name")));
+					newApplicationData.setAppearInDirectory(record.getString(rs.getColumnIndex("inc_in_directory")));
+					newApplicationData.setNameInDirectory(record.getString(rs.getColumnIndex("inc_name")));
 
-					newApplicationData.setTelephoneNo(record.getString(rs.getColumnIndex("telephone_no")));
+					newApplicationData.setPhoneNumber(record.getString(rs.getColumnIndex("telephone_no")));
 					newApplicationData.setApplicationType(record.getString(rs.getColumnIndex("application_type")));
 					newApplicationData.setAccountSector(record.getString(rs.getColumnIndex("account_sector")));
 					newApplicationData.setAcademicLevel(record.getString(rs.getColumnIndex("home_acadimic_level")));
-					newApplicationData.setRefTelNo(record.getString(rs.getColumnIndex("ref_tel_no")));
+					newApplicationData.setRefPhoneNumber(record.getString(rs.getColumnIndex("ref_tel_no")));
 					newApplicationData.setGender(record.getString(rs.getColumnIndex("home_gender")));
 					newApplicationData.setNewAccountId(record.getString(rs.getColumnIndex("new_account_id")));
 					newApplicationData.setSource(record.getString(rs.getColumnIndex("source")));
 
 					EmailNotification emailNotification = new EmailNotification();
-					emailNotification.setReceiveEmailBilling(record.getString(rs.getColumnIndex("receive_email_billing")));
+					emailNotification.setNotifyViaEmail(record.getString(rs.getColumnIndex("receive_email_billing")));
 
-					emailNotification.setEmailAddress(record.getString(rs.getColumnIndex("email_address")));
+					emailNotification.setEmail(record.getString(rs.getColumnIndex("email_address")));
 
-					emailNotification.setReceiveSmsBilling(record.getString(rs.getColumnIndex("recieve_sms_billing")));
-					emailNotification.setMobileNo(record.getString(rs.getColumnIndex("recieve_mobile_no")));
+					emailNotification.setNotifyViaSms(record.getString(rs.getColumnIndex("recieve_sms_billing")));
+					emailNotification.setMobileNumber(record.getString(rs.getColumnIndex("recieve_mobile_no")));
 					newApplicationData.setNotification(emailNotification);
 
 					// coord is stored as "x,y"
@@ -3539,7 +3539,7 @@ public boolean refreshLocalData(String dll){
 							double mapX = Double.parseDouble(xCoord);
 							double mapY = Double.parseDouble(yCoord);
 							GeoPoint loc = new GeoPoint(mapX, mapY);
-							resApp.setLocation(loc);
+							resApp.setDocumentBundle(loc);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -3547,17 +3547,17 @@ public boolean refreshLocalData(String dll){
 
 					String change_owner_app_seq = record.getString(rs.getColumnIndex("change_owner_app_seq"));
 					appStatus = new ApplicationStatus();
-					appStatus.setStatus(record.getString(rs.getColumnIndex("app_status")));
+					appStatus.setApplicationStatus(record.getString(rs.getColumnIndex("app_status")));
 					attachmentRS = executeQuery(
 							"select attachment_name, attachment_type,attachment_file,attachment_code\n"
 									+ "  from dlr_chng_owner_attach_tbl where change_owner_app_seq = ? ",
 							new String[] { "" + change_owner_app_seq });
-					ArrayList<AttachmentRecord> ff = null;
+					ArrayList<CustomerAttachments> ff = null;
 					if (attachmentRS != null) {
 						ff = new ArrayList<>();
 						while (attachmentRS.next()) {
 							record = attachmentRS.getRow();
-							attachment = new AttachmentRecord();
+							attachment = new CustomerAttachments();
 							attachment.setAttachmentName(record.getString(0) + ".png");
 							attachment.setAttachmentType(record.getString(1));
 							String txt = record.getString(2);
@@ -3571,10 +3571,10 @@ public boolean refreshLocalData(String dll){
 
 					}
 
-					resApp.setCurrentData(currApplicationData);
-					resApp.setNewData(newApplicationData);
-					resApp.setAttachments(ff);
-					resApp.setStatus(appStatus);
+					resApp.setOldResidentialCustomerInfo(currApplicationData);
+					resApp.setOldNResidentialCustInfoFromDlrApp(newApplicationData);
+					resApp.setOldAttachments(ff);
+					resApp.setApplicationDetails(appStatus);
 					applications.add(resApp);
 
 					if (attachmentRS != null) {
@@ -3587,7 +3587,7 @@ public boolean refreshLocalData(String dll){
 
 			if (debug) {
 				e.printStackTrace();
-				new ErrorDialog().showMessageDialog(null,
+				new DealerService().showMessageDialog(null,
 						"",
 						"getChangeOwnerShipResApp : " + e.getMessage());
 			}
@@ -3628,9 +3628,9 @@ public boolean refreshLocalData(String dll){
 		CommercialCustomerInfo currData;
 		CommercialCustomerInfo newData;
 		CommercialApplication commApp;
-		AttachmentRecord attachment;
-		ContactInfo contactInfo;
-		ContactInfo newContactInfo;
+		CustomerAttachments attachment;
+		CommercialContact contactInfo;
+		CommercialContact newContactInfo;
 		ApplicationStatus appStatus;
 		String[] clouseData = { num_id };
 		String query = "select change_owner_app_seq, application_code, current_line_usage,\n" +
@@ -3667,15 +3667,15 @@ public boolean refreshLocalData(String dll){
 					currData = new CommercialCustomerInfo();
 					newData = new CommercialCustomerInfo();
 					currData.setLineUsage(record.getString(rs.getColumnIndex("current_line_usage")));
-					currData.setLineType(record.getString(rs.getColumnIndex("line_type")));
+					currData.setFixedLineType(record.getString(rs.getColumnIndex("line_type")));
 
 					currData.setCompanyName(record.getString(rs.getColumnIndex("current_company_name")));
 
-					currData.setTaxRegNo(record.getString(rs.getColumnIndex("current_tax_reg_no")));
-					currData.setRegNo(record.getString(rs.getColumnIndex("current_reg_no")));
+					currData.setTaxRegNum(record.getString(rs.getColumnIndex("current_tax_reg_no")));
+					currData.setNewAccountId(record.getString(rs.getColumnIndex("current_reg_no")));
 
-					currData.setTelephoneNo(record.getString(rs.getColumnIndex("telephone_no")));
-					contactInfo = new ContactInfo();
+					currData.setPhoneNumber(record.getString(rs.getColumnIndex("telephone_no")));
+					contactInfo = new CommercialContact();
 					contactInfo.setSpocName(record.getString(rs.getColumnIndex("current_spoc_name")));
 					currData.setContact(contactInfo);
 
@@ -3683,42 +3683,42 @@ public boolean refreshLocalData(String dll){
 
 					newData.setCompanyName(record.getString(rs.getColumnIndex("commercial_company_name")));
 					newData.setContactNo(record.getString(rs.getColumnIndex("contact_no")));
-					newData.setTaxRegNo(record.getString(rs.getColumnIndex("commercial_tax_reg_no")));
+					newData.setTaxRegNum(record.getString(rs.getColumnIndex("commercial_tax_reg_no")));
 
-					newData.setEmailAddress(record.getString(rs.getColumnIndex("email_address")));
+					newData.setEmail(record.getString(rs.getColumnIndex("email_address")));
 
-					newData.setIncInDirectory(record.getString(rs.getColumnIndex("inc_in_directory")));
-					newData.setIncName(record.getString(rs.getColumnIndex("inc_name")));
+					newData.setAppearInDirectory(record.getString(rs.getColumnIndex("inc_in_directory")));
+					newData.setNameInDirectory(record.getString(rs.getColumnIndex("inc_name")));
 					newData.setApplicationType(record.getString(rs.getColumnIndex("application_type")));
 					newData.setAccountSector(record.getString(rs.getColumnIndex("account_sector")));
-					newData.setRefTelNo(record.getString(rs.getColumnIndex("ref_tel_no")));
+					newData.setRefPhoneNumber(record.getString(rs.getColumnIndex("ref_tel_no")));
 
-					newData.setRegNo(record.getString(rs.getColumnIndex("commercial_reg_no")));
+					newData.setNewAccountId(record.getString(rs.getColumnIndex("commercial_reg_no")));
 
-					newData.setTelephoneNo(record.getString(rs.getColumnIndex("telephone_no")));
+					newData.setPhoneNumber(record.getString(rs.getColumnIndex("telephone_no")));
 					newData.setSource(record.getString(rs.getColumnIndex("source")));
-					newContactInfo = new ContactInfo();
+					newContactInfo = new CommercialContact();
 					newContactInfo.setSpocName(record.getString(rs.getColumnIndex("commercial_spoc")));
 					newContactInfo.setNationality(record.getString(rs.getColumnIndex("home_nationality")));
-					newContactInfo.setPassportId(record.getString(rs.getColumnIndex("home_passport_id")));
-					newContactInfo.setSpouseId(record.getString(rs.getColumnIndex("home_wife_husband_id")));
+					newContactInfo.setNationalId(record.getString(rs.getColumnIndex("home_passport_id")));
+					newContactInfo.setWifeHusbandId(record.getString(rs.getColumnIndex("home_wife_husband_id")));
 					newContactInfo.setDateOfBirth(record.getString(rs.getColumnIndex("chome_date_of_birth")));
 					newContactInfo.setGender(record.getString(rs.getColumnIndex("home_gender")));
 					newContactInfo.setAcademicLevel(record.getString(rs.getColumnIndex("home_acadimic_level")));
-					newContactInfo.setCareer(record.getString(rs.getColumnIndex("home_carrer")));
+					newContactInfo.setProfession(record.getString(rs.getColumnIndex("home_carrer")));
 
 					newContactInfo.setMaritalStatus(record.getString(rs.getColumnIndex("home_marital_status")));
-					newContactInfo.setMobileNo(record.getString(rs.getColumnIndex("recieve_mobile_no")));
+					newContactInfo.setMobileNumber(record.getString(rs.getColumnIndex("recieve_mobile_no")));
 
 					newData.setContact(newContactInfo);
 
 					EmailNotification emailNotification = new EmailNotification();
-					emailNotification.setReceiveEmailBilling(record.getString(rs.getColumnIndex("receive_email_billing")));
+					emailNotification.setNotifyViaEmail(record.getString(rs.getColumnIndex("receive_email_billing")));
 
-					emailNotification.setEmailAddress(record.getString(rs.getColumnIndex("email_address")));
+					emailNotification.setEmail(record.getString(rs.getColumnIndex("email_address")));
 
-					emailNotification.setReceiveSmsBilling(record.getString(rs.getColumnIndex("recieve_sms_billing")));
-					emailNotification.setMobileNo(record.getString(rs.getColumnIndex("recieve_mobile_no")));
+					emailNotification.setNotifyViaSms(record.getString(rs.getColumnIndex("recieve_sms_billing")));
+					emailNotification.setMobileNumber(record.getString(rs.getColumnIndex("recieve_mobile_no")));
 
 					newData.setNotification(emailNotification);
 
@@ -3731,7 +3731,7 @@ public boolean refreshLocalData(String dll){
 							double mapX = Double.parseDouble(xCoord);
 							double mapY = Double.parseDouble(yCoord);
 							GeoPoint loc = new GeoPoint(mapX, mapY);
-							commApp.setLocation(loc);
+							commApp.setStatusInfo(loc);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -3739,18 +3739,18 @@ public boolean refreshLocalData(String dll){
 
 					String change_owner_app_seq = record.getString(rs.getColumnIndex("change_owner_app_seq"));
 					appStatus = new ApplicationStatus();
-					appStatus.setStatus(record.getString(rs.getColumnIndex("app_status")));
+					appStatus.setApplicationStatus(record.getString(rs.getColumnIndex("app_status")));
 					attachmentRS = executeQuery(
 							"select attachment_name, attachment_type,attachment_file,attachment_code\n"
 									+ "  from dlr_chng_owner_attach_tbl where change_owner_app_seq = ? ",
 							new String[] { "" + change_owner_app_seq });
 
-					ArrayList<AttachmentRecord> ff = null;
+					ArrayList<CustomerAttachments> ff = null;
 					if (attachmentRS != null) {
 						ff = new ArrayList<>();
 						while (attachmentRS.next()) {
 							record = attachmentRS.getRow();
-							attachment = new AttachmentRecord();
+							attachment = new CustomerAttachments();
 							attachment.setAttachmentName(record.getString(0) + ".png");
 							attachment.setAttachmentType(record.getString(1));
 							String txt = record.getString(2);
@@ -3764,10 +3764,10 @@ public boolean refreshLocalData(String dll){
 
 					}
 
-					commApp.setCurrentData(currData);
-					commApp.setNewData(newData);
-					commApp.setAttachments(ff);
-					commApp.setStatus(appStatus);
+					commApp.setOldCommercialCustomerInfo(currData);
+					commApp.setOldNCommercialCustInfoFromDlrApp(newData);
+					commApp.setOldAttachments(ff);
+					commApp.setApplicationStatus(appStatus);
 					applications.add(commApp);
 
 					if (attachmentRS != null) {
@@ -3780,7 +3780,7 @@ public boolean refreshLocalData(String dll){
 
 			if (debug) {
 				e.printStackTrace();
-				new ErrorDialog().showMessageDialog(null,
+				new DealerService().showMessageDialog(null,
 						"",
 						"getChangeOwnerShipComApp : " + e.getMessage());
 			}
@@ -3828,7 +3828,7 @@ public boolean refreshLocalData(String dll){
 		} catch (IOException e) {
 
 			if (debug) {
-				new ErrorDialog().showMessageDialog(null,
+				new DealerService().showMessageDialog(null,
 						"",
 						"switchPrepaidAppStatus : " + e.getMessage());
 			}
@@ -3893,7 +3893,7 @@ public boolean refreshLocalData(String dll){
 
             // The branch is picked by the runtime type of customerInfo, and each branch begins and
             // commits its own transaction.
-            if(customerInfo instanceof ApplicationData){
+            if(customerInfo instanceof ResidentialCustomerInfo2){
 
                 database.beginTransaction();
                 // Parameters are positional and must follow the column order of the update: 36
@@ -3901,40 +3901,40 @@ public boolean refreshLocalData(String dll){
                 // store "Home" as the type and "Mobile" as the source, and blank the six
                 // commercial columns with "". The internet speed fills both
                 // new_line_requested_speed and old_line_new_speed.
-                database.execute(sql,new String[]{"Home", ((ApplicationData)customerInfo).getCustomerName(), 
-                                 ((ApplicationData)customerInfo).getPassportId(), 
-                                 ((ApplicationData)customerInfo).getEmail(), 
-                                 ((ApplicationData)customerInfo).getMobileNumber(), 
-                                 ((ApplicationData)customerInfo).getContactNumber(),
+                database.execute(sql,new String[]{"Home", ((ResidentialCustomerInfo2)customerInfo).getCustomerName(), 
+                                 ((ResidentialCustomerInfo2)customerInfo).getNationalId(), 
+                                 ((ResidentialCustomerInfo2)customerInfo).getEmail(), 
+                                 ((ResidentialCustomerInfo2)customerInfo).getMobileNumber(), 
+                                 ((ResidentialCustomerInfo2)customerInfo).getContactNumber(),
                                  "", "","","","",
                                  "",
-                                 ((ApplicationData)customerInfo).getNotification().getNotifyViaEmail(), 
-                                 ((ApplicationData)customerInfo).getNotification().getNotifyViaFax(),
-                                 ((ApplicationData)customerInfo).getNotification().getNotifyViaSms(),
-                                 ((ApplicationData)customerInfo).getNotification().getNotifyViaPhone(), 
-                                 ((ApplicationData)customerInfo).getInternet().getRequestedService(), 
-                                 ((ApplicationData)customerInfo).getPhoneNum(),
-                                 ((ApplicationData)customerInfo).getInternet().getInternetSpeed(), 
-                                 ((ApplicationData)customerInfo).getInternet().getOldInternetSpeed(),
-                                 ((ApplicationData)customerInfo).getInternet().getInternetSpeed(), 
+                                 ((ResidentialCustomerInfo2)customerInfo).getNotification().getNotifyViaEmail(), 
+                                 ((ResidentialCustomerInfo2)customerInfo).getNotification().getNotifyViaFax(),
+                                 ((ResidentialCustomerInfo2)customerInfo).getNotification().getNotifyViaSms(),
+                                 ((ResidentialCustomerInfo2)customerInfo).getNotification().getNotifyViaPhone(), 
+                                 ((ResidentialCustomerInfo2)customerInfo).getInternet().getRequestedService(), 
+                                 ((ResidentialCustomerInfo2)customerInfo).getPhoneNumber(),
+                                 ((ResidentialCustomerInfo2)customerInfo).getInternet().getInternetSpeed(), 
+                                 ((ResidentialCustomerInfo2)customerInfo).getInternet().getOldInternetSpeed(),
+                                 ((ResidentialCustomerInfo2)customerInfo).getInternet().getInternetSpeed(), 
                                  dealerInfo.getUserName(),
-                                 ((ApplicationData)customerInfo).getCampaign().getCampaignCode(),
-                                 ((ApplicationData)customerInfo).getAddress().getDistrict(), 
-                                 ((ApplicationData)customerInfo).getInternet().getNeedRouter(),
-                                 ((ApplicationData)customerInfo).getInternet().getNeedWiring(), 
-                                 ((ApplicationData)customerInfo).getInternet().getIsRaiseSpeed(),
-                                 ((ApplicationData)customerInfo).getInternet().getDisconReason(), 
-                                 ((ApplicationData)customerInfo).getInternet().getDisconSubReason(),
-                                 ((ApplicationData)customerInfo).getInternet().getDisconTravelPeriod(),
-                                 ((ApplicationData)customerInfo).getInternet().getRouterPayment(),
+                                 ((ResidentialCustomerInfo2)customerInfo).getCampaign().getCampaignCode(),
+                                 ((ResidentialCustomerInfo2)customerInfo).getAddress().getDistrict(), 
+                                 ((ResidentialCustomerInfo2)customerInfo).getInternet().getNeedRouter(),
+                                 ((ResidentialCustomerInfo2)customerInfo).getInternet().getNeedWiring(), 
+                                 ((ResidentialCustomerInfo2)customerInfo).getInternet().getIsRaiseSpeed(),
+                                 ((ResidentialCustomerInfo2)customerInfo).getInternet().getDisconReason(), 
+                                 ((ResidentialCustomerInfo2)customerInfo).getInternet().getDisconSubReason(),
+                                 ((ResidentialCustomerInfo2)customerInfo).getInternet().getDisconTravelPeriod(),
+                                 ((ResidentialCustomerInfo2)customerInfo).getInternet().getRouterPayment(),
                                  "Mobile", 
-                                 ((ApplicationData)customerInfo).getInternet().getIsp(),
-                                 ((ApplicationData)customerInfo).getInternet().getIsp1(), 
-                                 ((ApplicationData)customerInfo).getInternet().getIsp2(),
-                                 ((ApplicationData)customerInfo).getInternet().getIsp3(),
+                                 ((ResidentialCustomerInfo2)customerInfo).getInternet().getBillingMode(),
+                                 ((ResidentialCustomerInfo2)customerInfo).getInternet().getConnectionType(), 
+                                 ((ResidentialCustomerInfo2)customerInfo).getInternet().getServiceType(),
+                                 ((ResidentialCustomerInfo2)customerInfo).getInternet().getRouterModel(),
                                  value});
 
-                CustomerServices as = ((ApplicationData)customerInfo).getServices();
+                CustomerServices as = ((ResidentialCustomerInfo2)customerInfo).getServices();
                 // Sub-campaigns are replaced, not merged. All rows for this sequence are deleted
                 // first, so a null or empty list leaves none.
                 sql = "delete from dlr_bsa_app_sub_camp_tbl where bsa_app_seq = ? ";
@@ -4000,7 +4000,7 @@ public boolean refreshLocalData(String dll){
 
             // Modem rows are touched only for a non-empty modem sequence. Otherwise any existing
             // modem row for this application is left as it is.
-            if(((ApplicationData)customerInfo).getInternet().getModemSeq()!=null && !((ApplicationData)customerInfo).getInternet().getModemSeq().equals("")){
+            if(((ResidentialCustomerInfo2)customerInfo).getInternet().getCampaignName()!=null && !((ResidentialCustomerInfo2)customerInfo).getInternet().getCampaignName().equals("")){
                     try {
                         sql = "delete from dlr_application_modem_tbl where application_code = ? and application_type=?";
                         database.execute(sql,new String[]{bsaCode,"BSA"});
@@ -4020,7 +4020,7 @@ public boolean refreshLocalData(String dll){
                     try {
                         sql = "insert into dlr_application_modem_tbl (modem_seq,application_code, application_type)\n" +
                               "  values (?,?,?)";
-                        database.execute(sql,new String[]{((ApplicationData)customerInfo).getInternet().getModemSeq(),bsaCode,"BSA"});
+                        database.execute(sql,new String[]{((ResidentialCustomerInfo2)customerInfo).getInternet().getCampaignName(),bsaCode,"BSA"});
                     } catch (Exception ex) {
                         // A failed modem insert is always printed and then swallowed, so the
                         // update still commits without a modem row.
@@ -4051,7 +4051,7 @@ public boolean refreshLocalData(String dll){
                                  ((CommercialCustomerInfo)customerInfo).getNotification().getNotifyViaSms(),
                                  ((CommercialCustomerInfo)customerInfo).getNotification().getNotifyViaPhone(), 
                                  ((CommercialCustomerInfo)customerInfo).getInternet().getRequestedService(),
-                                 ((CommercialCustomerInfo)customerInfo).getPhoneNum(),
+                                 ((CommercialCustomerInfo)customerInfo).getPhoneNumber(),
                                  ((CommercialCustomerInfo)customerInfo).getInternet().getInternetSpeed(), 
                                  ((CommercialCustomerInfo)customerInfo).getInternet().getOldInternetSpeed(),
                                  ((CommercialCustomerInfo)customerInfo).getInternet().getInternetSpeed(), 
@@ -4066,10 +4066,10 @@ public boolean refreshLocalData(String dll){
                                  ((CommercialCustomerInfo)customerInfo).getInternet().getDisconTravelPeriod(),
                                  ((CommercialCustomerInfo)customerInfo).getInternet().getRouterPayment(),
                                  "Mobile", 
-                                 ((CommercialCustomerInfo)customerInfo).getInternet().getIsp(),
-                                 ((CommercialCustomerInfo)customerInfo).getInternet().getIsp1(), 
-                                 ((CommercialCustomerInfo)customerInfo).getInternet().getIsp2(),
-                                 ((CommercialCustomerInfo)customerInfo).getInternet().getIsp3(),
+                                 ((CommercialCustomerInfo)customerInfo).getInternet().getBillingMode(),
+                                 ((CommercialCustomerInfo)customerInfo).getInternet().getConnectionType(), 
+                                 ((CommercialCustomerInfo)customerInfo).getInternet().getServiceType(),
+                                 ((CommercialCustomerInfo)customerInfo).getInternet().getRouterModel(),
                                  value});
 
                 CustomerServices as = ((CommercialCustomerInfo)customerInfo).getServices();
@@ -4123,7 +4123,7 @@ public boolean refreshLocalData(String dll){
                     }
                 }
 
-            if(((CommercialCustomerInfo)customerInfo).getInternet().getModemSeq()!=null && !((CommercialCustomerInfo)customerInfo).getInternet().getModemSeq().equals("")){
+            if(((CommercialCustomerInfo)customerInfo).getInternet().getCampaignName()!=null && !((CommercialCustomerInfo)customerInfo).getInternet().getCampaignName().equals("")){
                     try {
                         sql = "delete from dlr_application_modem_tbl where application_code = ? and application_type=?";
                         database.execute(sql,new String[]{bsaCode,"BSA"});
@@ -4141,7 +4141,7 @@ public boolean refreshLocalData(String dll){
                     try {
                         sql = "insert into dlr_application_modem_tbl (modem_seq,application_code, application_type)\n" +
                               "  values (?,?,?)";
-                        database.execute(sql,new String[]{((CommercialCustomerInfo)customerInfo).getInternet().getModemSeq(),bsaCode,"BSA"});
+                        database.execute(sql,new String[]{((CommercialCustomerInfo)customerInfo).getInternet().getCampaignName(),bsaCode,"BSA"});
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -4274,7 +4274,7 @@ public boolean refreshLocalData(String dll){
                 info.setEmail(row.getString(rs.getColumnIndex("commercial_email")));
                 info.setMobileNum(row.getString(rs.getColumnIndex("commercial_mobile_no")));
 
-                CustomerNotifications cNotifications = new CustomerNotifications();
+                EmailNotification cNotifications = new EmailNotification();
                 Log.p("rs.getString(cur.getColumnIndex(email_notification)) :" + row.getString(rs.getColumnIndex("email_notification")));
                 cNotifications.setNotifyViaEmail(row.getString(rs.getColumnIndex("email_notification")));
                 cNotifications.setNotifyViaFax(row.getString(rs.getColumnIndex("fax_notification")));
@@ -4290,7 +4290,7 @@ public boolean refreshLocalData(String dll){
                 
                 Log.p("rs.getString(cur.getColumnIndex(requested_service) : " + row.getString(rs.getColumnIndex("requested_service")));
                 cIService.setRequestedService(row.getString(rs.getColumnIndex("requested_service")));
-                info.setPhoneNum(row.getString(rs.getColumnIndex("phone_number")));
+                info.setPhoneNumber(row.getString(rs.getColumnIndex("phone_number")));
                 cIService.setOldInternetSpeed(row.getString(rs.getColumnIndex("old_line_old_speed")));
 
                 CustomerCampaign customerCampaign = new CustomerCampaign();
@@ -4311,10 +4311,10 @@ public boolean refreshLocalData(String dll){
 
                 cIService.setDisconTravelPeriod("" + row.getInteger(rs.getColumnIndex("discon_travel_period")));
                 cIService.setRouterPayment(row.getString(rs.getColumnIndex("router_payment")));
-                cIService.setIsp(row.getString(rs.getColumnIndex("isp_interest")));
-                cIService.setIsp1(row.getString(rs.getColumnIndex("isp1")));
-                cIService.setIsp2(row.getString(rs.getColumnIndex("isp2")));
-                cIService.setIsp3(row.getString(rs.getColumnIndex("isp3")));
+                cIService.setBillingMode(row.getString(rs.getColumnIndex("isp_interest")));
+                cIService.setConnectionType(row.getString(rs.getColumnIndex("isp1")));
+                cIService.setServiceType(row.getString(rs.getColumnIndex("isp2")));
+                cIService.setRouterModel(row.getString(rs.getColumnIndex("isp3")));
 
                 info.setInternet(cIService);
                 info.setSource(row.getString(rs.getColumnIndex("source")));
@@ -4567,49 +4567,49 @@ public boolean refreshLocalData(String dll){
 						// Every address field re-checks getAddress(), so a null address leaves all
 						// reg* values empty instead of throwing.
 						if (resCustInfoCurrent.getAddress() != null
-								&& resCustInfoCurrent.getAddress().getNationality() != null
-								&& resCustInfoCurrent.getAddress().getNationality().length() != 0)
-							regNationalty = resCustInfoCurrent.getAddress().getNationality();
+								&& resCustInfoCurrent.getAddress().getDistrict() != null
+								&& resCustInfoCurrent.getAddress().getDistrict().length() != 0)
+							regNationalty = resCustInfoCurrent.getAddress().getDistrict();
 
 						if (resCustInfoCurrent.getAddress() != null
-								&& resCustInfoCurrent.getAddress().getEmail() != null
-								&& resCustInfoCurrent.getAddress().getEmail().length() != 0)
-							regEmail = resCustInfoCurrent.getAddress().getEmail();
+								&& resCustInfoCurrent.getAddress().getNeighbourhoodNo() != null
+								&& resCustInfoCurrent.getAddress().getNeighbourhoodNo().length() != 0)
+							regEmail = resCustInfoCurrent.getAddress().getNeighbourhoodNo();
 
 						if (resCustInfoCurrent.getAddress() != null
-								&& resCustInfoCurrent.getAddress().getMotherName() != null
-								&& resCustInfoCurrent.getAddress().getMotherName().length() != 0)
-							mothername = resCustInfoCurrent.getAddress().getMotherName();
+								&& resCustInfoCurrent.getAddress().getStreet() != null
+								&& resCustInfoCurrent.getAddress().getStreet().length() != 0)
+							mothername = resCustInfoCurrent.getAddress().getStreet();
 
 						if (resCustInfoCurrent.getAddress() != null
-								&& resCustInfoCurrent.getAddress().getBirthDate() != null
-								&& resCustInfoCurrent.getAddress().getBirthDate().length() != 0)
-							regbrithDate = resCustInfoCurrent.getAddress().getBirthDate();
+								&& resCustInfoCurrent.getAddress().getLocality() != null
+								&& resCustInfoCurrent.getAddress().getLocality().length() != 0)
+							regbrithDate = resCustInfoCurrent.getAddress().getLocality();
 
 						if (resCustInfoCurrent.getAddress() != null
-								&& resCustInfoCurrent.getAddress().getFirstName() != null
-								&& resCustInfoCurrent.getAddress().getFirstName().length() != 0)
-							regFirstName = resCustInfoCurrent.getAddress().getFirstName();
+								&& resCustInfoCurrent.getAddress().getBuildingName() != null
+								&& resCustInfoCurrent.getAddress().getBuildingName().length() != 0)
+							regFirstName = resCustInfoCurrent.getAddress().getBuildingName();
 
 						if (resCustInfoCurrent.getAddress() != null
-								&& resCustInfoCurrent.getAddress().getFamilyName() != null
-								&& resCustInfoCurrent.getAddress().getFamilyName().length() != 0)
-							regFamilyName = resCustInfoCurrent.getAddress().getFamilyName();
+								&& resCustInfoCurrent.getAddress().getNearestPhoneNo() != null
+								&& resCustInfoCurrent.getAddress().getNearestPhoneNo().length() != 0)
+							regFamilyName = resCustInfoCurrent.getAddress().getNearestPhoneNo();
 
 						if (resCustInfoCurrent.getAddress() != null
-								&& resCustInfoCurrent.getAddress().getFatherName() != null
-								&& resCustInfoCurrent.getAddress().getFatherName().length() != 0)
-							regFatherName = resCustInfoCurrent.getAddress().getFatherName();
+								&& resCustInfoCurrent.getAddress().getNeighbourhood() != null
+								&& resCustInfoCurrent.getAddress().getNeighbourhood().length() != 0)
+							regFatherName = resCustInfoCurrent.getAddress().getNeighbourhood();
 
 						if (resCustInfoCurrent.getAddress() != null
-								&& resCustInfoCurrent.getAddress().getSecondName() != null
-								&& resCustInfoCurrent.getAddress().getSecondName().length() != 0)
-							regSecondName = resCustInfoCurrent.getAddress().getSecondName();
+								&& resCustInfoCurrent.getAddress().getBuildingNumber() != null
+								&& resCustInfoCurrent.getAddress().getBuildingNumber().length() != 0)
+							regSecondName = resCustInfoCurrent.getAddress().getBuildingNumber();
 
 						if (resCustInfoCurrent.getAddress() != null
-								&& resCustInfoCurrent.getAddress().getPhone() != null
-								&& resCustInfoCurrent.getAddress().getPhone().length() != 0)
-							regContactNumber = resCustInfoCurrent.getAddress().getPhone();
+								&& resCustInfoCurrent.getAddress().getNearTo() != null
+								&& resCustInfoCurrent.getAddress().getNearTo().length() != 0)
+							regContactNumber = resCustInfoCurrent.getAddress().getNearTo();
 					}
 					else {
 						subscriptionCategory = "";
@@ -4619,49 +4619,49 @@ public boolean refreshLocalData(String dll){
 					// the update.
 					if (resCustInfoNew != null) {
 						if (resCustInfoNew.getAddress() != null
-								&& resCustInfoNew.getAddress().getNationality() != null
-								&& resCustInfoNew.getAddress().getNationality().length() != 0)
-							nRegNationalty = resCustInfoNew.getAddress().getNationality();
+								&& resCustInfoNew.getAddress().getDistrict() != null
+								&& resCustInfoNew.getAddress().getDistrict().length() != 0)
+							nRegNationalty = resCustInfoNew.getAddress().getDistrict();
 
 						if (resCustInfoNew.getAddress() != null
-								&& resCustInfoNew.getAddress().getEmail() != null
-								&& resCustInfoNew.getAddress().getEmail().length() != 0)
-							nRegEmail = resCustInfoNew.getAddress().getEmail();
+								&& resCustInfoNew.getAddress().getNeighbourhoodNo() != null
+								&& resCustInfoNew.getAddress().getNeighbourhoodNo().length() != 0)
+							nRegEmail = resCustInfoNew.getAddress().getNeighbourhoodNo();
 
 						if (resCustInfoNew.getAddress() != null
-								&& resCustInfoNew.getAddress().getMotherName() != null
-								&& resCustInfoNew.getAddress().getMotherName().length() != 0)
-							nMothername = resCustInfoNew.getAddress().getMotherName();
+								&& resCustInfoNew.getAddress().getStreet() != null
+								&& resCustInfoNew.getAddress().getStreet().length() != 0)
+							nMothername = resCustInfoNew.getAddress().getStreet();
 
 						if (resCustInfoNew.getAddress() != null
-								&& resCustInfoNew.getAddress().getBirthDate() != null
-								&& resCustInfoNew.getAddress().getBirthDate().length() != 0)
-							nRegbrithDate = resCustInfoNew.getAddress().getBirthDate();
+								&& resCustInfoNew.getAddress().getLocality() != null
+								&& resCustInfoNew.getAddress().getLocality().length() != 0)
+							nRegbrithDate = resCustInfoNew.getAddress().getLocality();
 
 						if (resCustInfoNew.getAddress() != null
-								&& resCustInfoNew.getAddress().getFirstName() != null
-								&& resCustInfoNew.getAddress().getFirstName().length() != 0)
-							nRegFirstName = resCustInfoNew.getAddress().getFirstName();
+								&& resCustInfoNew.getAddress().getBuildingName() != null
+								&& resCustInfoNew.getAddress().getBuildingName().length() != 0)
+							nRegFirstName = resCustInfoNew.getAddress().getBuildingName();
 
 						if (resCustInfoNew.getAddress() != null
-								&& resCustInfoNew.getAddress().getFamilyName() != null
-								&& resCustInfoNew.getAddress().getFamilyName().length() != 0)
-							nRegFamilyName = resCustInfoNew.getAddress().getFamilyName();
+								&& resCustInfoNew.getAddress().getNearestPhoneNo() != null
+								&& resCustInfoNew.getAddress().getNearestPhoneNo().length() != 0)
+							nRegFamilyName = resCustInfoNew.getAddress().getNearestPhoneNo();
 
 						if (resCustInfoNew.getAddress() != null
-								&& resCustInfoNew.getAddress().getFatherName() != null
-								&& resCustInfoNew.getAddress().getFatherName().length() != 0)
-							nRegFatherName = resCustInfoNew.getAddress().getFatherName();
+								&& resCustInfoNew.getAddress().getNeighbourhood() != null
+								&& resCustInfoNew.getAddress().getNeighbourhood().length() != 0)
+							nRegFatherName = resCustInfoNew.getAddress().getNeighbourhood();
 
 						if (resCustInfoNew.getAddress() != null
-								&& resCustInfoNew.getAddress().getSecondName() != null
-								&& resCustInfoNew.getAddress().getSecondName().length() != 0)
-							nRegSecondName = resCustInfoNew.getAddress().getSecondName();
+								&& resCustInfoNew.getAddress().getBuildingNumber() != null
+								&& resCustInfoNew.getAddress().getBuildingNumber().length() != 0)
+							nRegSecondName = resCustInfoNew.getAddress().getBuildingNumber();
 
 						if (resCustInfoNew.getAddress() != null
-								&& resCustInfoNew.getAddress().getPhone() != null
-								&& resCustInfoNew.getAddress().getPhone().length() != 0)
-							nRegContactNumber = resCustInfoNew.getAddress().getPhone();
+								&& resCustInfoNew.getAddress().getNearTo() != null
+								&& resCustInfoNew.getAddress().getNearTo().length() != 0)
+							nRegContactNumber = resCustInfoNew.getAddress().getNearTo();
 					}
 					
 					// This value is the 30th bound parameter, which the statement writes to
@@ -4726,7 +4726,7 @@ public boolean refreshLocalData(String dll){
 								// null, the resulting exception is caught above and that
 								// attachment is skipped.
 								String  created_by=dealerInfo.getUserId();
-								String  creation_ip_address=dealerInfo.getIpAddress();
+								String  creation_ip_address=dealerInfo.getIp();
 								database.execute(insertQuery,new String[]{cl_app_attachment_code,
 										attachment_name ,attachment_type ,
 										attachment_file, cl_app_seq,
@@ -4806,17 +4806,17 @@ public boolean refreshLocalData(String dll){
 						if (commCustInfoCurrent.getPhoneOwnerName() != null && commCustInfoCurrent.getPhoneOwnerName().length() != 0)
 							familyName = commCustInfoCurrent.getPhoneOwnerName();
 
-						if (commCustInfoCurrent.getPhoneNum() != null && commCustInfoCurrent.getPhoneNum().length() != 0)
-							phoneNumber = commCustInfoCurrent.getPhoneNum();
+						if (commCustInfoCurrent.getPhoneNumber() != null && commCustInfoCurrent.getPhoneNumber().length() != 0)
+							phoneNumber = commCustInfoCurrent.getPhoneNumber();
 
 						if (commCustInfoCurrent.getEmail() != null && commCustInfoCurrent.getEmail().length() != 0)
 							cpEmail = commCustInfoCurrent.getEmail();
 
-						if (commCustInfoCurrent.getContact() != null && commCustInfoCurrent.getContact().getFamilyName() != null && commCustInfoCurrent.getContact().getFamilyName().length() != 0)
-							cpMobileNumber = commCustInfoCurrent.getContact().getFamilyName();
+						if (commCustInfoCurrent.getContact() != null && commCustInfoCurrent.getContact().getMobileNumber() != null && commCustInfoCurrent.getContact().getMobileNumber().length() != 0)
+							cpMobileNumber = commCustInfoCurrent.getContact().getMobileNumber();
 
-						if (commCustInfoCurrent.getContact() != null && commCustInfoCurrent.getContact().getMotherName() != null && commCustInfoCurrent.getContact().getMotherName().length() != 0)
-							commSpoc = commCustInfoCurrent.getContact().getMotherName();
+						if (commCustInfoCurrent.getContact() != null && commCustInfoCurrent.getContact().getSpocName() != null && commCustInfoCurrent.getContact().getSpocName().length() != 0)
+							commSpoc = commCustInfoCurrent.getContact().getSpocName();
 
 						if (commCustInfoCurrent.getNewAccountId() != null && commCustInfoCurrent.getNewAccountId().length() != 0)
 							commRegistrationCode = commCustInfoCurrent.getNewAccountId();
@@ -4827,63 +4827,63 @@ public boolean refreshLocalData(String dll){
 						if (commCustInfoCurrent.getTaxRegNum() != null && commCustInfoCurrent.getTaxRegNum().length() != 0)
 							commTaxRegNumber = commCustInfoCurrent.getTaxRegNum();
 
-						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getNationality() != null && commCustInfoCurrent.getAddress().getNationality().length() != 0)
-							regNationalty = commCustInfoCurrent.getAddress().getNationality();
+						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getDistrict() != null && commCustInfoCurrent.getAddress().getDistrict().length() != 0)
+							regNationalty = commCustInfoCurrent.getAddress().getDistrict();
 
-						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getEmail() != null && commCustInfoCurrent.getAddress().getEmail().length() != 0)
-							regEmail = commCustInfoCurrent.getAddress().getEmail();
+						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getNeighbourhoodNo() != null && commCustInfoCurrent.getAddress().getNeighbourhoodNo().length() != 0)
+							regEmail = commCustInfoCurrent.getAddress().getNeighbourhoodNo();
 
-						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getMotherName() != null && commCustInfoCurrent.getAddress().getMotherName().length() != 0)
-							mothername = commCustInfoCurrent.getAddress().getMotherName();
+						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getStreet() != null && commCustInfoCurrent.getAddress().getStreet().length() != 0)
+							mothername = commCustInfoCurrent.getAddress().getStreet();
 
-						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getBirthDate() != null && commCustInfoCurrent.getAddress().getBirthDate().length() != 0)
-							regbrithDate = commCustInfoCurrent.getAddress().getBirthDate();
+						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getLocality() != null && commCustInfoCurrent.getAddress().getLocality().length() != 0)
+							regbrithDate = commCustInfoCurrent.getAddress().getLocality();
 
-						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getFirstName() != null && commCustInfoCurrent.getAddress().getFirstName().length() != 0)
-							regFirstName = commCustInfoCurrent.getAddress().getFirstName();
+						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getBuildingName() != null && commCustInfoCurrent.getAddress().getBuildingName().length() != 0)
+							regFirstName = commCustInfoCurrent.getAddress().getBuildingName();
 
-						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getFamilyName() != null && commCustInfoCurrent.getAddress().getFamilyName().length() != 0)
-							regFamilyName = commCustInfoCurrent.getAddress().getFamilyName();
+						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getNearestPhoneNo() != null && commCustInfoCurrent.getAddress().getNearestPhoneNo().length() != 0)
+							regFamilyName = commCustInfoCurrent.getAddress().getNearestPhoneNo();
 
-						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getFatherName() != null && commCustInfoCurrent.getAddress().getFatherName().length() != 0)
-							regFatherName = commCustInfoCurrent.getAddress().getFatherName();
+						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getNeighbourhood() != null && commCustInfoCurrent.getAddress().getNeighbourhood().length() != 0)
+							regFatherName = commCustInfoCurrent.getAddress().getNeighbourhood();
 
-						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getSecondName() != null && commCustInfoCurrent.getAddress().getSecondName().length() != 0)
-							regSecondName = commCustInfoCurrent.getAddress().getSecondName();
+						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getBuildingNumber() != null && commCustInfoCurrent.getAddress().getBuildingNumber().length() != 0)
+							regSecondName = commCustInfoCurrent.getAddress().getBuildingNumber();
 
-						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getPhone() != null && commCustInfoCurrent.getAddress().getPhone().length() != 0)
-							regContactNumber = commCustInfoCurrent.getAddress().getPhone();
+						if (commCustInfoCurrent.getAddress() != null && commCustInfoCurrent.getAddress().getNearTo() != null && commCustInfoCurrent.getAddress().getNearTo().length() != 0)
+							regContactNumber = commCustInfoCurrent.getAddress().getNearTo();
 					} else {
 						subscriptionCategory = "";
 					}
 
 					if (commCustInfoNew != null) {
-						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getNationality() != null && commCustInfoNew.getAddress().getNationality().length() != 0)
-							nRegNationalty = commCustInfoNew.getAddress().getNationality();
+						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getDistrict() != null && commCustInfoNew.getAddress().getDistrict().length() != 0)
+							nRegNationalty = commCustInfoNew.getAddress().getDistrict();
 
-						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getEmail() != null && commCustInfoNew.getAddress().getEmail().length() != 0)
-							nRegEmail = commCustInfoNew.getAddress().getEmail();
+						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getNeighbourhoodNo() != null && commCustInfoNew.getAddress().getNeighbourhoodNo().length() != 0)
+							nRegEmail = commCustInfoNew.getAddress().getNeighbourhoodNo();
 
-						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getMotherName() != null && commCustInfoNew.getAddress().getMotherName().length() != 0)
-							nMothername = commCustInfoNew.getAddress().getMotherName();
+						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getStreet() != null && commCustInfoNew.getAddress().getStreet().length() != 0)
+							nMothername = commCustInfoNew.getAddress().getStreet();
 
-						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getBirthDate() != null && commCustInfoNew.getAddress().getBirthDate().length() != 0)
-							nRegbrithDate = commCustInfoNew.getAddress().getBirthDate();
+						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getLocality() != null && commCustInfoNew.getAddress().getLocality().length() != 0)
+							nRegbrithDate = commCustInfoNew.getAddress().getLocality();
 
-						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getFirstName() != null && commCustInfoNew.getAddress().getFirstName().length() != 0)
-							nRegFirstName = commCustInfoNew.getAddress().getFirstName();
+						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getBuildingName() != null && commCustInfoNew.getAddress().getBuildingName().length() != 0)
+							nRegFirstName = commCustInfoNew.getAddress().getBuildingName();
 
-						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getFamilyName() != null && commCustInfoNew.getAddress().getFamilyName().length() != 0)
-							nRegFamilyName = commCustInfoNew.getAddress().getFamilyName();
+						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getNearestPhoneNo() != null && commCustInfoNew.getAddress().getNearestPhoneNo().length() != 0)
+							nRegFamilyName = commCustInfoNew.getAddress().getNearestPhoneNo();
 
-						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getFatherName() != null && commCustInfoNew.getAddress().getFatherName().length() != 0)
-							nRegFatherName = commCustInfoNew.getAddress().getFatherName();
+						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getNeighbourhood() != null && commCustInfoNew.getAddress().getNeighbourhood().length() != 0)
+							nRegFatherName = commCustInfoNew.getAddress().getNeighbourhood();
 
-						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getSecondName() != null && commCustInfoNew.getAddress().getSecondName().length() != 0)
-							nRegSecondName = commCustInfoNew.getAddress().getSecondName();
+						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getBuildingNumber() != null && commCustInfoNew.getAddress().getBuildingNumber().length() != 0)
+							nRegSecondName = commCustInfoNew.getAddress().getBuildingNumber();
 
-						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getPhone() != null && commCustInfoNew.getAddress().getPhone().length() != 0)
-							nRegContactNumber = commCustInfoNew.getAddress().getPhone();
+						if (commCustInfoNew.getAddress() != null && commCustInfoNew.getAddress().getNearTo() != null && commCustInfoNew.getAddress().getNearTo().length() != 0)
+							nRegContactNumber = commCustInfoNew.getAddress().getNearTo();
 					}
 
 					// Read from the current info even when the new info is present.
@@ -4931,7 +4931,7 @@ public boolean refreshLocalData(String dll){
 								String  attachment_file= attachments[i].getValue() == null?"":attachments[i].getValue() == null || attachments[i].getValue().length() == 0 ? "" : attachments[i].getValue();
 								String  cl_app_seq=clAppSeq;
 								String  created_by=dealerInfo.getUserId();
-								String  creation_ip_address=dealerInfo.getIpAddress();
+								String  creation_ip_address=dealerInfo.getIp();
 								database.execute(insertQuery,new String[]{cl_app_attachment_code,
 										attachment_name ,attachment_type ,
 										attachment_file, cl_app_seq,
@@ -5024,10 +5024,10 @@ public boolean refreshLocalData(String dll){
 	/**
 	 * Rewrites the stored change-of-ownership row and replaces its attachments in one transaction.
 	 * The runtime types of oldUserData and newUserData pick one of four column mappings:
-	 * ApplicationData means a personal customer and CommercialCustomerInfo a commercial one.
+	 * ResidentialCustomerInfo2 means a personal customer and CommercialCustomerInfo a commercial one.
 	 * Returns true only after a commit.
 	 */
-	public boolean updateChangeOwnerShipApplication(String dealerId ,String appCode, UserSession session, Object oldUserData, Object newUserData, AttachmentInfo[] attachment) {
+	public boolean updateChangeOwnerShipApplication(String dealerId ,String appCode, DealerInfo session, Object oldUserData, Object newUserData, KeyValuePair[] attachment) {
 		boolean isSuccess = false;
 		// This lookup sits outside the try block, so an exception here reaches the caller
 		// directly, with no rollback and no column repair.
@@ -5039,13 +5039,13 @@ public boolean refreshLocalData(String dll){
             	// The transaction covers the row update and every attachment write, so the
             	// rollback in the catch block undoes all of them together.
             	database.beginTransaction();
-                if (oldUserData instanceof ApplicationData) { /* personal to */
-                    ApplicationData appInfoOld = (ApplicationData) oldUserData;
+                if (oldUserData instanceof ResidentialCustomerInfo2) { /* personal to */
+                    ResidentialCustomerInfo2 appInfoOld = (ResidentialCustomerInfo2) oldUserData;
                     // A null newUserData, or a type not handled below, leaves the row unchanged.
                     // The attachment step further down still runs and commits.
                     if (newUserData != null) {
-                        if (newUserData instanceof ApplicationData) { /* personal to personal */
-                            ApplicationData appInfoNew = (ApplicationData) newUserData;
+                        if (newUserData instanceof ResidentialCustomerInfo2) { /* personal to personal */
+                            ResidentialCustomerInfo2 appInfoNew = (ResidentialCustomerInfo2) newUserData;
                             // The 39 values bind by position, so their order must match the
                             // placeholders exactly; last_edited_date takes none because datetime()
                             // fills it in SQL. Column names must match the table as spelled,
@@ -5067,7 +5067,7 @@ public boolean refreshLocalData(String dll){
 						       "  where change_owner_app_seq=?",
 							new String[] {
 									"Home", //current line usage
-									(appInfoOld != null && appInfoOld.getLineType() != null && appInfoOld.getLineType().length() != 0 ? appInfoOld.getLineType() : ""), //line type
+									(appInfoOld != null && appInfoOld.getFixedLineType() != null && appInfoOld.getFixedLineType().length() != 0 ? appInfoOld.getFixedLineType() : ""), //line type
 									(appInfoOld != null && appInfoOld.getCustomerName() != null && appInfoOld.getCustomerName().length() != 0 ? appInfoOld.getCustomerName() : ""), //current customer name
 									"", //current spoc
 									"", //current company name
@@ -5075,34 +5075,34 @@ public boolean refreshLocalData(String dll){
 									"", //current reg no
 									"Home", //line usage
 									(appInfoNew!= null && appInfoNew.getCustomerName() != null && appInfoNew.getCustomerName().length() != 0 ? appInfoNew.getCustomerName() : ""),
-									(appInfoNew!= null && appInfoNew.getPassportId() != null && appInfoNew.getPassportId().length() != 0 ? appInfoNew.getPassportId() : ""),
-									(appInfoNew!= null && appInfoNew.getSpouseId() != null && appInfoNew.getSpouseId().length() != 0 ?appInfoNew.getSpouseId() : ""), 
+									(appInfoNew!= null && appInfoNew.getNationalId() != null && appInfoNew.getNationalId().length() != 0 ? appInfoNew.getNationalId() : ""),
+									(appInfoNew!= null && appInfoNew.getWifeHusbandId() != null && appInfoNew.getWifeHusbandId().length() != 0 ?appInfoNew.getWifeHusbandId() : ""), 
 									(appInfoNew!= null && appInfoNew.getDateOfBirth() != null && appInfoNew.getDateOfBirth().length() != 0 ? appInfoNew.getDateOfBirth() : ""), 
 									(appInfoNew!= null && appInfoNew.getMaritalStatus() != null && appInfoNew.getMaritalStatus().length() != 0 ? appInfoNew.getMaritalStatus() : ""),
 									(appInfoNew!= null && appInfoNew.getEmail() != null && appInfoNew.getEmail().length() != 0 ?  appInfoNew.getEmail() :""),
-									(appInfoNew!= null && appInfoNew.getCareer() != null && appInfoNew.getCareer().length() != 0 ? appInfoNew.getCareer() :""),
+									(appInfoNew!= null && appInfoNew.getProfession() != null && appInfoNew.getProfession().length() != 0 ? appInfoNew.getProfession() :""),
 									(appInfoNew!= null && appInfoNew.getNationality() != null && appInfoNew.getNationality().length() != 0 ? appInfoNew.getNationality() :""),
 									"", "", "", "",
-									(appInfoNew!= null && appInfoNew.getContactNo() != null && appInfoNew.getContactNo().length() != 0 ? appInfoNew.getContactNo() :""), //contact no
+									(appInfoNew!= null && appInfoNew.getContactNumber() != null && appInfoNew.getContactNumber().length() != 0 ? appInfoNew.getContactNumber() :""), //contact no
 								    (appInfoNew!= null && appInfoNew.getEmail() != null && appInfoNew.getEmail().length() != 0 ? appInfoNew.getEmail() : ""),
-								    (appInfoNew != null && appInfoNew.getBillingOptions()!= null && appInfoNew.getBillingOptions().getReceiveEmailBilling() != null && appInfoNew.getBillingOptions().getReceiveEmailBilling().length() != 0 ? appInfoNew.getBillingOptions().getReceiveEmailBilling() :""),
-								    (appInfoNew != null && appInfoNew.getBillingOptions()!= null && appInfoNew.getBillingOptions().getReceiveEmailAddress() != null && appInfoNew.getBillingOptions().getReceiveEmailAddress().length() != 0 ? appInfoNew.getBillingOptions().getReceiveEmailAddress() :""),
-								    (appInfoNew != null && appInfoNew.getBillingOptions()!= null && appInfoNew.getBillingOptions().getReceiveSmsBilling() != null && appInfoNew.getBillingOptions().getReceiveSmsBilling().length() != 0 ? appInfoNew.getBillingOptions().getReceiveSmsBilling() :""),
-								    (appInfoNew != null && appInfoNew.getBillingOptions()!= null && appInfoNew.getBillingOptions().getReceiveMobileNo() != null && appInfoNew.getBillingOptions().getReceiveMobileNo().length() != 0 ?  appInfoNew.getBillingOptions().getReceiveMobileNo() : 
-								    	(appInfoNew!= null && appInfoNew.getMobileNo() != null && appInfoNew.getMobileNo().length() != 0 ? appInfoNew.getMobileNo() : "")
+								    (appInfoNew != null && appInfoNew.getNotification()!= null && appInfoNew.getNotification().getNotifyViaEmail() != null && appInfoNew.getNotification().getNotifyViaEmail().length() != 0 ? appInfoNew.getNotification().getNotifyViaEmail() :""),
+								    (appInfoNew != null && appInfoNew.getNotification()!= null && appInfoNew.getNotification().getEmail() != null && appInfoNew.getNotification().getEmail().length() != 0 ? appInfoNew.getNotification().getEmail() :""),
+								    (appInfoNew != null && appInfoNew.getNotification()!= null && appInfoNew.getNotification().getNotifyViaSms() != null && appInfoNew.getNotification().getNotifyViaSms().length() != 0 ? appInfoNew.getNotification().getNotifyViaSms() :""),
+								    (appInfoNew != null && appInfoNew.getNotification()!= null && appInfoNew.getNotification().getMobileNumber() != null && appInfoNew.getNotification().getMobileNumber().length() != 0 ?  appInfoNew.getNotification().getMobileNumber() : 
+								    	(appInfoNew!= null && appInfoNew.getMobileNumber() != null && appInfoNew.getMobileNumber().length() != 0 ? appInfoNew.getMobileNumber() : "")
 								    ), 
-								    (appInfoNew!= null && appInfoNew.getIncInDirectory() != null && appInfoNew.getIncInDirectory().length() != 0 ? appInfoNew.getIncInDirectory() : ""), //inc in directory
-								    (appInfoNew != null && appInfoNew.getIncName() != null && appInfoNew.getIncName().length() != 0 ? appInfoNew.getIncName() :""), //inc name
+								    (appInfoNew!= null && appInfoNew.getAppearInDirectory() != null && appInfoNew.getAppearInDirectory().length() != 0 ? appInfoNew.getAppearInDirectory() : ""), //inc in directory
+								    (appInfoNew != null && appInfoNew.getNameInDirectory() != null && appInfoNew.getNameInDirectory().length() != 0 ? appInfoNew.getNameInDirectory() :""), //inc name
 								    (session != null && session.getUserName() != null && session.getUserName().length() != 0 ? session.getUserName() : ""), //last edited by
-								    (appInfoNew != null && appInfoNew.getTelephoneNo() != null && appInfoNew.getTelephoneNo().length() != 0 ? appInfoNew.getTelephoneNo() :""),
+								    (appInfoNew != null && appInfoNew.getPhoneNumber() != null && appInfoNew.getPhoneNumber().length() != 0 ? appInfoNew.getPhoneNumber() :""),
 								    (appInfoNew != null && appInfoNew.getApplicationType() != null && appInfoNew.getApplicationType().length() != 0 ? appInfoNew.getApplicationType() :""),
 								    (appInfoNew != null && appInfoNew.getAccountSector() != null && appInfoNew.getAccountSector().length() != 0 ? appInfoNew.getAccountSector() : ""),
 								    (appInfoNew != null && appInfoNew.getAcademicLevel() != null && appInfoNew.getAcademicLevel().length() != 0 ? appInfoNew.getAcademicLevel() : ""),
-								    (appInfoNew != null && appInfoNew.getRefTelNo() != null && appInfoNew.getRefTelNo().length() != 0 ? appInfoNew.getRefTelNo() : ""),
+								    (appInfoNew != null && appInfoNew.getRefPhoneNumber() != null && appInfoNew.getRefPhoneNumber().length() != 0 ? appInfoNew.getRefPhoneNumber() : ""),
 								    (appInfoNew != null && appInfoNew.getGender() != null && appInfoNew.getGender().length() != 0 ? appInfoNew.getGender() : ""),
 								    (""), //new account id
 								    ("Mobile"),
-								    (appInfoNew.getLocation() == null ? "" :  appInfoNew.getLocation().getLatitude() + "," + appInfoNew.getLocation().getLongitude()),
+								    (appInfoNew.getGeoLocation() == null ? "" :  appInfoNew.getGeoLocation().getLatitude() + "," + appInfoNew.getGeoLocation().getLongitude()),
 								    appSeq
 							});
                         } else if (newUserData instanceof CommercialCustomerInfo) { /* personal to commercial */
@@ -5124,42 +5124,42 @@ public boolean refreshLocalData(String dll){
 							   		       "  where change_owner_app_seq=?",
 								new String[] { 
                             			"Home", //current line usage
-                            			(appInfoOld != null && appInfoOld.getLineType() != null && appInfoOld.getLineType().length() != 0 ? appInfoOld.getLineType() : ""), //line type
+                            			(appInfoOld != null && appInfoOld.getFixedLineType() != null && appInfoOld.getFixedLineType().length() != 0 ? appInfoOld.getFixedLineType() : ""), //line type
                             			(appInfoOld != null && appInfoOld.getCustomerName() != null && appInfoOld.getCustomerName().length() != 0 ? appInfoOld.getCustomerName() : ""), //current customer name
                             			"", //current spoc
                             			"", //current company name
                             			"", //current tax reg no
                             			"", //current reg no
                             			(appInfoNew != null && appInfoNew.getLineUsage() != null && appInfoNew.getLineUsage().length() != 0 ? appInfoNew.getLineUsage() : ""), //line usage
-                            			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getName() != null && appInfoNew.getSpoc().getName().length() != 0 ? appInfoNew.getSpoc().getName() : ""),
-                            			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getPassportId() != null && appInfoNew.getSpoc().getPassportId().length() != 0 ? appInfoNew.getSpoc().getPassportId() : ""),
-                            			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getSpouseId() != null && appInfoNew.getSpoc().getSpouseId().length() != 0 ? appInfoNew.getSpoc().getSpouseId() : ""),
-                            			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getDateOfBirth() != null && appInfoNew.getSpoc().getDateOfBirth().length() != 0 ? appInfoNew.getSpoc().getDateOfBirth() : ""),
-                            			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getMaritalStatus() != null && appInfoNew.getSpoc().getMaritalStatus().length() != 0 ? appInfoNew.getSpoc().getMaritalStatus() : ""),
-                            			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getEmail() != null && appInfoNew.getSpoc().getEmail().length() != 0 ? appInfoNew.getSpoc().getEmail() : ""),
-                            			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getCareer() != null && appInfoNew.getSpoc().getCareer().length() != 0 ? appInfoNew.getSpoc().getCareer() : ""),
-                            			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getNationality() != null && appInfoNew.getSpoc().getNationality().length() != 0 ? appInfoNew.getSpoc().getNationality() : ""),
-                            			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getName() != null && appInfoNew.getSpoc().getName().length() != 0 ? appInfoNew.getSpoc().getName() : ""), //commercial spoc
+                            			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getSpocName() != null && appInfoNew.getContact().getSpocName().length() != 0 ? appInfoNew.getContact().getSpocName() : ""),
+                            			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getNationalId() != null && appInfoNew.getContact().getNationalId().length() != 0 ? appInfoNew.getContact().getNationalId() : ""),
+                            			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getWifeHusbandId() != null && appInfoNew.getContact().getWifeHusbandId().length() != 0 ? appInfoNew.getContact().getWifeHusbandId() : ""),
+                            			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getDateOfBirth() != null && appInfoNew.getContact().getDateOfBirth().length() != 0 ? appInfoNew.getContact().getDateOfBirth() : ""),
+                            			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getMaritalStatus() != null && appInfoNew.getContact().getMaritalStatus().length() != 0 ? appInfoNew.getContact().getMaritalStatus() : ""),
+                            			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getEmail() != null && appInfoNew.getContact().getEmail().length() != 0 ? appInfoNew.getContact().getEmail() : ""),
+                            			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getProfession() != null && appInfoNew.getContact().getProfession().length() != 0 ? appInfoNew.getContact().getProfession() : ""),
+                            			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getNationality() != null && appInfoNew.getContact().getNationality().length() != 0 ? appInfoNew.getContact().getNationality() : ""),
+                            			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getSpocName() != null && appInfoNew.getContact().getSpocName().length() != 0 ? appInfoNew.getContact().getSpocName() : ""), //commercial spoc
                             			(appInfoNew != null && appInfoNew.getCompanyName() != null && appInfoNew.getCompanyName().length() != 0 ? appInfoNew.getCompanyName() : ""), //commercial company name
-                            			(appInfoNew != null && appInfoNew.getTaxRegNo() != null && appInfoNew.getTaxRegNo().length() != 0 ? appInfoNew.getTaxRegNo() : ""), //commercial tax reg no
-                            			(appInfoNew != null && appInfoNew.getRegNo() != null && appInfoNew.getRegNo().length() != 0 ? appInfoNew.getRegNo() : ""), //commercial reg no
+                            			(appInfoNew != null && appInfoNew.getTaxRegNum() != null && appInfoNew.getTaxRegNum().length() != 0 ? appInfoNew.getTaxRegNum() : ""), //commercial tax reg no
+                            			(appInfoNew != null && appInfoNew.getNewAccountId() != null && appInfoNew.getNewAccountId().length() != 0 ? appInfoNew.getNewAccountId() : ""), //commercial reg no
                             			(appInfoNew != null && appInfoNew.getContactNo() != null && appInfoNew.getContactNo().length() != 0 ? appInfoNew.getContactNo() : ""), //contact no
-                            			(appInfoNew != null && appInfoNew.getEmailAddress() != null && appInfoNew.getEmailAddress().length() != 0 ? appInfoNew.getEmailAddress() : ""), //email address
-                            			(appInfoNew != null && appInfoNew.getBillingOptions() != null && appInfoNew.getBillingOptions().getReceiveEmailBilling() != null && appInfoNew.getBillingOptions().getReceiveEmailBilling().length() != 0 ? appInfoNew.getBillingOptions().getReceiveEmailBilling() : ""),
-                            			(appInfoNew != null && appInfoNew.getBillingOptions() != null && appInfoNew.getBillingOptions().getReceiveEmailAddress() != null && appInfoNew.getBillingOptions().getReceiveEmailAddress().length() != 0 ? appInfoNew.getBillingOptions().getReceiveEmailAddress() : ""),
-                            			(appInfoNew != null && appInfoNew.getBillingOptions() != null && appInfoNew.getBillingOptions().getReceiveSmsBilling() != null && appInfoNew.getBillingOptions().getReceiveSmsBilling().length() != 0 ? appInfoNew.getBillingOptions().getReceiveSmsBilling() : ""),
-                            			(appInfoNew != null && appInfoNew.getBillingOptions() != null && appInfoNew.getBillingOptions().getReceiveMobileNo() != null && appInfoNew.getBillingOptions().getReceiveMobileNo().length() != 0 ?
-                            				appInfoNew.getBillingOptions().getReceiveMobileNo() :
-                            					(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getMobileNo() != null && appInfoNew.getSpoc().getMobileNo().length() != 0 ? appInfoNew.getSpoc().getMobileNo() : "") ),
-                            			(appInfoNew != null && appInfoNew.getIncInDirectory() != null && appInfoNew.getIncInDirectory().length() != 0 ? appInfoNew.getIncInDirectory() : ""), //inc in directory
-                            			(appInfoNew != null && appInfoNew.getIncName() != null && appInfoNew.getIncName().length() != 0 ? appInfoNew.getIncName() : ""), //inc name
+                            			(appInfoNew != null && appInfoNew.getEmail() != null && appInfoNew.getEmail().length() != 0 ? appInfoNew.getEmail() : ""), //email address
+                            			(appInfoNew != null && appInfoNew.getNotification() != null && appInfoNew.getNotification().getNotifyViaEmail() != null && appInfoNew.getNotification().getNotifyViaEmail().length() != 0 ? appInfoNew.getNotification().getNotifyViaEmail() : ""),
+                            			(appInfoNew != null && appInfoNew.getNotification() != null && appInfoNew.getNotification().getEmail() != null && appInfoNew.getNotification().getEmail().length() != 0 ? appInfoNew.getNotification().getEmail() : ""),
+                            			(appInfoNew != null && appInfoNew.getNotification() != null && appInfoNew.getNotification().getNotifyViaSms() != null && appInfoNew.getNotification().getNotifyViaSms().length() != 0 ? appInfoNew.getNotification().getNotifyViaSms() : ""),
+                            			(appInfoNew != null && appInfoNew.getNotification() != null && appInfoNew.getNotification().getMobileNumber() != null && appInfoNew.getNotification().getMobileNumber().length() != 0 ?
+                            				appInfoNew.getNotification().getMobileNumber() :
+                            					(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getMobileNumber() != null && appInfoNew.getContact().getMobileNumber().length() != 0 ? appInfoNew.getContact().getMobileNumber() : "") ),
+                            			(appInfoNew != null && appInfoNew.getAppearInDirectory() != null && appInfoNew.getAppearInDirectory().length() != 0 ? appInfoNew.getAppearInDirectory() : ""), //inc in directory
+                            			(appInfoNew != null && appInfoNew.getNameInDirectory() != null && appInfoNew.getNameInDirectory().length() != 0 ? appInfoNew.getNameInDirectory() : ""), //inc name
                             			(session != null && session.getUserName() != null && session.getUserName().length() != 0 ? session.getUserName() : ""), //last edited by
-                            			(appInfoNew != null && appInfoNew.getTelephoneNo() != null && appInfoNew.getTelephoneNo().length() != 0 ? appInfoNew.getTelephoneNo() : ""), //telephone no
+                            			(appInfoNew != null && appInfoNew.getPhoneNumber() != null && appInfoNew.getPhoneNumber().length() != 0 ? appInfoNew.getPhoneNumber() : ""), //telephone no
                             			(appInfoNew != null && appInfoNew.getApplicationType() != null && appInfoNew.getApplicationType().length() != 0 ? appInfoNew.getApplicationType() : ""), //application type
                             			(appInfoNew != null && appInfoNew.getAccountSector() != null && appInfoNew.getAccountSector().length() != 0 ? appInfoNew.getAccountSector() : ""), //account sector
-                            			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getAcademicLevel() != null && appInfoNew.getSpoc().getAcademicLevel().length() != 0 ? appInfoNew.getSpoc().getAcademicLevel() : ""),
-                            			(appInfoNew != null && appInfoNew.getRefTelNo() != null && appInfoNew.getRefTelNo().length() != 0 ? appInfoNew.getRefTelNo() : ""), //ref_tel_no
-                            			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getGender() != null && appInfoNew.getSpoc().getGender().length() != 0 ? appInfoNew.getSpoc().getGender() : ""), //gender
+                            			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getAcademicLevel() != null && appInfoNew.getContact().getAcademicLevel().length() != 0 ? appInfoNew.getContact().getAcademicLevel() : ""),
+                            			(appInfoNew != null && appInfoNew.getRefPhoneNumber() != null && appInfoNew.getRefPhoneNumber().length() != 0 ? appInfoNew.getRefPhoneNumber() : ""), //ref_tel_no
+                            			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getGender() != null && appInfoNew.getContact().getGender().length() != 0 ? appInfoNew.getContact().getGender() : ""), //gender
                             			(""), //new account id
                             			("Mobile"),
                             			(appInfoNew.getLocation() == null ? "" :  appInfoNew.getLocation().getLatitude() + "," + appInfoNew.getLocation().getLongitude()),
@@ -5174,8 +5174,8 @@ public boolean refreshLocalData(String dll){
                     CommercialCustomerInfo appInfoOld = (CommercialCustomerInfo) oldUserData;
                     
                     if (newUserData != null) {
-                        if (newUserData instanceof ApplicationData) { /* commercial to personal */
-                            ApplicationData appInfoNew = (ApplicationData) newUserData;
+                        if (newUserData instanceof ResidentialCustomerInfo2) { /* commercial to personal */
+                            ResidentialCustomerInfo2 appInfoNew = (ResidentialCustomerInfo2) newUserData;
                             // The new personal side mirrors the personal-to-personal case with two
                             // differences. contact_no comes from getMobileNo, not getContactNo.
                             // receive_mobile_no has no fallback and is blank when billing gives
@@ -5190,40 +5190,40 @@ public boolean refreshLocalData(String dll){
 						       "  where change_owner_app_seq=?",
 							new String[] { 
 									(appInfoOld != null && appInfoOld.getLineUsage() != null && appInfoOld.getLineUsage().length() != 0 ? appInfoOld.getLineUsage() :""), //current line usage
-	                    			(appInfoOld != null && appInfoOld.getLineType() != null && appInfoOld.getLineType().length() != 0 ? appInfoOld.getLineType() : ""), //line type
+	                    			(appInfoOld != null && appInfoOld.getFixedLineType() != null && appInfoOld.getFixedLineType().length() != 0 ? appInfoOld.getFixedLineType() : ""), //line type
 	                    			"", //current customer name
-	                    			(appInfoOld != null && appInfoOld.getSpoc() != null && appInfoOld.getSpoc().getName() != null && appInfoOld.getSpoc().getName().length() != 0 ? appInfoOld.getSpoc().getName() :""), //current spoc
+	                    			(appInfoOld != null && appInfoOld.getContact() != null && appInfoOld.getContact().getSpocName() != null && appInfoOld.getContact().getSpocName().length() != 0 ? appInfoOld.getContact().getSpocName() :""), //current spoc
 	                    			(appInfoOld != null && appInfoOld.getCompanyName() != null && appInfoOld.getCompanyName().length() != 0 ? appInfoOld.getCompanyName() :""), //current comp name
-	                    			(appInfoOld != null && appInfoOld.getTaxRegNo() != null && appInfoOld.getTaxRegNo().length() != 0 ? appInfoOld.getTaxRegNo() :""), //current comp tax reg no
-	                    			(appInfoOld != null && appInfoOld.getRegNo() != null && appInfoOld.getRegNo().length() != 0 ? appInfoOld.getRegNo() :""), //current reg no
+	                    			(appInfoOld != null && appInfoOld.getTaxRegNum() != null && appInfoOld.getTaxRegNum().length() != 0 ? appInfoOld.getTaxRegNum() :""), //current comp tax reg no
+	                    			(appInfoOld != null && appInfoOld.getNewAccountId() != null && appInfoOld.getNewAccountId().length() != 0 ? appInfoOld.getNewAccountId() :""), //current reg no
 	                    			"Home", //line usage
 	                    			(appInfoNew!= null && appInfoNew.getCustomerName() != null && appInfoNew.getCustomerName().length() != 0 ? appInfoNew.getCustomerName() : ""), //customer name
-	                    			(appInfoNew!= null && appInfoNew.getPassportId() != null && appInfoNew.getPassportId().length() != 0 ? appInfoNew.getPassportId() : ""), //passport id
-	                    			(appInfoNew!= null && appInfoNew.getSpouseId() != null && appInfoNew.getSpouseId().length() != 0 ? appInfoNew.getSpouseId() : ""), //wife/husband id
+	                    			(appInfoNew!= null && appInfoNew.getNationalId() != null && appInfoNew.getNationalId().length() != 0 ? appInfoNew.getNationalId() : ""), //passport id
+	                    			(appInfoNew!= null && appInfoNew.getWifeHusbandId() != null && appInfoNew.getWifeHusbandId().length() != 0 ? appInfoNew.getWifeHusbandId() : ""), //wife/husband id
 	                    			(appInfoNew!= null && appInfoNew.getDateOfBirth() != null && appInfoNew.getDateOfBirth().length() != 0 ? appInfoNew.getDateOfBirth() : ""), //dob
 	                    			(appInfoNew!= null && appInfoNew.getMaritalStatus() != null && appInfoNew.getMaritalStatus().length() != 0 ? appInfoNew.getMaritalStatus() : ""), 
 	                    			(appInfoNew!= null && appInfoNew.getEmail() != null && appInfoNew.getEmail().length() != 0 ? appInfoNew.getEmail() : ""), 
-	                    			(appInfoNew!= null && appInfoNew.getCareer() != null && appInfoNew.getCareer().length() != 0 ? appInfoNew.getCareer() : ""), 
+	                    			(appInfoNew!= null && appInfoNew.getProfession() != null && appInfoNew.getProfession().length() != 0 ? appInfoNew.getProfession() : ""), 
 	                    			(appInfoNew!= null && appInfoNew.getNationality() != null && appInfoNew.getNationality().length() != 0 ? appInfoNew.getNationality() : ""), 
 	                    			"", "", "", "", 
-	                    			(appInfoNew!= null && appInfoNew.getMobileNo() != null && appInfoNew.getMobileNo().length() != 0 ? appInfoNew.getMobileNo() : ""), //contact no
+	                    			(appInfoNew!= null && appInfoNew.getMobileNumber() != null && appInfoNew.getMobileNumber().length() != 0 ? appInfoNew.getMobileNumber() : ""), //contact no
 	                    			(appInfoNew!= null && appInfoNew.getEmail() != null && appInfoNew.getEmail().length() != 0 ? appInfoNew.getEmail() : ""), //email address
-	                    			(appInfoNew!= null && appInfoNew.getBillingOptions() != null && appInfoNew.getBillingOptions().getReceiveEmailBilling() != null && appInfoNew.getBillingOptions().getReceiveEmailBilling().length() != 0 ? appInfoNew.getBillingOptions().getReceiveEmailBilling() :""),
-	                    			(appInfoNew!= null && appInfoNew.getBillingOptions() != null && appInfoNew.getBillingOptions().getReceiveEmailAddress() != null && appInfoNew.getBillingOptions().getReceiveEmailAddress().length() != 0 ? appInfoNew.getBillingOptions().getReceiveEmailAddress() :""),
-	                    			(appInfoNew!= null && appInfoNew.getBillingOptions() != null && appInfoNew.getBillingOptions().getReceiveSmsBilling() != null && appInfoNew.getBillingOptions().getReceiveSmsBilling().length() != 0 ? appInfoNew.getBillingOptions().getReceiveSmsBilling() :""),
-	                    			(appInfoNew!= null && appInfoNew.getBillingOptions() != null && appInfoNew.getBillingOptions().getReceiveMobileNo() != null && appInfoNew.getBillingOptions().getReceiveMobileNo().length() != 0 ?  appInfoNew.getBillingOptions().getReceiveMobileNo() :""), 
-	                    			(appInfoNew!= null && appInfoNew.getIncInDirectory() != null && appInfoNew.getIncInDirectory().length() != 0 ? appInfoNew.getIncInDirectory() : ""), //inc in directory
-	                    			(appInfoNew!= null && appInfoNew.getIncName() != null && appInfoNew.getIncName().length() != 0 ? appInfoNew.getIncName() :""), //inc name
+	                    			(appInfoNew!= null && appInfoNew.getNotification() != null && appInfoNew.getNotification().getNotifyViaEmail() != null && appInfoNew.getNotification().getNotifyViaEmail().length() != 0 ? appInfoNew.getNotification().getNotifyViaEmail() :""),
+	                    			(appInfoNew!= null && appInfoNew.getNotification() != null && appInfoNew.getNotification().getEmail() != null && appInfoNew.getNotification().getEmail().length() != 0 ? appInfoNew.getNotification().getEmail() :""),
+	                    			(appInfoNew!= null && appInfoNew.getNotification() != null && appInfoNew.getNotification().getNotifyViaSms() != null && appInfoNew.getNotification().getNotifyViaSms().length() != 0 ? appInfoNew.getNotification().getNotifyViaSms() :""),
+	                    			(appInfoNew!= null && appInfoNew.getNotification() != null && appInfoNew.getNotification().getMobileNumber() != null && appInfoNew.getNotification().getMobileNumber().length() != 0 ?  appInfoNew.getNotification().getMobileNumber() :""), 
+	                    			(appInfoNew!= null && appInfoNew.getAppearInDirectory() != null && appInfoNew.getAppearInDirectory().length() != 0 ? appInfoNew.getAppearInDirectory() : ""), //inc in directory
+	                    			(appInfoNew!= null && appInfoNew.getNameInDirectory() != null && appInfoNew.getNameInDirectory().length() != 0 ? appInfoNew.getNameInDirectory() :""), //inc name
 	                    			(session != null && session.getUserName() != null && session.getUserName().length() != 0 ? session.getUserName() : ""), //last edited by
-	                    			(appInfoNew != null && appInfoNew.getTelephoneNo() != null && appInfoNew.getTelephoneNo().length() != 0 ? appInfoNew.getTelephoneNo() :""), 
+	                    			(appInfoNew != null && appInfoNew.getPhoneNumber() != null && appInfoNew.getPhoneNumber().length() != 0 ? appInfoNew.getPhoneNumber() :""), 
 	                    			(appInfoNew != null && appInfoNew.getApplicationType() != null && appInfoNew.getApplicationType().length() != 0 ? appInfoNew.getApplicationType() :""), 
 	                    			(appInfoNew != null && appInfoNew.getAccountSector() != null && appInfoNew.getAccountSector().length() != 0 ? appInfoNew.getAccountSector() : ""),
 	                    			(appInfoNew != null && appInfoNew.getAcademicLevel() != null && appInfoNew.getAcademicLevel().length() != 0 ? appInfoNew.getAcademicLevel() : ""), 
-	                    			(appInfoNew != null && appInfoNew.getRefTelNo() != null && appInfoNew.getRefTelNo().length() != 0 ? appInfoNew.getRefTelNo() : ""), 
+	                    			(appInfoNew != null && appInfoNew.getRefPhoneNumber() != null && appInfoNew.getRefPhoneNumber().length() != 0 ? appInfoNew.getRefPhoneNumber() : ""), 
 	                    			(appInfoNew != null && appInfoNew.getGender() != null && appInfoNew.getGender().length() != 0 ? appInfoNew.getGender() : ""), 
 	                    			(""), //new account id
 	                    			("Mobile"),
-	                    			(appInfoNew.getLocation() == null ? "" :  appInfoNew.getLocation().getLatitude() + "," + appInfoNew.getLocation().getLongitude()),
+	                    			(appInfoNew.getGeoLocation() == null ? "" :  appInfoNew.getGeoLocation().getLatitude() + "," + appInfoNew.getGeoLocation().getLongitude()),
 	                    			appSeq
 							});
                         } else if (newUserData instanceof CommercialCustomerInfo) { /* commercial to commercial */
@@ -5241,42 +5241,42 @@ public boolean refreshLocalData(String dll){
 						       "  where change_owner_app_seq=?",
                             	new String[] { 
                             		(appInfoOld != null && appInfoOld.getLineUsage() != null && appInfoOld.getLineUsage().length() != 0 ? appInfoOld.getLineUsage() :""), //current line usage
-                        			(appInfoOld != null && appInfoOld.getLineType() != null && appInfoOld.getLineType().length() != 0 ? appInfoOld.getLineType() : ""), //line type
+                        			(appInfoOld != null && appInfoOld.getFixedLineType() != null && appInfoOld.getFixedLineType().length() != 0 ? appInfoOld.getFixedLineType() : ""), //line type
                         			"", //current customer name
-                        			(appInfoOld != null && appInfoOld.getSpoc() != null && appInfoOld.getSpoc().getName() != null && appInfoOld.getSpoc().getName().length() != 0 ? appInfoOld.getSpoc().getName() :""), //current spoc
+                        			(appInfoOld != null && appInfoOld.getContact() != null && appInfoOld.getContact().getSpocName() != null && appInfoOld.getContact().getSpocName().length() != 0 ? appInfoOld.getContact().getSpocName() :""), //current spoc
                         			(appInfoOld != null && appInfoOld.getCompanyName() != null && appInfoOld.getCompanyName().length() != 0 ? appInfoOld.getCompanyName() :""), //current comp name
-                        			(appInfoOld != null && appInfoOld.getTaxRegNo() != null && appInfoOld.getTaxRegNo().length() != 0 ? appInfoOld.getTaxRegNo() :""), //current comp tax reg no
-                        			(appInfoOld != null && appInfoOld.getRegNo() != null && appInfoOld.getRegNo().length() != 0 ? appInfoOld.getRegNo() :""), //current reg no
+                        			(appInfoOld != null && appInfoOld.getTaxRegNum() != null && appInfoOld.getTaxRegNum().length() != 0 ? appInfoOld.getTaxRegNum() :""), //current comp tax reg no
+                        			(appInfoOld != null && appInfoOld.getNewAccountId() != null && appInfoOld.getNewAccountId().length() != 0 ? appInfoOld.getNewAccountId() :""), //current reg no
                         			(appInfoNew != null && appInfoNew.getLineUsage() != null && appInfoNew.getLineUsage().length() != 0 ? appInfoNew.getLineUsage() :""), //line usage
-                        			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getName() != null && appInfoNew.getSpoc().getName().length() != 0 ? appInfoNew.getSpoc().getName() : ""),
-                        			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getPassportId() != null && appInfoNew.getSpoc().getPassportId().length() != 0 ? appInfoNew.getSpoc().getPassportId() : ""),
-                        			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getSpouseId() != null && appInfoNew.getSpoc().getSpouseId().length() != 0 ? appInfoNew.getSpoc().getSpouseId() :""),
-                        			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getDateOfBirth() != null && appInfoNew.getSpoc().getDateOfBirth().length() != 0 ? appInfoNew.getSpoc().getDateOfBirth() : ""),
-                        			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getMaritalStatus() != null && appInfoNew.getSpoc().getMaritalStatus().length() != 0 ? appInfoNew.getSpoc().getMaritalStatus() :""),
-                        			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getEmail() != null && appInfoNew.getSpoc().getEmail().length() != 0 ? appInfoNew.getSpoc().getEmail() : ""),
-                        			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getCareer() != null && appInfoNew.getSpoc().getCareer().length() != 0 ? appInfoNew.getSpoc().getCareer() :""),
-                        			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getNationality() != null && appInfoNew.getSpoc().getNationality().length() != 0 ? appInfoNew.getSpoc().getNationality() : ""),
-                        			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getName() != null && appInfoNew.getSpoc().getName().length() != 0 ? appInfoNew.getSpoc().getName() :""), //commercial spoc
+                        			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getSpocName() != null && appInfoNew.getContact().getSpocName().length() != 0 ? appInfoNew.getContact().getSpocName() : ""),
+                        			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getNationalId() != null && appInfoNew.getContact().getNationalId().length() != 0 ? appInfoNew.getContact().getNationalId() : ""),
+                        			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getWifeHusbandId() != null && appInfoNew.getContact().getWifeHusbandId().length() != 0 ? appInfoNew.getContact().getWifeHusbandId() :""),
+                        			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getDateOfBirth() != null && appInfoNew.getContact().getDateOfBirth().length() != 0 ? appInfoNew.getContact().getDateOfBirth() : ""),
+                        			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getMaritalStatus() != null && appInfoNew.getContact().getMaritalStatus().length() != 0 ? appInfoNew.getContact().getMaritalStatus() :""),
+                        			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getEmail() != null && appInfoNew.getContact().getEmail().length() != 0 ? appInfoNew.getContact().getEmail() : ""),
+                        			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getProfession() != null && appInfoNew.getContact().getProfession().length() != 0 ? appInfoNew.getContact().getProfession() :""),
+                        			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getNationality() != null && appInfoNew.getContact().getNationality().length() != 0 ? appInfoNew.getContact().getNationality() : ""),
+                        			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getSpocName() != null && appInfoNew.getContact().getSpocName().length() != 0 ? appInfoNew.getContact().getSpocName() :""), //commercial spoc
                         			(appInfoNew != null && appInfoNew.getCompanyName() != null && appInfoNew.getCompanyName().length() != 0 ? appInfoNew.getCompanyName() : ""), //commercial company name
-                        			(appInfoNew != null && appInfoNew.getTaxRegNo() != null && appInfoNew.getTaxRegNo().length() != 0 ? appInfoNew.getTaxRegNo() :""), //commercial tax reg no
-                        			(appInfoNew != null && appInfoNew.getRegNo() != null && appInfoNew.getRegNo().length() != 0 ? appInfoNew.getRegNo() :""), //commercial reg no
+                        			(appInfoNew != null && appInfoNew.getTaxRegNum() != null && appInfoNew.getTaxRegNum().length() != 0 ? appInfoNew.getTaxRegNum() :""), //commercial tax reg no
+                        			(appInfoNew != null && appInfoNew.getNewAccountId() != null && appInfoNew.getNewAccountId().length() != 0 ? appInfoNew.getNewAccountId() :""), //commercial reg no
                         			(appInfoNew != null && appInfoNew.getContactNo() != null && appInfoNew.getContactNo().length() != 0 ? appInfoNew.getContactNo() :""), //contact no
-                        			(appInfoNew != null && appInfoNew.getEmailAddress() != null && appInfoNew.getEmailAddress().length() != 0 ? appInfoNew.getEmailAddress() :""), //email address
-                        			(appInfoNew != null && appInfoNew.getBillingOptions() != null && appInfoNew.getBillingOptions().getReceiveEmailBilling() != null && appInfoNew.getBillingOptions().getReceiveEmailBilling().length() != 0 ? appInfoNew.getBillingOptions().getReceiveEmailBilling() :""),
-                        			(appInfoNew != null && appInfoNew.getBillingOptions() != null && appInfoNew.getBillingOptions().getReceiveEmailAddress() != null && appInfoNew.getBillingOptions().getReceiveEmailAddress().length() != 0 ? appInfoNew.getBillingOptions().getReceiveEmailAddress() :""),
-                        			(appInfoNew != null && appInfoNew.getBillingOptions() != null && appInfoNew.getBillingOptions().getReceiveSmsBilling() != null && appInfoNew.getBillingOptions().getReceiveSmsBilling().length() != 0 ? appInfoNew.getBillingOptions().getReceiveSmsBilling() :""),
-                        			(appInfoNew != null && appInfoNew.getBillingOptions() != null && appInfoNew.getBillingOptions().getReceiveMobileNo() != null && appInfoNew.getBillingOptions().getReceiveMobileNo().length() != 0 ? 
-                        				appInfoNew.getBillingOptions().getReceiveMobileNo() : 
-                        					(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getMobileNo() != null && appInfoNew.getSpoc().getMobileNo().length() != 0 ? appInfoNew.getSpoc().getMobileNo() : "") ), 
-                        			(appInfoNew != null && appInfoNew.getIncInDirectory() != null && appInfoNew.getIncInDirectory().length() != 0 ? appInfoNew.getIncInDirectory() :""), //inc in directory
-                        			(appInfoNew != null && appInfoNew.getIncName() != null && appInfoNew.getIncName().length() != 0 ? appInfoNew.getIncName() :""), //inc name
+                        			(appInfoNew != null && appInfoNew.getEmail() != null && appInfoNew.getEmail().length() != 0 ? appInfoNew.getEmail() :""), //email address
+                        			(appInfoNew != null && appInfoNew.getNotification() != null && appInfoNew.getNotification().getNotifyViaEmail() != null && appInfoNew.getNotification().getNotifyViaEmail().length() != 0 ? appInfoNew.getNotification().getNotifyViaEmail() :""),
+                        			(appInfoNew != null && appInfoNew.getNotification() != null && appInfoNew.getNotification().getEmail() != null && appInfoNew.getNotification().getEmail().length() != 0 ? appInfoNew.getNotification().getEmail() :""),
+                        			(appInfoNew != null && appInfoNew.getNotification() != null && appInfoNew.getNotification().getNotifyViaSms() != null && appInfoNew.getNotification().getNotifyViaSms().length() != 0 ? appInfoNew.getNotification().getNotifyViaSms() :""),
+                        			(appInfoNew != null && appInfoNew.getNotification() != null && appInfoNew.getNotification().getMobileNumber() != null && appInfoNew.getNotification().getMobileNumber().length() != 0 ? 
+                        				appInfoNew.getNotification().getMobileNumber() : 
+                        					(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getMobileNumber() != null && appInfoNew.getContact().getMobileNumber().length() != 0 ? appInfoNew.getContact().getMobileNumber() : "") ), 
+                        			(appInfoNew != null && appInfoNew.getAppearInDirectory() != null && appInfoNew.getAppearInDirectory().length() != 0 ? appInfoNew.getAppearInDirectory() :""), //inc in directory
+                        			(appInfoNew != null && appInfoNew.getNameInDirectory() != null && appInfoNew.getNameInDirectory().length() != 0 ? appInfoNew.getNameInDirectory() :""), //inc name
                         			(session != null && session.getUserName() != null && session.getUserName().length() != 0 ? session.getUserName() : ""), //last edited by
-                        			(appInfoNew != null && appInfoNew.getTelephoneNo() != null && appInfoNew.getTelephoneNo().length() != 0 ? appInfoNew.getTelephoneNo() : ""), //telephone no
+                        			(appInfoNew != null && appInfoNew.getPhoneNumber() != null && appInfoNew.getPhoneNumber().length() != 0 ? appInfoNew.getPhoneNumber() : ""), //telephone no
                         			(appInfoNew != null && appInfoNew.getApplicationType() != null && appInfoNew.getApplicationType().length() != 0 ? appInfoNew.getApplicationType() : ""), //application type
                         			(appInfoNew != null && appInfoNew.getAccountSector() != null && appInfoNew.getAccountSector().length() != 0 ? appInfoNew.getAccountSector() : ""), //account sector
-                        			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getAcademicLevel() != null && appInfoNew.getSpoc().getAcademicLevel().length() != 0 ? appInfoNew.getSpoc().getAcademicLevel() :""), //academic level
-                        			(appInfoNew != null && appInfoNew.getRefTelNo() != null && appInfoNew.getRefTelNo().length() != 0 ?  appInfoNew.getRefTelNo() : ""), //ref_tel_no
-                        			(appInfoNew != null && appInfoNew.getSpoc() != null && appInfoNew.getSpoc().getGender() != null && appInfoNew.getSpoc().getGender().length() != 0 ? appInfoNew.getSpoc().getGender() :""), //gender
+                        			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getAcademicLevel() != null && appInfoNew.getContact().getAcademicLevel().length() != 0 ? appInfoNew.getContact().getAcademicLevel() :""), //academic level
+                        			(appInfoNew != null && appInfoNew.getRefPhoneNumber() != null && appInfoNew.getRefPhoneNumber().length() != 0 ?  appInfoNew.getRefPhoneNumber() : ""), //ref_tel_no
+                        			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getGender() != null && appInfoNew.getContact().getGender().length() != 0 ? appInfoNew.getContact().getGender() :""), //gender
                         			(""), //new account id
 		                    		("Mobile"), //source
 		                    		(appInfoNew.getLocation() == null ? "" :  appInfoNew.getLocation().getLatitude() + "," + appInfoNew.getLocation().getLongitude()), //coordinates
@@ -5296,9 +5296,9 @@ public boolean refreshLocalData(String dll){
                 // Null slots and slots without a file are skipped. i still counts every slot, so
                 // the attachment code reflects the slot position, not the number of rows inserted.
                 for (int i = 0; attachment != null && i < attachment.length; i++ ) {
-					if (attachment[i] != null && attachment[i].getFile() != null) {
+					if (attachment[i] != null && attachment[i].getValue() != null) {
 						try {
-							String finalFile = attachment[i].getFile();
+							String finalFile = attachment[i].getValue();
 							// The attachment code is a plain concatenation; for example, appSeq
 							// "57" at slot 3 gives "A-573". Rows are inserted with is_valid 'Y'
 							// and with no last-edited data.
@@ -5312,12 +5312,12 @@ public boolean refreshLocalData(String dll){
 									"          null,null)",
 									new String[] {
 										("A-"+appSeq+i), //attachment code
-										(attachment[i] != null && attachment[i].getName() != null && attachment[i].getName().length() != 0 ? attachment[i].getName() : ""), //attachment name
-										(attachment[i] != null && attachment[i].getFile() != null && attachment[i].getFile().length() != 0 ? attachment[i].getFile() : ""), //attachment type
+										(attachment[i] != null && attachment[i].getKey() != null && attachment[i].getKey().length() != 0 ? attachment[i].getKey() : ""), //attachment name
+										(attachment[i] != null && attachment[i].getValue() != null && attachment[i].getValue().length() != 0 ? attachment[i].getValue() : ""), //attachment type
 										(finalFile == null || finalFile.length() == 0 ? "" : finalFile), //attachement file
 										appSeq,
 										(session.getUserName()), //created by
-										(session.getIpAddress()) //creation ip address
+										(session.getIp()) //creation ip address
 							});
 						} catch (Exception ex) {
 							// A failed insert is swallowed here and does not abort the
@@ -5344,7 +5344,7 @@ public boolean refreshLocalData(String dll){
             // The dialog has a null parent and is shown only in debug mode.
             if (debug){
             	ex.printStackTrace();
-            	new ErrorDialog().showMessageDialog(null, "", "updateChangeOwnerShipApplication : "+ex.getMessage());
+            	new DealerService().showMessageDialog(null, "", "updateChangeOwnerShipApplication : "+ex.getMessage());
             }
                 
             // older databases lack the coord column: add it and retry
@@ -5366,7 +5366,7 @@ public boolean refreshLocalData(String dll){
             			isSuccess = updateChangeOwnerShipApplication(dealerId, appCode, session, oldUserData, newUserData, attachment);
 				}catch (Exception ex2){
 					if (debug)
-						new ErrorDialog().showMessageDialog(null, "", "executeQuery : "+ex2.getMessage());
+						new DealerService().showMessageDialog(null, "", "executeQuery : "+ex2.getMessage());
 				}
             	}
             }
@@ -5430,40 +5430,40 @@ public boolean refreshLocalData(String dll){
 							{
 									commercialCustomerInfo != null && commercialCustomerInfo.getLineUsage() != null && commercialCustomerInfo.getLineUsage().length() != 0? commercialCustomerInfo.getLineUsage(): "",
 									commercialCustomerInfo != null && commercialCustomerInfo.getFixedLineType() != null && commercialCustomerInfo.getFixedLineType().length() != 0? commercialCustomerInfo.getFixedLineType(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getReconnectData() != null && commercialCustomerInfo.getReconnectData().getTelephoneNo() != null && commercialCustomerInfo.getReconnectData().getTelephoneNo().length() != 0? commercialCustomerInfo.getReconnectData().getTelephoneNo(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getReconnectData() != null && commercialCustomerInfo.getReconnectData().getPhoneNumber() != null && commercialCustomerInfo.getReconnectData().getPhoneNumber().length() != 0? commercialCustomerInfo.getReconnectData().getPhoneNumber(): "",
 									commercialCustomerInfo != null && commercialCustomerInfo.getReconnectData() != null && commercialCustomerInfo.getReconnectData().getDisconnectDate() != null && commercialCustomerInfo.getReconnectData().getDisconnectDate().length() != 0? commercialCustomerInfo.getReconnectData().getDisconnectDate(): "",
 									commercialCustomerInfo != null && commercialCustomerInfo.getReconnectData() != null && commercialCustomerInfo.getReconnectData().getAgreementBy() != null && commercialCustomerInfo.getReconnectData().getAgreementBy().length() != 0? commercialCustomerInfo.getReconnectData().getAgreementBy(): "",
 									commercialCustomerInfo != null && commercialCustomerInfo.getReconnectData() != null && commercialCustomerInfo.getReconnectData().getDebtSettlementType() != null && commercialCustomerInfo.getReconnectData().getDebtSettlementType().length() != 0? commercialCustomerInfo.getReconnectData().getDebtSettlementType(): "",
 									"",
 									"",
-									commercialCustomerInfo != null && commercialCustomerInfo.getContact() != null && commercialCustomerInfo.getContact().getName() != null && commercialCustomerInfo.getContact().getName().length() != 0? commercialCustomerInfo.getContact().getName(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getContact() != null && commercialCustomerInfo.getContact().getSpocName() != null && commercialCustomerInfo.getContact().getSpocName().length() != 0? commercialCustomerInfo.getContact().getSpocName(): "",
 									commercialCustomerInfo != null && commercialCustomerInfo.getCompanyName() != null && commercialCustomerInfo.getCompanyName().length() != 0? commercialCustomerInfo.getCompanyName(): "",
 									commercialCustomerInfo != null && commercialCustomerInfo.getTaxRegNum() != null && commercialCustomerInfo.getTaxRegNum().length() != 0? commercialCustomerInfo.getTaxRegNum(): "",
 									commercialCustomerInfo != null && commercialCustomerInfo.getNewAccountId() != null && commercialCustomerInfo.getNewAccountId().length() != 0? commercialCustomerInfo.getNewAccountId(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getReconnectData() != null && commercialCustomerInfo.getReconnectData().getContactNo() != null && commercialCustomerInfo.getReconnectData().getContactNo().length() != 0? commercialCustomerInfo.getReconnectData().getContactNo(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getReconnectData() != null && commercialCustomerInfo.getReconnectData().getContactNumber() != null && commercialCustomerInfo.getReconnectData().getContactNumber().length() != 0? commercialCustomerInfo.getReconnectData().getContactNumber(): "",
 									commercialCustomerInfo != null && commercialCustomerInfo.getEmail() != null && commercialCustomerInfo.getEmail().length() != 0? commercialCustomerInfo.getEmail(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getAddress() != null && commercialCustomerInfo.getAddress().getGovernorate() != null && commercialCustomerInfo.getAddress().getGovernorate().length() != 0? commercialCustomerInfo.getAddress().getGovernorate(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getAddress() != null && commercialCustomerInfo.getAddress().getCity() != null && commercialCustomerInfo.getAddress().getCity().length() != 0? commercialCustomerInfo.getAddress().getCity(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getAddress() != null && commercialCustomerInfo.getAddress().getNeighborhood() != null && commercialCustomerInfo.getAddress().getNeighborhood().length() != 0? commercialCustomerInfo.getAddress().getNeighborhood(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getAddress() != null && commercialCustomerInfo.getAddress().getDistrict() != null && commercialCustomerInfo.getAddress().getDistrict().length() != 0? commercialCustomerInfo.getAddress().getDistrict(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getAddress() != null && commercialCustomerInfo.getAddress().getLocality() != null && commercialCustomerInfo.getAddress().getLocality().length() != 0? commercialCustomerInfo.getAddress().getLocality(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getAddress() != null && commercialCustomerInfo.getAddress().getQuarter() != null && commercialCustomerInfo.getAddress().getQuarter().length() != 0? commercialCustomerInfo.getAddress().getQuarter(): "",
 									commercialCustomerInfo != null && commercialCustomerInfo.getAddress() != null && commercialCustomerInfo.getAddress().getNearTo() != null && commercialCustomerInfo.getAddress().getNearTo().length() != 0? commercialCustomerInfo.getAddress().getNearTo(): "",
 									commercialCustomerInfo != null && commercialCustomerInfo.getAddress() != null && commercialCustomerInfo.getAddress().getStreet() != null && commercialCustomerInfo.getAddress().getStreet().length() != 0? commercialCustomerInfo.getAddress().getStreet(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getAddress() != null && commercialCustomerInfo.getAddress().getResidenceNo() != null && commercialCustomerInfo.getAddress().getResidenceNo().length() != 0? commercialCustomerInfo.getAddress().getResidenceNo(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getAddress() != null && commercialCustomerInfo.getAddress().getResidenceName() != null && commercialCustomerInfo.getAddress().getResidenceName().length() != 0? commercialCustomerInfo.getAddress().getResidenceName(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getNotification() != null && commercialCustomerInfo.getNotification().getEmailBilling() != null && commercialCustomerInfo.getNotification().getEmailBilling().length() != 0? commercialCustomerInfo.getNotification().getEmailBilling(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getNotification() != null && commercialCustomerInfo.getNotification().getEmailAddress() != null && commercialCustomerInfo.getNotification().getEmailAddress().length() != 0? commercialCustomerInfo.getNotification().getEmailAddress(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getNotification() != null && commercialCustomerInfo.getNotification().getSmsBilling() != null && commercialCustomerInfo.getNotification().getSmsBilling().length() != 0? commercialCustomerInfo.getNotification().getSmsBilling(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getNotification() != null && commercialCustomerInfo.getNotification().getMobileNo() != null && commercialCustomerInfo.getNotification().getMobileNo().length() != 0? commercialCustomerInfo.getNotification().getMobileNo(): (commercialCustomerInfo != null && commercialCustomerInfo.getMobileNum() != null && commercialCustomerInfo.getMobileNum().length() != 0? commercialCustomerInfo.getMobileNum(): ""),
+									commercialCustomerInfo != null && commercialCustomerInfo.getAddress() != null && commercialCustomerInfo.getAddress().getBuildingNumber() != null && commercialCustomerInfo.getAddress().getBuildingNumber().length() != 0? commercialCustomerInfo.getAddress().getBuildingNumber(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getAddress() != null && commercialCustomerInfo.getAddress().getBuildingName() != null && commercialCustomerInfo.getAddress().getBuildingName().length() != 0? commercialCustomerInfo.getAddress().getBuildingName(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getNotification() != null && commercialCustomerInfo.getNotification().getNotifyViaEmail() != null && commercialCustomerInfo.getNotification().getNotifyViaEmail().length() != 0? commercialCustomerInfo.getNotification().getNotifyViaEmail(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getNotification() != null && commercialCustomerInfo.getNotification().getEmail() != null && commercialCustomerInfo.getNotification().getEmail().length() != 0? commercialCustomerInfo.getNotification().getEmail(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getNotification() != null && commercialCustomerInfo.getNotification().getNotifyViaSms() != null && commercialCustomerInfo.getNotification().getNotifyViaSms().length() != 0? commercialCustomerInfo.getNotification().getNotifyViaSms(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getNotification() != null && commercialCustomerInfo.getNotification().getMobileNumber() != null && commercialCustomerInfo.getNotification().getMobileNumber().length() != 0? commercialCustomerInfo.getNotification().getMobileNumber(): (commercialCustomerInfo != null && commercialCustomerInfo.getMobileNum() != null && commercialCustomerInfo.getMobileNum().length() != 0? commercialCustomerInfo.getMobileNum(): ""),
 									dealerInfo.getUserId(),
-									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getRequestedSpeed() != null && commercialCustomerInfo.getInternet().getRequestedSpeed().length() != 0? "Y": "N",
-									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getCampaignCode() != null && commercialCustomerInfo.getInternet().getCampaignCode().length() != 0? commercialCustomerInfo.getInternet().getCampaignCode(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getRequestedSpeed() != null && commercialCustomerInfo.getInternet().getRequestedSpeed().length() != 0? commercialCustomerInfo.getInternet().getRequestedSpeed(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getRouterService() != null && commercialCustomerInfo.getInternet().getRouterService().length() != 0? commercialCustomerInfo.getInternet().getRouterService(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getWiringFromBrilavel() != null && commercialCustomerInfo.getInternet().getWiringFromBrilavel().length() != 0? commercialCustomerInfo.getInternet().getWiringFromBrilavel(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getInternetSpeed() != null && commercialCustomerInfo.getInternet().getInternetSpeed().length() != 0? "Y": "N",
+									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getBsaCampaignCode() != null && commercialCustomerInfo.getInternet().getBsaCampaignCode().length() != 0? commercialCustomerInfo.getInternet().getBsaCampaignCode(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getInternetSpeed() != null && commercialCustomerInfo.getInternet().getInternetSpeed().length() != 0? commercialCustomerInfo.getInternet().getInternetSpeed(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getNeedRouter() != null && commercialCustomerInfo.getInternet().getNeedRouter().length() != 0? commercialCustomerInfo.getInternet().getNeedRouter(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getNeedWiring() != null && commercialCustomerInfo.getInternet().getNeedWiring().length() != 0? commercialCustomerInfo.getInternet().getNeedWiring(): "",
 									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getRouterPayment() != null && commercialCustomerInfo.getInternet().getRouterPayment().length() != 0? commercialCustomerInfo.getInternet().getRouterPayment(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getIspInterest() != null && commercialCustomerInfo.getInternet().getIspInterest().length() != 0? commercialCustomerInfo.getInternet().getIspInterest(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getIsp1() != null && commercialCustomerInfo.getInternet().getIsp1().length() != 0? commercialCustomerInfo.getInternet().getIsp1(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getIsp2() != null && commercialCustomerInfo.getInternet().getIsp2().length() != 0? commercialCustomerInfo.getInternet().getIsp2(): "",
-									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getIsp3() != null && commercialCustomerInfo.getInternet().getIsp3().length() != 0? commercialCustomerInfo.getInternet().getIsp3(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getBillingMode() != null && commercialCustomerInfo.getInternet().getBillingMode().length() != 0? commercialCustomerInfo.getInternet().getBillingMode(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getConnectionType() != null && commercialCustomerInfo.getInternet().getConnectionType().length() != 0? commercialCustomerInfo.getInternet().getConnectionType(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getServiceType() != null && commercialCustomerInfo.getInternet().getServiceType().length() != 0? commercialCustomerInfo.getInternet().getServiceType(): "",
+									commercialCustomerInfo != null && commercialCustomerInfo.getInternet() != null && commercialCustomerInfo.getInternet().getRouterModel() != null && commercialCustomerInfo.getInternet().getRouterModel().length() != 0? commercialCustomerInfo.getInternet().getRouterModel(): "",
 									commercialTaxRegNum
 							});
 			String insert_VAS_cmd = "insert into dlr_recon_hd_app_sub_camp_tbl (recon_hd_app_seq, sub_campaign_code, created_by,\n       creation_date, creation_ip_address, last_edited_by,\n\t   last_edited_date)\n  values (?,?,?,\n          datetime(),?,null,\n\t\t  null)";
@@ -5473,12 +5473,12 @@ public boolean refreshLocalData(String dll){
 					{
 						reconnect_hd_app_seq
 					});
-			for(int k = 0; newCustomerServices.getSubCampaignCodes() != null && k < newCustomerServices.getSubCampaignCodes().size(); k++)
+			for(int k = 0; newCustomerServices.getSubCampaigns() != null && k < newCustomerServices.getSubCampaigns().size(); k++)
 			{
 				this.database.execute(insert_VAS_cmd, new String[]
 						{
 								reconnect_hd_app_seq,
-								newCustomerServices.getSubCampaignCodes() != null && newCustomerServices.getSubCampaignCodes().get(k) != null && ((String) newCustomerServices.getSubCampaignCodes().get(k)).length() != 0? (String) newCustomerServices.getSubCampaignCodes().get(k): "",
+								newCustomerServices.getSubCampaigns() != null && newCustomerServices.getSubCampaigns().get(k) != null && ((String) newCustomerServices.getSubCampaigns().get(k)).length() != 0? (String) newCustomerServices.getSubCampaigns().get(k): "",
 								dealerInfo.getUserId(),
 								dealerInfo.getIp()
 						});
@@ -5521,7 +5521,7 @@ public boolean refreshLocalData(String dll){
 					}
 				}
 			}
-			if(!(commercialCustomerInfo.getInternet().getModemSeq() == null || commercialCustomerInfo.getInternet().getModemSeq().equals("")))
+			if(!(commercialCustomerInfo.getInternet().getCampaignName() == null || commercialCustomerInfo.getInternet().getCampaignName().equals("")))
 			{
 				String delete_query = "delete from dlr_application_modem_tbl where application_code = ? and application_type=?";
 				try
@@ -5549,7 +5549,7 @@ public boolean refreshLocalData(String dll){
 					String insert_query = "insert into dlr_application_modem_tbl (modem_seq,application_code, application_type)\n  values (?,?,?)";
 					this.database.execute(insert_query, new String[]
 							{
-							    commercialCustomerInfo.getInternet().getModemSeq(),
+							    commercialCustomerInfo.getInternet().getCampaignName(),
 								reconnect_hd_app_seq,
 								"HD"
 							});
@@ -5658,11 +5658,11 @@ public boolean refreshLocalData(String dll){
         						sourceTitle
         					});
         			//Insert the new VASs
-        			for(int k = 0; newCustomerServices.getAddedServices() != null && k < newCustomerServices.getAddedServices().size(); k++)
+        			for(int k = 0; newCustomerServices.getVases() != null && k < newCustomerServices.getVases().size(); k++)
         			{
 						this.database.execute(insert_VASs_cmd, new String[]
 			            {
-								(String) newCustomerServices.getAddedServices().get(k), 
+								(String) newCustomerServices.getVases().get(k), 
 								sourceTitle,
 								dealerInfo.getUserId(),
 								dealerInfo.getIp()
@@ -5788,7 +5788,7 @@ public boolean refreshLocalData(String dll){
      * missing-column error it adds the columns and calls itself once more.
      */
     public boolean updateCommercialFixedLineApplication(String taxRegNo, DealerInfo dealerInfo,
-			CommercialApplication application, AttachmentInfo[] attachmentArray) {
+			CommercialApplication application, KeyValuePair[] attachmentArray) {
         // Holds the exception caught from the transaction so the code after the catch can inspect
         // its message.
         Exception ex;
@@ -5837,15 +5837,15 @@ public boolean refreshLocalData(String dll){
 									: info.getFixedLineType(),
 							(info.getLineUsage() == null || (info.getLineUsage() != null && info.getLineUsage().length() == 0)) ? ""
 									: info.getLineUsage(),
-							(info.getContact() == null || (info.getContact() != null && info.getContact().getCustomerName() == null) || (info.getContact() != null
-									&& info.getContact().getCustomerName() != null && info.getContact().getCustomerName().length() == 0)) ? ""
-											: info.getContact().getCustomerName(),
+							(info.getContact() == null || (info.getContact() != null && info.getContact().getSpocName() == null) || (info.getContact() != null
+									&& info.getContact().getSpocName() != null && info.getContact().getSpocName().length() == 0)) ? ""
+											: info.getContact().getSpocName(),
 							(info.getContact() == null || (info.getContact() != null && info.getContact().getNationality() == null)|| (info.getContact() != null
 									&& info.getContact().getNationality() != null && info.getContact().getNationality().length() == 0)) ? ""
 											: info.getContact().getNationality(),
-							(info.getContact() == null || (info.getContact() != null && info.getContact().getContactNumber() == null) || (info.getContact() != null
-									&& info.getContact().getContactNumber() != null && info.getContact().getContactNumber().length() == 0)) ? ""
-											: info.getContact().getContactNumber(),
+							(info.getContact() == null || (info.getContact() != null && info.getContact().getMobileNumber() == null) || (info.getContact() != null
+									&& info.getContact().getMobileNumber() != null && info.getContact().getMobileNumber().length() == 0)) ? ""
+											: info.getContact().getMobileNumber(),
 							(info.getContact() == null || (info.getContact() != null && info.getContact().getWifeHusbandId() == null) || (info.getContact() != null
 									&& info.getContact().getWifeHusbandId() != null && info.getContact().getWifeHusbandId().length() == 0)) ? ""
 											: info.getContact().getWifeHusbandId(),
@@ -5858,12 +5858,12 @@ public boolean refreshLocalData(String dll){
 							(info.getContact() == null || (info.getContact() != null && info.getContact().getMaritalStatus() == null) || (info.getContact() != null
 									&& info.getContact().getMaritalStatus() != null && info.getContact().getMaritalStatus().length() == 0)) ? ""
 											: info.getContact().getMaritalStatus(),
-							(info.getContact() == null || (info.getContact() != null && info.getContact().getPassportId() == null) || (info.getContact() != null
-									&& info.getContact().getPassportId() != null && info.getContact().getPassportId().length() == 0)) ? ""
-											: info.getContact().getPassportId(),
-							(info.getContact() == null || (info.getContact() != null && info.getContact().getCareer() == null) || (info.getContact() != null
-									&& info.getContact().getCareer() != null && info.getContact().getCareer().length() == 0)) ? ""
-											: info.getContact().getCareer(),
+							(info.getContact() == null || (info.getContact() != null && info.getContact().getNationalId() == null) || (info.getContact() != null
+									&& info.getContact().getNationalId() != null && info.getContact().getNationalId().length() == 0)) ? ""
+											: info.getContact().getNationalId(),
+							(info.getContact() == null || (info.getContact() != null && info.getContact().getProfession() == null) || (info.getContact() != null
+									&& info.getContact().getProfession() != null && info.getContact().getProfession().length() == 0)) ? ""
+											: info.getContact().getProfession(),
 							(info.getContact() == null || (info.getContact() != null && info.getContact().getEmail() == null)|| (info.getContact() != null
 									&& info.getContact().getEmail() != null && info.getContact().getEmail().length() == 0)) ? ""
 											: info.getContact().getEmail(),
@@ -5877,52 +5877,52 @@ public boolean refreshLocalData(String dll){
 									: info.getEmployeesNum(),
 							(info.getClassification() == null || (info.getClassification() != null && info.getClassification().length() == 0)) ? ""
 									: info.getClassification(),
-							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getGovernorate() == null) || (info.getAddress() != null
-									&& info.getAddress().getGovernorate() != null && info.getAddress().getGovernorate().length() == 0)) ? ""
-											: info.getAddress().getGovernorate(),
-							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getCity() == null) || (info.getAddress() != null
-									&& info.getAddress().getCity() != null && info.getAddress().getCity().length() == 0)) ? ""
-											: info.getAddress().getCity(),
-							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getNeighborhood() == null) || (info.getAddress() != null
-									&& info.getAddress().getNeighborhood() != null && info.getAddress().getNeighborhood().length() == 0)) ? ""
-											: info.getAddress().getNeighborhood(),
-							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getResidenceNo() == null) || (info.getAddress() != null
-									&& info.getAddress().getResidenceNo() != null && info.getAddress().getResidenceNo().length() == 0)) ? ""
-											: info.getAddress().getResidenceNo(),
+							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getDistrict() == null) || (info.getAddress() != null
+									&& info.getAddress().getDistrict() != null && info.getAddress().getDistrict().length() == 0)) ? ""
+											: info.getAddress().getDistrict(),
+							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getLocality() == null) || (info.getAddress() != null
+									&& info.getAddress().getLocality() != null && info.getAddress().getLocality().length() == 0)) ? ""
+											: info.getAddress().getLocality(),
+							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getQuarter() == null) || (info.getAddress() != null
+									&& info.getAddress().getQuarter() != null && info.getAddress().getQuarter().length() == 0)) ? ""
+											: info.getAddress().getQuarter(),
+							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getBuildingNumber() == null) || (info.getAddress() != null
+									&& info.getAddress().getBuildingNumber() != null && info.getAddress().getBuildingNumber().length() == 0)) ? ""
+											: info.getAddress().getBuildingNumber(),
 							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getStreet() == null) || (info.getAddress() != null
 									&& info.getAddress().getStreet() != null && info.getAddress().getStreet().length() == 0)) ? ""
 											: info.getAddress().getStreet(),
-							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getBuilding() == null) || (info.getAddress() != null
-									&& info.getAddress().getBuilding() != null && info.getAddress().getBuilding().length() == 0)) ? ""
-											: info.getAddress().getBuilding(),
+							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getBuildingName() == null) || (info.getAddress() != null
+									&& info.getAddress().getBuildingName() != null && info.getAddress().getBuildingName().length() == 0)) ? ""
+											: info.getAddress().getBuildingName(),
 							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getPoBox() == null) || (info.getAddress() != null
 									&& info.getAddress().getPoBox() != null && info.getAddress().getPoBox().length() == 0)) ? ""
 											: info.getAddress().getPoBox(),
-							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getResidenceNo() == null) || (info.getAddress() != null
-									&& info.getAddress().getResidenceNo() != null && info.getAddress().getResidenceNo().length() == 0)) ? ""
-											: info.getAddress().getResidenceNo(),
-							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getCity() == null)|| (info.getAddress() != null
-									&& info.getAddress().getCity() != null && info.getAddress().getCity().length() == 0)) ? ""
-											: info.getAddress().getCity(),
-							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getBuilding() == null) || (info.getAddress() != null
-									&& info.getAddress().getBuilding() != null && info.getAddress().getBuilding().length() == 0)) ? ""
-											: info.getAddress().getBuilding(),
+							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getBuildingNumber() == null) || (info.getAddress() != null
+									&& info.getAddress().getBuildingNumber() != null && info.getAddress().getBuildingNumber().length() == 0)) ? ""
+											: info.getAddress().getBuildingNumber(),
+							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getLocality() == null)|| (info.getAddress() != null
+									&& info.getAddress().getLocality() != null && info.getAddress().getLocality().length() == 0)) ? ""
+											: info.getAddress().getLocality(),
+							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getBuildingName() == null) || (info.getAddress() != null
+									&& info.getAddress().getBuildingName() != null && info.getAddress().getBuildingName().length() == 0)) ? ""
+											: info.getAddress().getBuildingName(),
 							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getStreet() == null)|| (info.getAddress() != null
 									&& info.getAddress().getStreet() != null && info.getAddress().getStreet().length() == 0)) ? ""
 											: info.getAddress().getStreet(),
-							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getBillingNeighborhood() == null) || (info.getAddress() != null
-									&& info.getAddress().getBillingNeighborhood() != null && info.getAddress().getBillingNeighborhood().length() == 0)) ? ""
-											: info.getAddress().getBillingNeighborhood(),
+							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getNeighbourhood() == null) || (info.getAddress() != null
+									&& info.getAddress().getNeighbourhood() != null && info.getAddress().getNeighbourhood().length() == 0)) ? ""
+											: info.getAddress().getNeighbourhood(),
 							(dealerInfo.getUserId() == null || (dealerInfo.getUserId() != null && dealerInfo.getUserId().length() == 0)) ? "" : dealerInfo.getUserId(),
-							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getNearPhoneNumber() == null) || (info.getAddress() != null
-									&& info.getAddress().getNearPhoneNumber() != null && info.getAddress().getNearPhoneNumber().length() == 0)) ? ""
-											: info.getAddress().getNearPhoneNumber(),
+							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getNearestPhoneNo() == null) || (info.getAddress() != null
+									&& info.getAddress().getNearestPhoneNo() != null && info.getAddress().getNearestPhoneNo().length() == 0)) ? ""
+											: info.getAddress().getNearestPhoneNo(),
 							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getNearTo() == null) || (info.getAddress() != null
 									&& info.getAddress().getNearTo() != null && info.getAddress().getNearTo().length() == 0)) ? ""
 											: info.getAddress().getNearTo(),
-							(info.getContact() == null || (info.getContact() != null && info.getContact().getBirthday() == null) || (info.getContact() != null
-									&& info.getContact().getBirthday() != null && info.getContact().getBirthday().length() == 0)) ? ""
-											: info.getContact().getBirthday(),
+							(info.getContact() == null || (info.getContact() != null && info.getContact().getDateOfBirth() == null) || (info.getContact() != null
+									&& info.getContact().getDateOfBirth() != null && info.getContact().getDateOfBirth().length() == 0)) ? ""
+											: info.getContact().getDateOfBirth(),
 							(info.getAppearInDirectory() == null || (info.getAppearInDirectory() != null && info.getAppearInDirectory().length() == 0)) ? ""
 									: info.getAppearInDirectory(),
 							(info.getNameInDirectory() == null || (info.getNameInDirectory() != null && info.getNameInDirectory().length() == 0)) ? ""
@@ -5931,20 +5931,20 @@ public boolean refreshLocalData(String dll){
 							(info.getAddress() == null || (info.getAddress() != null && info.getAddress().getNearTo() == null) || (info.getAddress() != null
 									&& info.getAddress().getNearTo() != null && info.getAddress().getNearTo().length() == 0)) ? ""
 											: info.getAddress().getNearTo(),
-				            (info.getNotification() == null || (info.getNotification() != null && info.getNotification().getReceiveEmailBilling() == null)|| (info.getNotification() != null
-									&& info.getNotification().getReceiveEmailBilling() != null 
-									&& info.getNotification().getReceiveEmailBilling().length() == 0)) ? "" : info.getNotification().getReceiveEmailBilling() ,
-								(info.getNotification() == null || (info.getNotification() != null && info.getNotification().getReceiveSmsBilling() == null)|| (info.getNotification() != null
-									&& info.getNotification().getReceiveSmsBilling() != null 
-									&& info.getNotification().getReceiveSmsBilling().length() == 0)) ? "" : info.getNotification().getReceiveSmsBilling() ,
+				            (info.getNotification() == null || (info.getNotification() != null && info.getNotification().getNotifyViaEmail() == null)|| (info.getNotification() != null
+									&& info.getNotification().getNotifyViaEmail() != null 
+									&& info.getNotification().getNotifyViaEmail().length() == 0)) ? "" : info.getNotification().getNotifyViaEmail() ,
+								(info.getNotification() == null || (info.getNotification() != null && info.getNotification().getNotifyViaSms() == null)|| (info.getNotification() != null
+									&& info.getNotification().getNotifyViaSms() != null 
+									&& info.getNotification().getNotifyViaSms().length() == 0)) ? "" : info.getNotification().getNotifyViaSms() ,
 								(info.getMobileNum() == null || (info.getMobileNum() != null && info.getMobileNum().length() == 0)) ? "" : info.getMobileNum() ,
-								(info.getNotification() == null || (info.getNotification() != null && info.getNotification().getReceiveFaxBilling() == null)|| (info.getNotification() != null
-									&& info.getNotification().getReceiveFaxBilling() != null 
-									&& info.getNotification().getReceiveFaxBilling().length() == 0)) ? "" : info.getNotification().getReceiveFaxBilling() ,
+								(info.getNotification() == null || (info.getNotification() != null && info.getNotification().getNotifyViaFax() == null)|| (info.getNotification() != null
+									&& info.getNotification().getNotifyViaFax() != null 
+									&& info.getNotification().getNotifyViaFax().length() == 0)) ? "" : info.getNotification().getNotifyViaFax() ,
 								(info.getFaxNumber() == null || (info.getFaxNumber() != null && info.getFaxNumber().length() == 0)) ? "" : info.getFaxNumber() ,
-								(info.getNotification() == null || (info.getNotification() != null && info.getNotification().getReceiveHardCopyBilling() == null)|| (info.getNotification() != null
-									&& info.getNotification().getReceiveHardCopyBilling() != null 
-									&& info.getNotification().getReceiveHardCopyBilling().length() == 0)) ? "" : info.getNotification().getReceiveHardCopyBilling() ,
+								(info.getNotification() == null || (info.getNotification() != null && info.getNotification().getNotifyViaPaper() == null)|| (info.getNotification() != null
+									&& info.getNotification().getNotifyViaPaper() != null 
+									&& info.getNotification().getNotifyViaPaper().length() == 0)) ? "" : info.getNotification().getNotifyViaPaper() ,
 								(info.getInternet() == null || (info.getInternet() != null && info.getInternet().getInternetSpeed() == null)|| (info.getInternet() != null
 									&& info.getInternet().getInternetSpeed() != null 
 									&& info.getInternet().getInternetSpeed().length() == 0)) ? "" : info.getInternet().getInternetSpeed() ,
@@ -5984,7 +5984,7 @@ public boolean refreshLocalData(String dll){
 									});
 
 			// Replace the added services, packages, zeros and sub-campaigns of the application
-			AddedServices addOnServices = application.getNewCommercialCustomerInfo().getServices();
+			CustomerServices addOnServices = application.getNewCommercialCustomerInfo().getServices();
 			// A null services object leaves all four child tables as they are. A non-null object
 			// replaces each table wholesale, so an empty list deletes every existing row of that
 			// kind.
@@ -6154,7 +6154,7 @@ public boolean refreshLocalData(String dll){
 			
             // A modem row is written only when the internet info carries a non-empty campaign
             // sequence. Otherwise any existing modem row for this application is kept.
-            String campSeq = info.getInternet().getCampaignSeq();
+            String campSeq = info.getInternet().getCampaignName();
             if(campSeq!=null && !campSeq.equals("")){
                 stmt="delete from dlr_application_modem_tbl where application_code = ? and application_type=?";
                 // If the delete fails, the table is created and the delete is tried once more. An
@@ -6209,7 +6209,7 @@ public boolean refreshLocalData(String dll){
 		// silent apart from the false return.
 		if(debug){
 			ex.printStackTrace();
-			new ErrorDialog().showMessageDialog(null, "",
+			new DealerService().showMessageDialog(null, "",
 					"updateNewDealerCommercialFixedLineApplication : "+ex.getMessage());
 			
 		}
@@ -6224,42 +6224,42 @@ public boolean refreshLocalData(String dll){
 				 database.execute("alter TABLE dlr_fl_application_tbl ADD coord VARCHAR(512)");
 			 }catch(Exception exx){
 		    	 if(debug)
-					 new ErrorDialog().showMessageDialog(null, "",
+					 new DealerService().showMessageDialog(null, "",
 							"executeQuery : "+ exx.getMessage());
 		     }
 			try{
 				 database.execute("alter TABLE dlr_fl_application_tbl ADD prepaid_adsl_cycle VARCHAR(512)");
 			 }catch(Exception exx){
 		    	 if(debug)
-					 new ErrorDialog().showMessageDialog(null, "",
+					 new DealerService().showMessageDialog(null, "",
 							"executeQuery : "+ exx.getMessage());
 		     }
 			try{
 				 database.execute("alter TABLE dlr_fl_application_tbl ADD isp_interest VARCHAR(512) DEFAULT 'N'");
 			 }catch(Exception exx){
 		    	 if(debug)
-					 new ErrorDialog().showMessageDialog(null, "",
+					 new DealerService().showMessageDialog(null, "",
 							"executeQuery : "+ exx.getMessage());
 		     }
 			try{
 				 database.execute("alter TABLE dlr_fl_application_tbl ADD isp1 VARCHAR(512)");
 			 }catch(Exception exx){
 		    	 if(debug)
-					 new ErrorDialog().showMessageDialog(null, "",
+					 new DealerService().showMessageDialog(null, "",
 							"executeQuery : "+ exx.getMessage());
 		     }
 			try{
 				 database.execute("alter TABLE dlr_fl_application_tbl ADD isp2 VARCHAR(512)");
 			 }catch(Exception exx){
 		    	 if(debug)
-					 new ErrorDialog().showMessageDialog(null, "",
+					 new DealerService().showMessageDialog(null, "",
 							"executeQuery : "+ exx.getMessage());
 		     }
 			try{
 				 database.execute("alter TABLE dlr_fl_application_tbl ADD isp3 VARCHAR(512)");
 			 }catch(Exception exx){
 		    	 if(debug)
-					 new ErrorDialog().showMessageDialog(null, "",
+					 new DealerService().showMessageDialog(null, "",
 							"executeQuery : "+ exx.getMessage());
 		     }
 			// The retry's own result is discarded, so this call returns false even when the
@@ -6286,7 +6286,7 @@ public boolean refreshLocalData(String dll){
 
 		} catch (IOException e) {
 			if (debug)
-				new ErrorDialog().showMessageDialog(null, "",
+				new DealerService().showMessageDialog(null, "",
 						"getEditedSurveyCount : " + e.getMessage());
 			try {
 				if (rs != null)
@@ -6301,17 +6301,17 @@ public boolean refreshLocalData(String dll){
 		return count;
 	}
 
-	public boolean updateResidentialFixedLineApplication(String homePassportId, UserSession userSession,
-			ApplicationPayload applicationPayload, AttachmentInfo[] attachments) {
-		ApplicationData appData = applicationPayload.getApplicationData();
+	public boolean updateResidentialFixedLineApplication(String homePassportId, DealerInfo userSession,
+			ResidentialApplication applicationPayload, KeyValuePair[] attachments) {
+		ResidentialCustomerInfo2 appData = applicationPayload.getNewResidentialCustomerInfo();
 		String applicationSeq = getFixedLineAppSeqByHomePassportId(homePassportId);
 		String sql = "";
 
 		try {
 
 			this.database.beginTransaction();
-			if (appData.getCampaign() == null || appData.getCampaign().getCode() == null
-					|| appData.getCampaign().getCode().length() == 0)
+			if (appData.getCampaign() == null || appData.getCampaign().getCampaignCode() == null
+					|| appData.getCampaign().getCampaignCode().length() == 0)
 				appData.setCampaign(new CustomerCampaign("N", ""));
 			sql = "update dlr_fl_application_tbl set campaign_code = ?, line_type=?, line_usage=?, home_customer_name=?,home_nationality=?, \n"
 					+ "                                    home_contact_number=?,home_wife_husband_id=?, home_gender=?, home_acadimic_level=?,home_marital_status=?,  home_carrer=?,\n"
@@ -6324,8 +6324,8 @@ public boolean refreshLocalData(String dll){
 					+ "                                    is_bsa=?, router_service=?,is_wiring_from_brilavel=?, is_raise_speed=?, new_account_id=?, router_payment=?,source=?,number_of_lines=?,coord=?,prepaid_adsl_cycle=?,isp_interest=?,isp1=?,isp2=?,isp3=? \n"
 					+ "                           where home_passport_id=?;";
 			this.database.execute(sql,
-					new String[] { appData.getCampaign() != null && appData.getCampaign().getCode() != null
-							&& appData.getCampaign().getCode().length() != 0 ? appData.getCampaign().getCode() : "",
+					new String[] { appData.getCampaign() != null && appData.getCampaign().getCampaignCode() != null
+							&& appData.getCampaign().getCampaignCode().length() != 0 ? appData.getCampaign().getCampaignCode() : "",
 							appData.getFixedLineType() != null && appData.getFixedLineType().length() != 0
 									? appData.getFixedLineType()
 									: "",
@@ -6355,35 +6355,35 @@ public boolean refreshLocalData(String dll){
 									? appData.getProfession()
 									: "",
 							appData.getEmail() != null && appData.getEmail().length() != 0 ? appData.getEmail() : "",
-							appData.getAddress() != null && appData.getAddress().getGovernorate() != null
-									&& appData.getAddress().getGovernorate().length() != 0 ? appData.getAddress().getGovernorate() : "",
-							appData.getAddress() != null && appData.getAddress().getCity() != null
-									&& appData.getAddress().getCity().length() != 0 ? appData.getAddress().getCity() : "",
-							appData.getAddress() != null && appData.getAddress().getNeighborhood() != null
-									&& appData.getAddress().getNeighborhood().length() != 0 ? appData.getAddress().getNeighborhood() : "",
-							appData.getAddress() != null && appData.getAddress().getResidenceNo() != null
-									&& appData.getAddress().getResidenceNo().length() != 0 ? appData.getAddress().getResidenceNo() : "",
+							appData.getAddress() != null && appData.getAddress().getDistrict() != null
+									&& appData.getAddress().getDistrict().length() != 0 ? appData.getAddress().getDistrict() : "",
+							appData.getAddress() != null && appData.getAddress().getLocality() != null
+									&& appData.getAddress().getLocality().length() != 0 ? appData.getAddress().getLocality() : "",
+							appData.getAddress() != null && appData.getAddress().getQuarter() != null
+									&& appData.getAddress().getQuarter().length() != 0 ? appData.getAddress().getQuarter() : "",
+							appData.getAddress() != null && appData.getAddress().getBuildingNumber() != null
+									&& appData.getAddress().getBuildingNumber().length() != 0 ? appData.getAddress().getBuildingNumber() : "",
 							appData.getAddress() != null && appData.getAddress().getStreet() != null
 									&& appData.getAddress().getStreet().length() != 0 ? appData.getAddress().getStreet() : "",
-							appData.getAddress() != null && appData.getAddress().getBuilding() != null
-									&& appData.getAddress().getBuilding().length() != 0 ? appData.getAddress().getBuilding() : "",
+							appData.getAddress() != null && appData.getAddress().getBuildingName() != null
+									&& appData.getAddress().getBuildingName().length() != 0 ? appData.getAddress().getBuildingName() : "",
 							appData.getAddress() != null && appData.getAddress().getPoBox() != null
 									&& appData.getAddress().getPoBox().length() != 0 ? appData.getAddress().getPoBox() : "",
-							appData.getAddress() != null && appData.getAddress().getResidenceNo() != null
-									&& appData.getAddress().getResidenceNo().length() != 0 ? appData.getAddress().getResidenceNo() : "",
-							appData.getAddress() != null && appData.getAddress().getCity() != null
-									&& appData.getAddress().getCity().length() != 0 ? appData.getAddress().getCity() : "",
-							appData.getAddress() != null && appData.getAddress().getBuilding() != null
-									&& appData.getAddress().getBuilding().length() != 0 ? appData.getAddress().getBuilding() : "",
+							appData.getAddress() != null && appData.getAddress().getBuildingNumber() != null
+									&& appData.getAddress().getBuildingNumber().length() != 0 ? appData.getAddress().getBuildingNumber() : "",
+							appData.getAddress() != null && appData.getAddress().getLocality() != null
+									&& appData.getAddress().getLocality().length() != 0 ? appData.getAddress().getLocality() : "",
+							appData.getAddress() != null && appData.getAddress().getBuildingName() != null
+									&& appData.getAddress().getBuildingName().length() != 0 ? appData.getAddress().getBuildingName() : "",
 							appData.getAddress() != null && appData.getAddress().getStreet() != null
 									&& appData.getAddress().getStreet().length() != 0 ? appData.getAddress().getStreet() : "",
-							appData.getAddress() != null && appData.getAddress().getBillingNeighborhood() != null
-									&& appData.getAddress().getBillingNeighborhood().length() != 0 ? appData.getAddress().getBillingNeighborhood() : "",
+							appData.getAddress() != null && appData.getAddress().getNeighbourhood() != null
+									&& appData.getAddress().getNeighbourhood().length() != 0 ? appData.getAddress().getNeighbourhood() : "",
 							userSession.getUserId() != null && userSession.getUserId().length() != 0
 									? userSession.getUserId()
 									: "",
-							appData.getAddress() != null && appData.getAddress().getNearPhoneNumber() != null
-									&& appData.getAddress().getNearPhoneNumber().length() != 0 ? appData.getAddress().getNearPhoneNumber() : "",
+							appData.getAddress() != null && appData.getAddress().getNearestPhoneNo() != null
+									&& appData.getAddress().getNearestPhoneNo().length() != 0 ? appData.getAddress().getNearestPhoneNo() : "",
 							appData.getAddress() != null && appData.getAddress().getNearTo() != null
 									&& appData.getAddress().getNearTo().length() != 0 ? appData.getAddress().getNearTo() : "",
 							appData.getDateOfBirth() != null && appData.getDateOfBirth().length() != 0
@@ -6400,37 +6400,37 @@ public boolean refreshLocalData(String dll){
 									: "",
 							appData.getAddress() != null && appData.getAddress().getNearTo() != null
 									&& appData.getAddress().getNearTo().length() != 0 ? appData.getAddress().getNearTo() : "",
-							appData.getNotification() != null && appData.getNotification().getReceiveEmail() != null
-									&& appData.getNotification().getReceiveEmail().length() != 0
-											? appData.getNotification().getReceiveEmail()
+							appData.getNotification() != null && appData.getNotification().getNotifyViaEmail() != null
+									&& appData.getNotification().getNotifyViaEmail().length() != 0
+											? appData.getNotification().getNotifyViaEmail()
 											: "",
-							appData.getNotification() != null && appData.getNotification().getReceiveSms() != null
-									&& appData.getNotification().getReceiveSms().length() != 0
-											? appData.getNotification().getReceiveSms()
+							appData.getNotification() != null && appData.getNotification().getNotifyViaSms() != null
+									&& appData.getNotification().getNotifyViaSms().length() != 0
+											? appData.getNotification().getNotifyViaSms()
 											: "",
 							appData.getMobileNumber() != null && appData.getMobileNumber().length() != 0
 									? appData.getMobileNumber()
 									: "",
-							appData.getNotification() != null && appData.getNotification().getReceiveFax() != null
-									&& appData.getNotification().getReceiveFax().length() != 0
-											? appData.getNotification().getReceiveFax()
+							appData.getNotification() != null && appData.getNotification().getNotifyViaFax() != null
+									&& appData.getNotification().getNotifyViaFax().length() != 0
+											? appData.getNotification().getNotifyViaFax()
 											: "",
 							appData.getEmployer() != null && appData.getEmployer().length() != 0
 									? appData.getEmployer()
 									: "",
-							appData.getNotification() != null && appData.getNotification().getReceiveHardCopy() != null
-									&& appData.getNotification().getReceiveHardCopy().length() != 0
-											? appData.getNotification().getReceiveHardCopy()
+							appData.getNotification() != null && appData.getNotification().getNotifyViaPaper() != null
+									&& appData.getNotification().getNotifyViaPaper().length() != 0
+											? appData.getNotification().getNotifyViaPaper()
 											: "",
 							"",
-							appData.getInternet() != null && appData.getInternet().getRequestedSpeed() != null
-									&& appData.getInternet().getRequestedSpeed().length() != 0 ? appData.getInternet().getRequestedSpeed() : "",
+							appData.getInternet() != null && appData.getInternet().getInternetSpeed() != null
+									&& appData.getInternet().getInternetSpeed().length() != 0 ? appData.getInternet().getInternetSpeed() : "",
 							appData.getInternet() != null && appData.getInternet().getIsBsa() != null
 									&& appData.getInternet().getIsBsa().length() != 0 ? appData.getInternet().getIsBsa() : "",
-							appData.getInternet() != null && appData.getInternet().getRouterService() != null
-									&& appData.getInternet().getRouterService().length() != 0 ? appData.getInternet().getRouterService() : "",
-							appData.getInternet() != null && appData.getInternet().getIsWiringFromBrilavel() != null
-									&& appData.getInternet().getIsWiringFromBrilavel().length() != 0 ? appData.getInternet().getIsWiringFromBrilavel() : "",
+							appData.getInternet() != null && appData.getInternet().getNeedRouter() != null
+									&& appData.getInternet().getNeedRouter().length() != 0 ? appData.getInternet().getNeedRouter() : "",
+							appData.getInternet() != null && appData.getInternet().getNeedWiring() != null
+									&& appData.getInternet().getNeedWiring().length() != 0 ? appData.getInternet().getNeedWiring() : "",
 							appData.getInternet() != null && appData.getInternet().getIsRaiseSpeed() != null
 									&& appData.getInternet().getIsRaiseSpeed().length() != 0 ? appData.getInternet().getIsRaiseSpeed() : "",
 							appData.getNewAccountId() != null && appData.getNewAccountId().length() != 0
@@ -6442,22 +6442,22 @@ public boolean refreshLocalData(String dll){
 							appData.getNumberOfLines() != null && appData.getNumberOfLines().length() != 0
 									? appData.getNumberOfLines()
 									: "",
-							applicationPayload.getCoordinates() == null ? ""
-									: applicationPayload.getCoordinates().getLatitude() + "," + applicationPayload.getCoordinates().getLongitude(),
+							applicationPayload.getDocumentBundle() == null ? ""
+									: applicationPayload.getDocumentBundle().getLatitude() + "," + applicationPayload.getDocumentBundle().getLongitude(),
 							appData.getOldAccountId() != null && appData.getOldAccountId().length() != 0
 									? appData.getOldAccountId()
 									: "",
-							appData.getInternet() != null && appData.getInternet().getIspInterest() != null
-									&& appData.getInternet().getIspInterest().length() != 0 ? appData.getInternet().getIspInterest() : "",
-							appData.getInternet() != null && appData.getInternet().getIsp1() != null
-									&& appData.getInternet().getIsp1().length() != 0 ? appData.getInternet().getIsp1() : "",
-							appData.getInternet() != null && appData.getInternet().getIsp2() != null
-									&& appData.getInternet().getIsp2().length() != 0 ? appData.getInternet().getIsp2() : "",
-							appData.getInternet() != null && appData.getInternet().getIsp3() != null
-									&& appData.getInternet().getIsp3().length() != 0 ? appData.getInternet().getIsp3() : "",
+							appData.getInternet() != null && appData.getInternet().getBillingMode() != null
+									&& appData.getInternet().getBillingMode().length() != 0 ? appData.getInternet().getBillingMode() : "",
+							appData.getInternet() != null && appData.getInternet().getConnectionType() != null
+									&& appData.getInternet().getConnectionType().length() != 0 ? appData.getInternet().getConnectionType() : "",
+							appData.getInternet() != null && appData.getInternet().getServiceType() != null
+									&& appData.getInternet().getServiceType().length() != 0 ? appData.getInternet().getServiceType() : "",
+							appData.getInternet() != null && appData.getInternet().getRouterModel() != null
+									&& appData.getInternet().getRouterModel().length() != 0 ? appData.getInternet().getRouterModel() : "",
 							homePassportId });
 
-			AddedServices addedServices = applicationPayload.getApplicationData().getServices();
+			CustomerServices addedServices = applicationPayload.getNewResidentialCustomerInfo().getServices();
 			if (addedServices != null) {
 
 				sql = "delete from dlr_fl_app_added_service where fixed_line_application_seq = ? ";
@@ -6620,7 +6620,7 @@ public boolean refreshLocalData(String dll){
 					e1.printStackTrace();
 			}
 			if (debug) {
-				new ErrorDialog().showMessageDialog(null, "",
+				new DealerService().showMessageDialog(null, "",
 						"updateNewDealerResedentialFixedLineApplication : " + e.getMessage());
 				e.printStackTrace();
 			}
@@ -6636,21 +6636,21 @@ public boolean refreshLocalData(String dll){
 					this.database.execute(sql);
 				} catch (Exception ex) {
 					if (debug)
-						new ErrorDialog().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
+						new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
 				}
 				try {
 					sql = "alter TABLE dlr_fl_application_tbl ADD prepaid_adsl_cycle VARCHAR(512)";
 					this.database.execute(sql);
 				} catch (Exception ex) {
 					if (debug)
-						new ErrorDialog().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
+						new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
 				}
 				try {
 					sql = "alter TABLE dlr_fl_application_tbl ADD isp_interest VARCHAR(512) DEFAULT 'N'";
 					this.database.execute(sql);
 				} catch (Exception ex) {
 					if (debug)
-						new ErrorDialog().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
+						new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
 
 				}
 				try {
@@ -6658,7 +6658,7 @@ public boolean refreshLocalData(String dll){
 					this.database.execute(sql);
 				} catch (Exception ex) {
 					if (debug)
-						new ErrorDialog().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
+						new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
 
 				}
 				try {
@@ -6666,7 +6666,7 @@ public boolean refreshLocalData(String dll){
 					this.database.execute(sql);
 				} catch (Exception ex) {
 					if (debug)
-						new ErrorDialog().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
+						new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
 
 				}
 				try {
@@ -6674,7 +6674,7 @@ public boolean refreshLocalData(String dll){
 					this.database.execute(sql);
 				} catch (Exception ex) {
 					if (debug)
-						new ErrorDialog().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
+						new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
 
 				}
 				updateResidentialFixedLineApplication(homePassportId, userSession, applicationPayload,
@@ -6710,7 +6710,7 @@ public boolean refreshLocalData(String dll){
 		} catch (Exception e) {
 			if (debug) {
 				e.printStackTrace();
-				new ErrorDialog().showMessageDialog(null, "", "getFixedServicesAppSeqForApp : " + e.getMessage());
+				new DealerService().showMessageDialog(null, "", "getFixedServicesAppSeqForApp : " + e.getMessage());
 			}
 			try {
 				if (rs != null)
@@ -6728,7 +6728,7 @@ public boolean refreshLocalData(String dll){
 	}
 
 
-	public boolean updatePrepaidApplication(String serialNum, String source, UserSession session, Object serviceInformation, AttachmentInfo[] attachments) {
+	public boolean updatePrepaidApplication(String serialNum, String source, DealerInfo session, Object serviceInformation, KeyValuePair[] attachments) {
 		boolean status =false;
 		//step1 get appCode 
 		String app_code=this.getPrepaidAppSeqForApp(serialNum,source);
@@ -6738,14 +6738,14 @@ public boolean refreshLocalData(String dll){
 					+ "       customer_name = ?, source = ?\n"
 					+ "  where "+serialNum;
 			
-			if(serviceInformation instanceof PhoneServiceInfo ) {
+			if(serviceInformation instanceof CustomerInfo ) {
 				this.database.beginTransaction();
 				this.database.execute(prepSql,new String[] {
-						((PhoneServiceInfo) serviceInformation).getTelephoneNumber()!=null && ((PhoneServiceInfo) serviceInformation).getTelephoneNumber().length()!=0?((PhoneServiceInfo) serviceInformation).getTelephoneNumber():"",
-						((PhoneServiceInfo) serviceInformation).getPassportId()!=null && ((PhoneServiceInfo) serviceInformation).getPassportId().length()!=0?((PhoneServiceInfo) serviceInformation).getPassportId():"",
-						((PhoneServiceInfo) serviceInformation).getMobileNumber()!=null && ((PhoneServiceInfo) serviceInformation).getMobileNumber().length()!=0?((PhoneServiceInfo) serviceInformation).getMobileNumber():"",
-						((PhoneServiceInfo) serviceInformation).getServiceType()!=null && ((PhoneServiceInfo) serviceInformation).getServiceType().length()!=0?((PhoneServiceInfo) serviceInformation).getServiceType():"",
-						((PhoneServiceInfo) serviceInformation).getCustomerName() != null && ((PhoneServiceInfo) serviceInformation).getCustomerName().length() != 0?((PhoneServiceInfo) serviceInformation).getCustomerName():"",          
+						((CustomerInfo) serviceInformation).getPhoneNumber()!=null && ((CustomerInfo) serviceInformation).getPhoneNumber().length()!=0?((CustomerInfo) serviceInformation).getPhoneNumber():"",
+						((CustomerInfo) serviceInformation).getNationalId()!=null && ((CustomerInfo) serviceInformation).getNationalId().length()!=0?((CustomerInfo) serviceInformation).getNationalId():"",
+						((CustomerInfo) serviceInformation).getMobileNumber()!=null && ((CustomerInfo) serviceInformation).getMobileNumber().length()!=0?((CustomerInfo) serviceInformation).getMobileNumber():"",
+						((CustomerInfo) serviceInformation).getServiceType()!=null && ((CustomerInfo) serviceInformation).getServiceType().length()!=0?((CustomerInfo) serviceInformation).getServiceType():"",
+						((CustomerInfo) serviceInformation).getCustomerName() != null && ((CustomerInfo) serviceInformation).getCustomerName().length() != 0?((CustomerInfo) serviceInformation).getCustomerName():"",          
 								"Mobile",source
 				});
 				
@@ -6756,7 +6756,7 @@ public boolean refreshLocalData(String dll){
 					this.database.execute(deleteAttach,new String[] {app_code});
 				}
 				// step 2- retrieve attachments list
-				AttachmentInfo[] listOfAttachments=attachments;
+				KeyValuePair[] listOfAttachments=attachments;
 				String insertStr="insert into dlr_rec_prepaid_app_attach_tbl (rec_prepaid_attachment_code, attachment_name,\n"
 						+ "       attachment_type, attachment_file,\n"
 						+ "       reconnect_prepaid_app_seq, is_valid, created_by,\n"
@@ -6771,17 +6771,17 @@ public boolean refreshLocalData(String dll){
 				// step 3- for each attachment that's not null----> store it to database
 				for(int i=0;listOfAttachments!=null && i<listOfAttachments.length;i++) {
 					if(listOfAttachments[i]!=null &&
-							listOfAttachments[i].getContent()!=null) {
+							listOfAttachments[i].getValue()!=null) {
 						try {
-							String encodedAttach=listOfAttachments[i].getContent();
+							String encodedAttach=listOfAttachments[i].getValue();
 							this.database.execute(insertStr,new String[] {
 									"A-"+app_code+i,
-									listOfAttachments[i]!=null && listOfAttachments[i].getName()!=null && listOfAttachments[i].getName().length()!=0?listOfAttachments[i].getName():"",
-									listOfAttachments[i]!=null && listOfAttachments[i].getContent()!=null && listOfAttachments[i].getContent().length()!=0?listOfAttachments[i].getContent():"",
+									listOfAttachments[i]!=null && listOfAttachments[i].getKey()!=null && listOfAttachments[i].getKey().length()!=0?listOfAttachments[i].getKey():"",
+									listOfAttachments[i]!=null && listOfAttachments[i].getValue()!=null && listOfAttachments[i].getValue().length()!=0?listOfAttachments[i].getValue():"",
 									encodedAttach!=null && encodedAttach.length()!=0?encodedAttach:"",
 									app_code,
 									session.getUserName(),
-									session.getIpAddress()
+									session.getIp()
 							});
 						}catch(Exception e) {
 							if(debug) e.printStackTrace();
@@ -6801,7 +6801,7 @@ public boolean refreshLocalData(String dll){
 			}
 			if(debug) {
 				e.printStackTrace();
-				new ErrorDialog().showMessageDialog(null,"","updatePrepaidApplication : "+e.getMessage());
+				new DealerService().showMessageDialog(null,"","updatePrepaidApplication : "+e.getMessage());
 			}
 		}
 		return status;
@@ -6824,7 +6824,7 @@ public boolean refreshLocalData(String dll){
 			}
 			if(debug) {
 				e.printStackTrace();
-				new ErrorDialog().showMessageDialog(null,"","SetAsCommitedEditedSurvey : "+e.getMessage());
+				new DealerService().showMessageDialog(null,"","SetAsCommitedEditedSurvey : "+e.getMessage());
 			}
 			status =false;
 		}
@@ -6853,15 +6853,15 @@ public boolean refreshLocalData(String dll){
 						fixedServiceApplication.setApplicationCode(res.getString(dlrResultSet.getColumnIndex("dlr_fl_services_code")));
 								}
 					fixedServiceApplication.setCreationDate(res.getString(dlrResultSet.getColumnIndex("ccreation_date")));
-					PhoneServiceInfo phoneServiceInfo=new PhoneServiceInfo();
-					phoneServiceInfo.setTelephoneNumber(res.getString(dlrResultSet.getColumnIndex("telefhone_number")));
-					phoneServiceInfo.setPassportId(res.getString(dlrResultSet.getColumnIndex("passport_id")));
+					CustomerInfo phoneServiceInfo=new CustomerInfo();
+					phoneServiceInfo.setPhoneNumber(res.getString(dlrResultSet.getColumnIndex("telefhone_number")));
+					phoneServiceInfo.setNationalId(res.getString(dlrResultSet.getColumnIndex("passport_id")));
 					phoneServiceInfo.setMobileNumber(res.getString(dlrResultSet.getColumnIndex("mobile_number")));
 					phoneServiceInfo.setSource(res.getString(dlrResultSet.getColumnIndex("source")));
 					String currentInsertedCode =res.getString(dlrResultSet.getColumnIndex("dlr_fl_services_code"));
 					ApplicationStatus applicationStatus=new ApplicationStatus();
-					applicationStatus.setStatus(res.getString(dlrResultSet.getColumnIndex("app_status")));
-					AddedServices dlrAddedServices =new AddedServices();
+					applicationStatus.setApplicationStatus(res.getString(dlrResultSet.getColumnIndex("app_status")));
+					CustomerServices dlrAddedServices =new CustomerServices();
 
 					//-----------------> added services
 					String addedServiceString="select added_services_code\n"
@@ -6873,7 +6873,7 @@ public boolean refreshLocalData(String dll){
 							res = dlrResultSet1.getRow();
 							addedServicesList.add(res.getString(dlrResultSet1.getColumnIndex("added_services_code")));
 						} 
-						dlrAddedServices.setAddedServiceCodes(addedServicesList);
+						dlrAddedServices.setVases(addedServicesList);
 							}
 					if(dlrResultSet1 != null) dlrResultSet1.close();
 					
@@ -6887,7 +6887,7 @@ public boolean refreshLocalData(String dll){
 							res = dlrResultSet1.getRow();
 							packages.add(res.getString(dlrResultSet1.getColumnIndex("setup_packages_code")));
 						}     
-						dlrAddedServices.setPackageCodes(packages);
+						dlrAddedServices.setPackages(packages);
 							}
 					if(dlrResultSet1 != null) dlrResultSet1.close();
 
@@ -6902,12 +6902,12 @@ public boolean refreshLocalData(String dll){
 							res = dlrResultSet1.getRow();
 							zerosList.add(res.getString(dlrResultSet1.getColumnIndex("setup_zeros_code")));
 						}     
-						dlrAddedServices.setZeroCodes(zerosList);
+						dlrAddedServices.setZeros(zerosList);
 							}
 					//---------------------> add to list
-					fixedServiceApplication.setPhoneServiceInfo(phoneServiceInfo);
-					fixedServiceApplication.setAddedServices(dlrAddedServices);
-					fixedServiceApplication.setApplicationStatus(applicationStatus);
+					fixedServiceApplication.setOldCustomerInfo(phoneServiceInfo);
+					fixedServiceApplication.setOldCustomerServices(dlrAddedServices);
+					fixedServiceApplication.setApplicationSettings(applicationStatus);
 					
 					fixedServicesApplication.add(fixedServiceApplication);
 					if(dlrResultSet1 != null) dlrResultSet1.close();
@@ -6917,7 +6917,7 @@ public boolean refreshLocalData(String dll){
 				} catch (Exception e) {
 					if(debug) {
 						e.printStackTrace();
-						new ErrorDialog().showMessageDialog(null,"","getFixedServicesApplication : "+e.getMessage());
+						new DealerService().showMessageDialog(null,"","getFixedServicesApplication : "+e.getMessage());
 					}
 					if(dlrResultSet1 != null)
 					{
@@ -6944,13 +6944,13 @@ public boolean refreshLocalData(String dll){
 		return fixedServicesApplication;
 	}
 	
-	public boolean updateResidentialReconnectFixedLineApplication(String serialNum, UserSession session, ApplicationPayload applicationPayload, AttachmentInfo[] attachments){
+	public boolean updateResidentialReconnectFixedLineApplication(String serialNum, DealerInfo session, ResidentialApplication applicationPayload, KeyValuePair[] attachments){
 		
 		boolean status = false;
 		
 		String appSeq = this.getReconnectResidentialAppSeq(serialNum);
 		
-		ApplicationData appData = applicationPayload.getNewResidentialCustomerInfo();
+		ResidentialCustomerInfo2 appData = applicationPayload.getNewResidentialCustomerInfo();
 
 		try {
 			this.database.beginTransaction();
@@ -6965,54 +6965,54 @@ public boolean refreshLocalData(String dll){
 			
 			this.database.execute(updateApp,new String[] {
 					appData!=null && appData.getLineUsage()!=null && appData.getLineUsage().length()!=0?appData.getLineUsage():"",
-					appData!=null && appData.getLineType()!=null && appData.getLineType().length()!=0?appData.getLineType():"",
-					appData!=null && appData.getLineInfo() != null && appData.getLineInfo().getTelephoneNumber()!= null && appData.getLineInfo().getTelephoneNumber().length() != 0?appData.getLineInfo().getTelephoneNumber():"",
-					appData!=null && appData.getLineInfo() !=null && appData.getLineInfo().getDisconnectDate()!= null && appData.getLineInfo().getDisconnectDate().length() != 0?appData.getLineInfo().getDisconnectDate():"",
-					appData!=null && appData.getLineInfo()!=null && appData.getLineInfo().getAgreementBy()!= null && appData.getLineInfo().getAgreementBy().length() != 0?appData.getLineInfo().getAgreementBy():"",
-					appData!=null && appData.getLineInfo()!=null && appData.getLineInfo().getDebtSettlementType()!= null && appData.getLineInfo().getDebtSettlementType().length() != 0?appData.getLineInfo().getDebtSettlementType():"",
+					appData!=null && appData.getFixedLineType()!=null && appData.getFixedLineType().length()!=0?appData.getFixedLineType():"",
+					appData!=null && appData.getReconnectData() != null && appData.getReconnectData().getPhoneNumber()!= null && appData.getReconnectData().getPhoneNumber().length() != 0?appData.getReconnectData().getPhoneNumber():"",
+					appData!=null && appData.getReconnectData() !=null && appData.getReconnectData().getDisconnectDate()!= null && appData.getReconnectData().getDisconnectDate().length() != 0?appData.getReconnectData().getDisconnectDate():"",
+					appData!=null && appData.getReconnectData()!=null && appData.getReconnectData().getAgreementBy()!= null && appData.getReconnectData().getAgreementBy().length() != 0?appData.getReconnectData().getAgreementBy():"",
+					appData!=null && appData.getReconnectData()!=null && appData.getReconnectData().getDebtSettlementType()!= null && appData.getReconnectData().getDebtSettlementType().length() != 0?appData.getReconnectData().getDebtSettlementType():"",
 					appData!=null && appData.getCustomerName()!=null && appData.getCustomerName().length()!=0?appData.getCustomerName():"",
-					appData!=null && appData.getPassportId()!=null && appData.getPassportId().length()!=0 ? appData.getPassportId() : "",
+					appData!=null && appData.getNationalId()!=null && appData.getNationalId().length()!=0 ? appData.getNationalId() : "",
 					
 					"",
 					"",
 					"",
 					"",
 					
-					appData!=null && appData.getLineInfo() != null && appData.getLineInfo().getContactNumber() != null && appData.getLineInfo().getContactNumber().length() != 0?appData.getLineInfo().getContactNumber():"",
-					appData!=null && appData.getEmailAddress()!=null && appData.getEmailAddress().length()!=0?appData.getEmailAddress():"",
-					appData!=null && appData.getAddress()!=null && appData.getAddress().getGovernorate()!=null && appData.getAddress().getGovernorate().length()!=0?appData.getAddress().getGovernorate():"",
-					appData!=null && appData.getAddress()!=null && appData.getAddress().getCity()!=null && appData.getAddress().getCity().length()!=0 ? appData.getAddress().getCity() : "",
-					appData!=null && appData.getAddress()!=null && appData.getAddress().getNeighborhood()!=null && appData.getAddress().getNeighborhood().length()!=0?appData.getAddress().getNeighborhood():"",
+					appData!=null && appData.getReconnectData() != null && appData.getReconnectData().getContactNumber() != null && appData.getReconnectData().getContactNumber().length() != 0?appData.getReconnectData().getContactNumber():"",
+					appData!=null && appData.getEmail()!=null && appData.getEmail().length()!=0?appData.getEmail():"",
+					appData!=null && appData.getAddress()!=null && appData.getAddress().getDistrict()!=null && appData.getAddress().getDistrict().length()!=0?appData.getAddress().getDistrict():"",
+					appData!=null && appData.getAddress()!=null && appData.getAddress().getLocality()!=null && appData.getAddress().getLocality().length()!=0 ? appData.getAddress().getLocality() : "",
+					appData!=null && appData.getAddress()!=null && appData.getAddress().getQuarter()!=null && appData.getAddress().getQuarter().length()!=0?appData.getAddress().getQuarter():"",
 					appData!=null && appData.getAddress()!=null && appData.getAddress().getNearTo()!=null &&  appData.getAddress().getNearTo().length()!=0?appData.getAddress().getNearTo():"",
 					appData!=null && appData.getAddress()!=null && appData.getAddress().getStreet()!=null && appData.getAddress().getStreet().length()!=0?appData.getAddress().getStreet():"",
-					appData!=null && appData.getAddress()!=null && appData.getAddress().getResidenceNumber()!=null && appData.getAddress().getResidenceNumber().length()!=0?appData.getAddress().getResidenceNumber():"",
-					appData!=null && appData.getAddress()!=null && appData.getAddress().getResidenceName()!=null && appData.getAddress().getResidenceName().length()!=0?appData.getAddress().getResidenceName():"",
-					appData!=null && appData.getBillingInfo() != null && appData.getBillingInfo().getReceiveEmailBilling()!= null && appData.getBillingInfo().getReceiveEmailBilling().length() != 0?appData.getBillingInfo().getReceiveEmailBilling():"",
-					appData!=null && appData.getBillingInfo() != null && appData.getBillingInfo().getReceiveEmailAddress()!= null && appData.getBillingInfo().getReceiveEmailAddress().length() != 0?appData.getBillingInfo().getReceiveEmailAddress():"", 
-					appData!=null && appData.getBillingInfo() != null && appData.getBillingInfo().getReceiveSmsBilling() != null && appData.getBillingInfo().getReceiveSmsBilling().length() != 0?appData.getBillingInfo().getReceiveSmsBilling() :"",
-					appData!=null && appData.getBillingInfo() != null && appData.getBillingInfo().getReceiveMobileNumber() != null && appData.getBillingInfo().getReceiveMobileNumber().length() != 0?appData.getBillingInfo().getReceiveMobileNumber():  (appData!=null && appData.getMobileNumber()!=null && appData.getMobileNumber().length()!=0 ? appData.getMobileNumber() : ""),
+					appData!=null && appData.getAddress()!=null && appData.getAddress().getBuildingNumber()!=null && appData.getAddress().getBuildingNumber().length()!=0?appData.getAddress().getBuildingNumber():"",
+					appData!=null && appData.getAddress()!=null && appData.getAddress().getBuildingName()!=null && appData.getAddress().getBuildingName().length()!=0?appData.getAddress().getBuildingName():"",
+					appData!=null && appData.getNotification() != null && appData.getNotification().getNotifyViaEmail()!= null && appData.getNotification().getNotifyViaEmail().length() != 0?appData.getNotification().getNotifyViaEmail():"",
+					appData!=null && appData.getNotification() != null && appData.getNotification().getEmail()!= null && appData.getNotification().getEmail().length() != 0?appData.getNotification().getEmail():"", 
+					appData!=null && appData.getNotification() != null && appData.getNotification().getNotifyViaSms() != null && appData.getNotification().getNotifyViaSms().length() != 0?appData.getNotification().getNotifyViaSms() :"",
+					appData!=null && appData.getNotification() != null && appData.getNotification().getMobileNumber() != null && appData.getNotification().getMobileNumber().length() != 0?appData.getNotification().getMobileNumber():  (appData!=null && appData.getMobileNumber()!=null && appData.getMobileNumber().length()!=0 ? appData.getMobileNumber() : ""),
 					
 					session.getUserName(),
-					appData!=null && appData.getBroadbandInfo() !=null && appData.getBroadbandInfo().getRequestedSpeed()!=null && appData.getBroadbandInfo().getRequestedSpeed().length() != 0 ? "Y" : "N",
-					appData!=null && appData.getBroadbandInfo()!=null && appData.getBroadbandInfo().getCampaignCode()!=null && appData.getBroadbandInfo().getCampaignCode().length() != 0?appData.getBroadbandInfo().getCampaignCode():"",
-					appData!=null && appData.getBroadbandInfo() !=null && appData.getBroadbandInfo().getRequestedSpeed()!=null && appData.getBroadbandInfo().getRequestedSpeed().length() != 0?appData.getBroadbandInfo().getRequestedSpeed():"",
-					appData!=null && appData.getBroadbandInfo() !=null && appData.getBroadbandInfo().getRouterService()!=null && appData.getBroadbandInfo().getRouterService().length()!=0?appData.getBroadbandInfo().getRouterService():"",
-					appData!=null && appData.getBroadbandInfo()!=null && appData.getBroadbandInfo().getWiringFromProvider()!=null && appData.getBroadbandInfo().getWiringFromProvider().length()!=0?appData.getBroadbandInfo().getWiringFromProvider():"",
-					appData!=null && appData.getBroadbandInfo() !=null && appData.getBroadbandInfo().getRouterPayment()!=null && appData.getBroadbandInfo().getRouterPayment().length()!=0?appData.getBroadbandInfo().getRouterPayment():"",
-					appData!=null && appData.getBroadbandInfo() !=null && appData.getBroadbandInfo().getIspInterest()!=null && appData.getBroadbandInfo().getIspInterest().length()!=0?appData.getBroadbandInfo().getIspInterest():"",
-					appData!=null && appData.getBroadbandInfo() !=null && appData.getBroadbandInfo().getIsp1()!=null && appData.getBroadbandInfo().getIsp1().length() != 0?appData.getBroadbandInfo().getIsp1():"",
-					appData!=null && appData.getBroadbandInfo() !=null && appData.getBroadbandInfo().getIsp2()!=null && appData.getBroadbandInfo().getIsp2().length()!=0?appData.getBroadbandInfo().getIsp2() :"",
-					appData!=null && appData.getBroadbandInfo() !=null && appData.getBroadbandInfo().getIsp3()!=null && appData.getBroadbandInfo().getIsp3().length()!=0?appData.getBroadbandInfo().getIsp3():"",
+					appData!=null && appData.getInternet() !=null && appData.getInternet().getInternetSpeed()!=null && appData.getInternet().getInternetSpeed().length() != 0 ? "Y" : "N",
+					appData!=null && appData.getInternet()!=null && appData.getInternet().getBsaCampaignCode()!=null && appData.getInternet().getBsaCampaignCode().length() != 0?appData.getInternet().getBsaCampaignCode():"",
+					appData!=null && appData.getInternet() !=null && appData.getInternet().getInternetSpeed()!=null && appData.getInternet().getInternetSpeed().length() != 0?appData.getInternet().getInternetSpeed():"",
+					appData!=null && appData.getInternet() !=null && appData.getInternet().getNeedRouter()!=null && appData.getInternet().getNeedRouter().length()!=0?appData.getInternet().getNeedRouter():"",
+					appData!=null && appData.getInternet()!=null && appData.getInternet().getNeedWiring()!=null && appData.getInternet().getNeedWiring().length()!=0?appData.getInternet().getNeedWiring():"",
+					appData!=null && appData.getInternet() !=null && appData.getInternet().getRouterPayment()!=null && appData.getInternet().getRouterPayment().length()!=0?appData.getInternet().getRouterPayment():"",
+					appData!=null && appData.getInternet() !=null && appData.getInternet().getBillingMode()!=null && appData.getInternet().getBillingMode().length()!=0?appData.getInternet().getBillingMode():"",
+					appData!=null && appData.getInternet() !=null && appData.getInternet().getConnectionType()!=null && appData.getInternet().getConnectionType().length() != 0?appData.getInternet().getConnectionType():"",
+					appData!=null && appData.getInternet() !=null && appData.getInternet().getServiceType()!=null && appData.getInternet().getServiceType().length()!=0?appData.getInternet().getServiceType() :"",
+					appData!=null && appData.getInternet() !=null && appData.getInternet().getRouterModel()!=null && appData.getInternet().getRouterModel().length()!=0?appData.getInternet().getRouterModel():"",
 					
 					serialNum//homePassportID
 			});
 			
-			AddedServices addedServices = appData.getAddedServices();
+			CustomerServices addedServices = appData.getServices();
 			//this step is to remove the old services inserted then once again work as a normal insert
 			String deleteServicesSeq = "delete from dlr_recon_hd_app_sub_camp_tbl where recon_hd_app_seq = ?";
 			this.database.execute(deleteServicesSeq,new String[] {appSeq});
 			
-				for(int i = 0; addedServices.getSubCampaignCodes() != null && i < addedServices.getSubCampaignCodes().size() ;i++){
+				for(int i = 0; addedServices.getSubCampaigns() != null && i < addedServices.getSubCampaigns().size() ;i++){
 
 					String insertStr="insert into dlr_recon_hd_app_sub_camp_tbl (recon_hd_app_seq, sub_campaign_code, created_by,\n"
 							+ "       creation_date, creation_ip_address, last_edited_by,\n"
@@ -7022,9 +7022,9 @@ public boolean refreshLocalData(String dll){
 							+ "		  null)";
 					this.database.execute(insertStr, new String[] {
 							appSeq,
-							addedServices.getSubCampaignCodes().get(i) != null && addedServices.getSubCampaignCodes().get(i).length() != 0? addedServices.getSubCampaignCodes().get(i) : "",
+							addedServices.getSubCampaigns().get(i) != null && addedServices.getSubCampaigns().get(i).length() != 0? addedServices.getSubCampaigns().get(i) : "",
 									session.getUserName(),
-									session.getIpAddress()
+									session.getIp()
 							
 					});
 				}
@@ -7038,7 +7038,7 @@ public boolean refreshLocalData(String dll){
 				this.database.execute(deleteAttach,new String[] {appSeq});
 			}
 			// step 2- retrieve attachments list
-			AttachmentInfo[] listOfAttachments=attachments;
+			KeyValuePair[] listOfAttachments=attachments;
 			String insertStr="insert into dlr_recon_hd_attach_tbl (attachment_code, attachment_name, attachment_type,\n"
 					+ "       attachment_file, reconnect_hd_app_seq, is_valid,\n"
 					+ "       created_by, creation_date, creation_ip_address,\n"
@@ -7051,17 +7051,17 @@ public boolean refreshLocalData(String dll){
 			// step 3- for each attachment that's not null----> store it to database
 			for(int i=0;listOfAttachments!=null && i<listOfAttachments.length;i++) {
 				if(listOfAttachments[i]!=null &&
-						listOfAttachments[i].getContent()!=null) {
+						listOfAttachments[i].getValue()!=null) {
 					try {
-						String encodedAttach=listOfAttachments[i].getContent();
+						String encodedAttach=listOfAttachments[i].getValue();
 						this.database.execute(insertStr,new String[] {
 								"A-"+appSeq+i, //code, 
-								listOfAttachments[i]!=null && listOfAttachments[i].getName()!=null && listOfAttachments[i].getName().length()!=0?listOfAttachments[i].getName():"", //name. 
-								listOfAttachments[i]!=null && listOfAttachments[i].getContent()!=null && listOfAttachments[i].getContent().length()!=0?listOfAttachments[i].getContent():"", //type
+								listOfAttachments[i]!=null && listOfAttachments[i].getKey()!=null && listOfAttachments[i].getKey().length()!=0?listOfAttachments[i].getKey():"", //name. 
+								listOfAttachments[i]!=null && listOfAttachments[i].getValue()!=null && listOfAttachments[i].getValue().length()!=0?listOfAttachments[i].getValue():"", //type
 								encodedAttach!=null && encodedAttach.length()!=0?encodedAttach:"", //attachment_file
 								appSeq, //seq
 								session.getUserName(),
-								session.getIpAddress()
+								session.getIp()
 						});
 					}catch(Exception e) {
 						if(debug) e.printStackTrace();
@@ -7070,7 +7070,7 @@ public boolean refreshLocalData(String dll){
 			} 
 			
 			//store the modem selected for the application, creating the table if the delete fails
-			if(appData.getBroadbandInfo().getModemSeq() != null && !appData.getBroadbandInfo().getModemSeq().equals("")){
+			if(appData.getInternet().getCampaignName() != null && !appData.getInternet().getCampaignName().equals("")){
 				
 			String storeModelStr = "delete from dlr_application_modem_tbl where application_code = ? and application_type=?";
 			try{
@@ -7086,7 +7086,7 @@ public boolean refreshLocalData(String dll){
 
 				String insertModalStr = "insert into dlr_application_modem_tbl (modem_seq,application_code, application_type)\n"
 						+ "  values (?,?,?)";
-				this.database.execute(insertModalStr,new String[] {appData.getBroadbandInfo().getModemSeq(),appSeq,"HD"});
+				this.database.execute(insertModalStr,new String[] {appData.getInternet().getCampaignName(),appSeq,"HD"});
 			}catch(Exception esl){
 				if(debug) esl.printStackTrace();
 				
@@ -7103,14 +7103,14 @@ public boolean refreshLocalData(String dll){
 			}
 			if(debug) {
 				e.printStackTrace();
-				new ErrorDialog().showMessageDialog(null,"","updateResedentialReconnectFixedLineApplication : "+e.getMessage());
+				new DealerService().showMessageDialog(null,"","updateResedentialReconnectFixedLineApplication : "+e.getMessage());
 			}
 		}
 		return status;
 		
 	}
 
-	public boolean addBsaApplication(UserSession session, Object customerInfo, ArrayList<AttachmentRecord> attachments, String source) {
+	public boolean addBsaApplication(DealerInfo session, Object customerInfo, ArrayList<CustomerAttachments> attachments, String source) {
 		boolean successful=false;
 		// The milliseconds are cut to their first 10 digits, which gives whole seconds:
 		// 1700000000123 becomes "1700000000". Calls made within the same second therefore get the
@@ -7150,9 +7150,9 @@ public boolean refreshLocalData(String dll){
 		System.out.println("" + sqlQuery +" using " + customerInfo  );
 		try {
 
-			// Only ApplicationData and CommercialCustomerInfo are written. Any other object, or
+			// Only ResidentialCustomerInfo2 and CommercialCustomerInfo are written. Any other object, or
 			// null, leaves the database untouched and the method returns false.
-			if (customerInfo instanceof ApplicationData) {
+			if (customerInfo instanceof ResidentialCustomerInfo2) {
 				database.beginTransaction();
 				// Values bind by position to the 39 placeholders, so this order must follow the
 				// column list. The four ISP columns receive billing mode, connection type, service
@@ -7161,46 +7161,46 @@ public boolean refreshLocalData(String dll){
 				database.execute(sqlQuery, new String[] {
 						code,
 						"Home",
-						((ApplicationData) customerInfo).getCustomerName(),
-						((ApplicationData) customerInfo).getNationalId(),
-						((ApplicationData) customerInfo).getEmail(),
-						((ApplicationData) customerInfo).getMobileNumber(),
-						((ApplicationData) customerInfo).getContactNumber(),
+						((ResidentialCustomerInfo2) customerInfo).getCustomerName(),
+						((ResidentialCustomerInfo2) customerInfo).getNationalId(),
+						((ResidentialCustomerInfo2) customerInfo).getEmail(),
+						((ResidentialCustomerInfo2) customerInfo).getMobileNumber(),
+						((ResidentialCustomerInfo2) customerInfo).getContactNumber(),
 						"",
 						"",
 						"",
 						"",
 						"",
 						"",
-						((ApplicationData) customerInfo).getNotification().getEmailNotification(),
-						((ApplicationData) customerInfo).getNotification().getFaxNotification(),
-						((ApplicationData) customerInfo).getNotification().getMobileNotification(),
-						((ApplicationData) customerInfo).getNotification().getFixedLineNotification(),
-						((ApplicationData) customerInfo).getInternet().getRequestedService(),
-						((ApplicationData) customerInfo).getPhoneNumber(),
-						((ApplicationData) customerInfo).getInternet().getInternetSpeed(),
-						((ApplicationData) customerInfo).getInternet().getOldInternetSpeed(),
-						((ApplicationData) customerInfo).getInternet().getInternetSpeed(),
+						((ResidentialCustomerInfo2) customerInfo).getNotification().getNotifyViaEmail(),
+						((ResidentialCustomerInfo2) customerInfo).getNotification().getNotifyViaFax(),
+						((ResidentialCustomerInfo2) customerInfo).getNotification().getNotifyViaSms(),
+						((ResidentialCustomerInfo2) customerInfo).getNotification().getNotifyViaPhone(),
+						((ResidentialCustomerInfo2) customerInfo).getInternet().getRequestedService(),
+						((ResidentialCustomerInfo2) customerInfo).getPhoneNumber(),
+						((ResidentialCustomerInfo2) customerInfo).getInternet().getInternetSpeed(),
+						((ResidentialCustomerInfo2) customerInfo).getInternet().getOldInternetSpeed(),
+						((ResidentialCustomerInfo2) customerInfo).getInternet().getInternetSpeed(),
 						session.getUserName(),
 						session.getIp(),
 						"",
-						((ApplicationData) customerInfo).getCampaign().getCampaignCode(),
-						((ApplicationData) customerInfo).getAddress().getDistrict(),
-						((ApplicationData) customerInfo).getInternet().getNeedRouter(),
-						((ApplicationData) customerInfo).getInternet().getNeedWiring(),
-						((ApplicationData) customerInfo).getInternet().getIsRaiseSpeed(),
-						((ApplicationData) customerInfo).getInternet().getDisconReason(),
-						((ApplicationData) customerInfo).getInternet().getDisconSubReason(),
-						((ApplicationData) customerInfo).getInternet().getRouterPayment(),
+						((ResidentialCustomerInfo2) customerInfo).getCampaign().getCampaignCode(),
+						((ResidentialCustomerInfo2) customerInfo).getAddress().getDistrict(),
+						((ResidentialCustomerInfo2) customerInfo).getInternet().getNeedRouter(),
+						((ResidentialCustomerInfo2) customerInfo).getInternet().getNeedWiring(),
+						((ResidentialCustomerInfo2) customerInfo).getInternet().getIsRaiseSpeed(),
+						((ResidentialCustomerInfo2) customerInfo).getInternet().getDisconReason(),
+						((ResidentialCustomerInfo2) customerInfo).getInternet().getDisconSubReason(),
+						((ResidentialCustomerInfo2) customerInfo).getInternet().getRouterPayment(),
 								"Mobile",
 								source,
-								((ApplicationData) customerInfo).getInternet().getBillingMode(),
-								((ApplicationData) customerInfo).getInternet().getConnectionType(),
-								((ApplicationData) customerInfo).getInternet().getServiceType(),
-										((ApplicationData) customerInfo).getInternet().getRouterModel()
+								((ResidentialCustomerInfo2) customerInfo).getInternet().getBillingMode(),
+								((ResidentialCustomerInfo2) customerInfo).getInternet().getConnectionType(),
+								((ResidentialCustomerInfo2) customerInfo).getInternet().getServiceType(),
+										((ResidentialCustomerInfo2) customerInfo).getInternet().getRouterModel()
 					});
-				AddedServices addedServices = null;
-				addedServices = ((ApplicationData) customerInfo).getServices();
+				CustomerServices addedServices = null;
+				addedServices = ((ResidentialCustomerInfo2) customerInfo).getServices();
 				// Sub-campaign rows go into the same transaction as the application. A failure in
 				// any of them, including an element that is not a String, also rolls back the
 				// application row.
@@ -7234,18 +7234,18 @@ public boolean refreshLocalData(String dll){
 						"",
 						"",
 						"",
-						((CommercialCustomerInfo) customerInfo).getContact().getContactName(),
+						((CommercialCustomerInfo) customerInfo).getContact().getSpocName(),
 						((CommercialCustomerInfo) customerInfo).getCompanyName(),
 						((CommercialCustomerInfo) customerInfo).getTaxRegNum(),
 						((CommercialCustomerInfo) customerInfo).getEmail(),
 						((CommercialCustomerInfo) customerInfo).getMobileNum(),
-						((CommercialCustomerInfo) customerInfo).getContact().getContactNumber(),
-						((CommercialCustomerInfo) customerInfo).getNotification().getEmailNotification(),
-						((CommercialCustomerInfo) customerInfo).getNotification().getFaxNotification(),
-						((CommercialCustomerInfo) customerInfo).getNotification().getMobileNotification(),
-						((CommercialCustomerInfo) customerInfo).getNotification().getFixedLineNotification(),
+						((CommercialCustomerInfo) customerInfo).getContact().getMobileNumber(),
+						((CommercialCustomerInfo) customerInfo).getNotification().getNotifyViaEmail(),
+						((CommercialCustomerInfo) customerInfo).getNotification().getNotifyViaFax(),
+						((CommercialCustomerInfo) customerInfo).getNotification().getNotifyViaSms(),
+						((CommercialCustomerInfo) customerInfo).getNotification().getNotifyViaPhone(),
 						((CommercialCustomerInfo) customerInfo).getInternet().getRequestedService(),
-						((CommercialCustomerInfo) customerInfo).getPhoneNum(),
+						((CommercialCustomerInfo) customerInfo).getPhoneNumber(),
 						((CommercialCustomerInfo) customerInfo).getInternet().getInternetSpeed(),
 						((CommercialCustomerInfo) customerInfo).getInternet().getOldInternetSpeed(),
 						((CommercialCustomerInfo) customerInfo).getInternet().getInternetSpeed(),
@@ -7267,7 +7267,7 @@ public boolean refreshLocalData(String dll){
 								((CommercialCustomerInfo) customerInfo).getInternet().getServiceType(),
 										((CommercialCustomerInfo) customerInfo).getInternet().getRouterModel()
 					});
-				AddedServices addedServices = null;
+				CustomerServices addedServices = null;
 				addedServices = ((CommercialCustomerInfo) customerInfo).getServices();
 				if (addedServices != null && addedServices.getSubCampaigns() != null && addedServices.getSubCampaigns().size() > 0) {
 					for (int index = 0; index < addedServices.getSubCampaigns().size(); index++) {
@@ -7299,7 +7299,7 @@ public boolean refreshLocalData(String dll){
 			}
 			if (debug) {
 				e.printStackTrace();
-				new ErrorDialog().showMessageDialog(null, "", "addBsaApplication : " + e.getMessage());
+				new DealerService().showMessageDialog(null, "", "addBsaApplication : " + e.getMessage());
 			}
 			
 			// Older databases lack the ISP columns: add them and retry the insert
@@ -7316,28 +7316,28 @@ public boolean refreshLocalData(String dll){
 					database.execute("alter TABLE dlr_bsa_application_tbl ADD isp_interest VARCHAR(512) DEFAULT 'N'");
 				} catch (Exception e11) {
 					if (debug)
-						new ErrorDialog().showMessageDialog(null, "", "executeQuery : " + e11.getMessage());
+						new DealerService().showMessageDialog(null, "", "executeQuery : " + e11.getMessage());
 				}
 				try {
 
 					database.execute("alter TABLE dlr_bsa_application_tbl ADD isp1 VARCHAR(512)");
 				} catch (Exception e11) {
 					if (debug)
-						new ErrorDialog().showMessageDialog(null, "", "executeQuery : " + e11.getMessage());
+						new DealerService().showMessageDialog(null, "", "executeQuery : " + e11.getMessage());
 				}
 				try {
 
 					database.execute("alter TABLE dlr_bsa_application_tbl ADD isp2 VARCHAR(512)");
 				} catch (Exception e11) {
 					if (debug)
-						new ErrorDialog().showMessageDialog(null, "", "executeQuery : " + e11.getMessage());
+						new DealerService().showMessageDialog(null, "", "executeQuery : " + e11.getMessage());
 				}
 				try {
 
 					database.execute("alter TABLE dlr_bsa_application_tbl ADD isp3 VARCHAR(512)");
 				} catch (Exception e11) {
 					if (debug)
-						new ErrorDialog().showMessageDialog(null, "", "executeQuery : " + e11.getMessage());
+						new DealerService().showMessageDialog(null, "", "executeQuery : " + e11.getMessage());
 				}
 				// The retry rebuilds the whole insert, including a new code if the second has
 				// changed. Its result replaces this call's result.
@@ -7375,7 +7375,7 @@ public boolean refreshLocalData(String dll){
 				resultSet.close();
 		} catch (IOException e) {
 			if (debug)
-				new ErrorDialog().showMessageDialog(null, "", "getInternetSpeeds : " + e.getMessage());
+				new DealerService().showMessageDialog(null, "", "getInternetSpeeds : " + e.getMessage());
 			if (resultSet != null)
 				try {
 					resultSet.close();
@@ -7391,9 +7391,9 @@ public boolean refreshLocalData(String dll){
 
 	/**
 	 * A non-empty applicationCode replaces the generated code and keys the service row and every
-	 * VAS, package and zero row. Only PhoneServiceInfo is written; anything else returns false.
+	 * VAS, package and zero row. Only CustomerInfo is written; anything else returns false.
 	 */
-	public boolean addFixedServicesApplication(UserSession session, String applicationCode, Object customerInfo,
+	public boolean addFixedServicesApplication(DealerInfo session, String applicationCode, Object customerInfo,
 			Object list, String source) {
 		boolean successful = false;
 		String code = new Date().getTime() + "";
@@ -7404,7 +7404,7 @@ public boolean refreshLocalData(String dll){
 
 		try {
 
-			if (customerInfo instanceof PhoneServiceInfo) {
+			if (customerInfo instanceof CustomerInfo) {
 				database.beginTransaction();
 
 				// A null or empty phone, mobile or ID is stored as "". As in the other inserts,
@@ -7414,51 +7414,51 @@ public boolean refreshLocalData(String dll){
 						+ "       passport_id,source,app_status)\n" + "        values (?,?,?,\n"
 						+ "                datetime(),?,?,\n" + "                ?,?,?)",
 						new String[] { code,
-								((PhoneServiceInfo) customerInfo).getPhoneNumber() == null
-										|| ((PhoneServiceInfo) customerInfo).getPhoneNumber().length() == 0 ? ""
-												: ((PhoneServiceInfo) customerInfo).getPhoneNumber(),
+								((CustomerInfo) customerInfo).getPhoneNumber() == null
+										|| ((CustomerInfo) customerInfo).getPhoneNumber().length() == 0 ? ""
+												: ((CustomerInfo) customerInfo).getPhoneNumber(),
 								session.getUserId(), session.getIp(),
-								((PhoneServiceInfo) customerInfo).getMobileNumber() == null
-										|| ((PhoneServiceInfo) customerInfo).getMobileNumber().length() == 0 ? ""
-												: ((PhoneServiceInfo) customerInfo).getMobileNumber(),
-								((PhoneServiceInfo) customerInfo).getNationalId() == null
-										|| ((PhoneServiceInfo) customerInfo).getNationalId().length() == 0 ? ""
-												: ((PhoneServiceInfo) customerInfo).getNationalId(),
+								((CustomerInfo) customerInfo).getMobileNumber() == null
+										|| ((CustomerInfo) customerInfo).getMobileNumber().length() == 0 ? ""
+												: ((CustomerInfo) customerInfo).getMobileNumber(),
+								((CustomerInfo) customerInfo).getNationalId() == null
+										|| ((CustomerInfo) customerInfo).getNationalId().length() == 0 ? ""
+												: ((CustomerInfo) customerInfo).getNationalId(),
 								"Mobile",
 								source
 								});
-				// A list that is not AddedServices writes only the service row. Each non-empty
+				// A list that is not CustomerServices writes only the service row. Each non-empty
 				// VAS, package and zero list adds one row per element, all in the same
 				// transaction.
-				if (list instanceof AddedServices) {
-					if (((AddedServices) list).getVases() != null && ((AddedServices) list).getVases().size() > 0) {
-						for (int i = 0; i < ((AddedServices) list).getVases().size(); i++) {
+				if (list instanceof CustomerServices) {
+					if (((CustomerServices) list).getVases() != null && ((CustomerServices) list).getVases().size() > 0) {
+						for (int i = 0; i < ((CustomerServices) list).getVases().size(); i++) {
 							database.execute("insert into dlr_serviceapp_vass_tbl (added_services_code, dlr_fl_services_code, is_valid,\n"
 									+ "       created_by, creation_date, creation_ip_address,\n"
 									+ "       last_edited_by, last_edited_date, status)\n"
 									+ "  values (?,?,'Y',\n" + "          ?,datetime(),?,\n" + "          null,null,null)",
-									new String[] { (String) ((AddedServices) list).getVases().get(i), code, session.getUserId(),
+									new String[] { (String) ((CustomerServices) list).getVases().get(i), code, session.getUserId(),
 											session.getIp() });
 						}
 					}
-					if (((AddedServices) list).getPackages() != null && ((AddedServices) list).getPackages().size() > 0) {
-						for (int i = 0; i < ((AddedServices) list).getPackages().size(); i++) {
+					if (((CustomerServices) list).getPackages() != null && ((CustomerServices) list).getPackages().size() > 0) {
+						for (int i = 0; i < ((CustomerServices) list).getPackages().size(); i++) {
 							database.execute("insert into dlr_serviceapp_packages_tbl (setup_packages_code, dlr_fl_services_code, is_valid,\n"
 									+ "       created_by, creation_date, creation_ip_address,\n"
 									+ "       last_edited_by, last_edited_date, status)\n"
 									+ "  values (?,?,'Y',\n" + "          ?,datetime(),?,\n" + "          null,null,null)",
-									new String[] { (String) ((AddedServices) list).getPackages().get(i), code, session.getUserId(),
+									new String[] { (String) ((CustomerServices) list).getPackages().get(i), code, session.getUserId(),
 											session.getIp() });
 						}
 					}
-					if (((AddedServices) list).getZeros() != null && ((AddedServices) list).getZeros().size() > 0) {
-						for (int i = 0; i < ((AddedServices) list).getZeros().size(); i++) {
+					if (((CustomerServices) list).getZeros() != null && ((CustomerServices) list).getZeros().size() > 0) {
+						for (int i = 0; i < ((CustomerServices) list).getZeros().size(); i++) {
 
 							database.execute("insert into dlr_serviceapp_zeros_tbl (setup_zeros_code, dlr_fl_services_code, is_valid,\n"
 									+ "       created_by, creation_date, creation_ip_address,\n"
 									+ "       last_edited_by, last_edited_date, status)\n"
 									+ "  values (?,?,'Y',\n" + "          ?,datetime(),?,\n" + "          null,null,null)",
-									new String[] { (String) ((AddedServices) list).getZeros().get(i), code, session.getUserId(),
+									new String[] { (String) ((CustomerServices) list).getZeros().get(i), code, session.getUserId(),
 											session.getIp() });
 						}
 					}
@@ -7475,7 +7475,7 @@ public boolean refreshLocalData(String dll){
 			}
 			if (debug) {
 				e.printStackTrace();
-				new ErrorDialog().showMessageDialog(null, "", "addFixedServicesApplication : " + e.getMessage());
+				new DealerService().showMessageDialog(null, "", "addFixedServicesApplication : " + e.getMessage());
 			}
 		}
 
@@ -7507,7 +7507,7 @@ public boolean refreshLocalData(String dll){
 				resultSet.close();
 		} catch (IOException e) {
 			if (debug)
-				new ErrorDialog().showMessageDialog(null, "", "getIspData : " + e.getMessage());
+				new DealerService().showMessageDialog(null, "", "getIspData : " + e.getMessage());
 			if (resultSet != null)
 				try {
 					resultSet.close();
@@ -7543,7 +7543,7 @@ public boolean refreshLocalData(String dll){
 			} catch (Exception e) {
 				if (debug) {
 					e.printStackTrace();
-					new ErrorDialog().showMessageDialog(null, "", "addLoginTimerLogs : " + e.getMessage());
+					new DealerService().showMessageDialog(null, "", "addLoginTimerLogs : " + e.getMessage());
 				}
 			}
 		} else {
@@ -7572,7 +7572,7 @@ public boolean refreshLocalData(String dll){
 				}
 				if (debug) {
 					e.printStackTrace();
-					new ErrorDialog().showMessageDialog(null, "", "addLoginTimerLogs : " + e.getMessage());
+					new DealerService().showMessageDialog(null, "", "addLoginTimerLogs : " + e.getMessage());
 				}
 				
 			}
@@ -7601,7 +7601,7 @@ public boolean refreshLocalData(String dll){
 				resultSet.close();
 		} catch (IOException e) {
 			if (debug)
-				new ErrorDialog().showMessageDialog(null, "", "getLocality : " + e.getMessage());
+				new DealerService().showMessageDialog(null, "", "getLocality : " + e.getMessage());
 			if (resultSet != null)
 				try {
 					resultSet.close();
@@ -7615,8 +7615,8 @@ public boolean refreshLocalData(String dll){
 		return localitiesList;
 	}
 
-	public boolean addPrepaidApplication(UserSession session, String applicationCode, Object customerInfo,
-			ArrayList<AttachmentRecord> attachments, String source) {
+	public boolean addPrepaidApplication(DealerInfo session, String applicationCode, Object customerInfo,
+			ArrayList<CustomerAttachments> attachments, String source) {
 		boolean successful = false;
 		String code = new Date().getTime() + "";
 		code = code.substring(0, 10);
@@ -7628,28 +7628,28 @@ public boolean refreshLocalData(String dll){
 
 		try {
 
-			if (customerInfo instanceof PhoneServiceInfo) {
+			if (customerInfo instanceof CustomerInfo) {
 				database.beginTransaction();
 				database.execute("insert into dlr_rec_prepaid_app_tbl (reconnect_prepaid_app_seq, application_code, telephone_num,\n"
 						+ "       id_passport, creation_date, mobile_num, service_type,\n"
 						+ "       customer_name, source,app_status)\n" + "  values (?,?,?,\n" + "          ?,datetime(),?,?,\n"
 						+ "          ?,?,?)", new String[] { code,
 								applicationCode == null || applicationCode.length() == 0 ? "" : applicationCode,
-								((PhoneServiceInfo) customerInfo).getPhoneNumber() == null
-										|| ((PhoneServiceInfo) customerInfo).getPhoneNumber().length() == 0 ? ""
-												: ((PhoneServiceInfo) customerInfo).getPhoneNumber(),
-								((PhoneServiceInfo) customerInfo).getNationalId() == null
-										|| ((PhoneServiceInfo) customerInfo).getNationalId().length() == 0 ? ""
-												: ((PhoneServiceInfo) customerInfo).getNationalId(),
-								((PhoneServiceInfo) customerInfo).getMobileNumber() == null
-										|| ((PhoneServiceInfo) customerInfo).getMobileNumber().length() == 0 ? ""
-												: ((PhoneServiceInfo) customerInfo).getMobileNumber(),
-								((PhoneServiceInfo) customerInfo).getServiceType() == null
-										|| ((PhoneServiceInfo) customerInfo).getServiceType().length() == 0 ? ""
-										: ((PhoneServiceInfo) customerInfo).getServiceType(),
-										((PhoneServiceInfo) customerInfo).getCustomerName() == null
-										|| ((PhoneServiceInfo) customerInfo).getCustomerName().length() == 0 ? ""
-										: ((PhoneServiceInfo) customerInfo).getCustomerName(),
+								((CustomerInfo) customerInfo).getPhoneNumber() == null
+										|| ((CustomerInfo) customerInfo).getPhoneNumber().length() == 0 ? ""
+												: ((CustomerInfo) customerInfo).getPhoneNumber(),
+								((CustomerInfo) customerInfo).getNationalId() == null
+										|| ((CustomerInfo) customerInfo).getNationalId().length() == 0 ? ""
+												: ((CustomerInfo) customerInfo).getNationalId(),
+								((CustomerInfo) customerInfo).getMobileNumber() == null
+										|| ((CustomerInfo) customerInfo).getMobileNumber().length() == 0 ? ""
+												: ((CustomerInfo) customerInfo).getMobileNumber(),
+								((CustomerInfo) customerInfo).getServiceType() == null
+										|| ((CustomerInfo) customerInfo).getServiceType().length() == 0 ? ""
+										: ((CustomerInfo) customerInfo).getServiceType(),
+										((CustomerInfo) customerInfo).getCustomerName() == null
+										|| ((CustomerInfo) customerInfo).getCustomerName().length() == 0 ? ""
+										: ((CustomerInfo) customerInfo).getCustomerName(),
 												
 										"Mobile",
 										source
@@ -7667,7 +7667,7 @@ public boolean refreshLocalData(String dll){
 			}
 			if (debug) {
 				e.printStackTrace();
-				new ErrorDialog().showMessageDialog(null, "", "addPrepaidApplication : " + e.getMessage());
+				new DealerService().showMessageDialog(null, "", "addPrepaidApplication : " + e.getMessage());
 			}
 			
 		}
@@ -7708,7 +7708,7 @@ public boolean refreshLocalData(String dll){
 			modemSeq = seq;
 		} catch (Exception e) {
 			if (debug)
-				new ErrorDialog().showMessageDialog(null, "", "getModemSeq : " + e.getMessage());
+				new DealerService().showMessageDialog(null, "", "getModemSeq : " + e.getMessage());
 			if (resultSet != null)
 				try {
 					resultSet.close();
@@ -8094,7 +8094,7 @@ public boolean refreshLocalData(String dll){
                                 
                                 details.setAddress (add);
                                 // bill notification
-                                CustomerNotifications notification = new CustomerNotifications ();
+                                EmailNotification notification = new EmailNotification ();
                                 notification.setNotifyViaSms (rr.getString (rs.getColumnIndex ("recieve_sms_billing")));
                                 notification.setMobileNumber (rr.getString (rs.getColumnIndex ("mobile_no_sms_bill")));
                                 notification.setNotifyViaEmail (rr.getString (rs.getColumnIndex (
@@ -8415,7 +8415,7 @@ public boolean refreshLocalData(String dll){
         CustomerCampaign campaignObj;
         CustomerServices customerServicesObj;
         CustomerAddress customerAddressObj;
-        CustomerNotifications customerNotificationObj;
+        EmailNotification customerNotificationObj;
         CustomerInternetService customerInternetServiceObj;
         ApplicationStatus applicationStatusObj;
         ArrayList<String> vases, packages, zeros, subCampaigns;
@@ -8539,7 +8539,7 @@ public boolean refreshLocalData(String dll){
                 
                 residentialCustomerInfo2Obj.setAddress(customerAddressObj);
                 
-                customerNotificationObj = new CustomerNotifications();
+                customerNotificationObj = new EmailNotification();
 
                 customerNotificationObj.setNotifyViaSms(r.getString(rs.getColumnIndex("recieve_sms_billing")));
                 customerNotificationObj.setMobileNumber(r.getString(rs.getColumnIndex("mobile_no_sms_bill")));
@@ -9521,7 +9521,7 @@ public boolean refreshLocalData(String dll){
 
                 String seq = row.getString(rs.getColumnIndex("reconnect_prepaid_app_seq"));
 
-                ArrayList<AttachmentRecord> attachments = null;
+                ArrayList<CustomerAttachments> attachments = null;
                 ApplicationStatus ast = new ApplicationStatus();
                 ast.setApplicationStatus(row.getString(rs.getColumnIndex("app_status")));
                 ga.setApplicationSettings(ast);
@@ -9536,10 +9536,10 @@ public boolean refreshLocalData(String dll){
                 // attachments stays null when the attachment query failed. It is an empty list
                 // when the application has no attachments.
                 if (rs2 != null) {
-                    attachments = new ArrayList<AttachmentRecord>();
+                    attachments = new ArrayList<CustomerAttachments>();
                     while (rs2.next()) {
                         Row r2 = rs2.getRow();
-                        AttachmentRecord aar = new AttachmentRecord();
+                        CustomerAttachments aar = new CustomerAttachments();
                         // ".png" is added to every stored name, whatever the attachment_type.
                         aar.setAttachmentName(r2.getString(rs2.getColumnIndex("attachment_name")) + ".png");
                         aar.setAttachmentType(r2.getString(rs2.getColumnIndex("attachment_type")));
@@ -10114,7 +10114,7 @@ public boolean refreshLocalData(String dll){
 				ccInfo.setAddress(address);
 
 				//notification
-				CustomerNotifications notification = new CustomerNotifications();
+				EmailNotification notification = new EmailNotification();
 				notification.setNotifyViaSms(res.getString(rs.getColumnIndex("recieve_sms_billing")));
 				notification.setMobileNumber(res.getString(rs.getColumnIndex("recieve_mobile_no")));
 				notification.setNotifyViaEmail(res.getString(rs.getColumnIndex("receive_email_billing")));
@@ -10149,7 +10149,7 @@ public boolean refreshLocalData(String dll){
 
 				bbService.setBillingMode(res.getString(rs.getColumnIndex("isp_interest")));
 				bbService.setConnectionType(res.getString(rs.getColumnIndex("isp1")));
-				bbService.setFixedLineService(res.getString(rs.getColumnIndex("isp2")));
+				bbService.setServiceType(res.getString(rs.getColumnIndex("isp2")));
 				bbService.setRouterModel(res.getString(rs.getColumnIndex("isp3")));
 
 				ccInfo.setInternet(bbService);
@@ -10160,7 +10160,7 @@ public boolean refreshLocalData(String dll){
 				ApplicationStatus status = new ApplicationStatus();
 				status.setApplicationStatus(res.getString(rs.getColumnIndex("app_status")));
 
-				AddedServices cs = new AddedServices();
+				CustomerServices cs = new CustomerServices();
 				strQuery = "select sub_campaign_code " +
 						"   from " + "dlr_recon_hd_app_sub_camp_tbl" + " where recon_hd_app_seq = ?;";
 
@@ -10284,7 +10284,7 @@ public boolean refreshLocalData(String dll){
 
 	// Creates the local schema tables, then loads campaign, work type, location, service, package,
 	// speed and other setup data from the dealer service into them.
-	public boolean fillListOfValues(UserSession userSession) {
+	public boolean fillListOfValues(DealerInfo userSession) {
 		// One try block covers both table creation and the data load. The first statement that
 		// throws skips everything after it, including the commit. Tables created before that point
 		// are already issued, because creation runs outside the transaction that begins further
@@ -10659,7 +10659,7 @@ public boolean refreshLocalData(String dll){
 			database.beginTransaction();
 			// A null list is treated like an empty one: the loop guard tests list != null on every
 			// pass, so nothing is inserted.
-			ArrayList<CampaignItem> list = DealerService.loadCampaigns(userSession.getDealerId());
+			ArrayList<ReferenceInfo> list = DealerService.getAllCampaigns(userSession.getDealerId());
 			for (int i = 0; list != null && i < list.size(); i++) {
 				// Rows are routed by the fourth value, ignoring case. Rows with any other value
 				// are skipped. A null fourth value throws NullPointerException, which abandons the
@@ -10682,9 +10682,9 @@ public boolean refreshLocalData(String dll){
 
 			ArrayList<Object> list2 = DealerService.getDropdownOptions("Profession", userSession, "");
 			for (int i = 0; list2 != null && i < list2.size(); i++) {
-				// Each element must be a WorkType. Any other type throws ClassCastException and
+				// Each element must be a LovItem. Any other type throws ClassCastException and
 				// stops the load before the commit.
-				WorkType type = ((WorkType) list2.get(i));
+				LovItem type = ((LovItem) list2.get(i));
 				database.execute("insert into DLR_WORK_TYPE_TBL (WORK_TYPE_CODE ,WORK_TYPE_DESC) values (?,?);",
 						new String[] { type.getCode(), type.getDesc() });
 
@@ -10750,7 +10750,7 @@ public boolean refreshLocalData(String dll){
 
 			// Same routing as the fixed line campaigns above, except that a campaign row here
 			// drops the fourth value because this table has no line_type column.
-			ArrayList<CampaignItem> list4 = DealerService.fetchBsaLovs(userSession.getDealerId());
+			ArrayList<ReferenceInfo> list4 = DealerService.loadCampaigns(userSession.getDealerId());
 			for (int i = 0; list4 != null && i < list4.size(); i++) {
 				if (list4.get(i).getFourthValue().equalsIgnoreCase("Campaign")) {
 
@@ -10765,7 +10765,7 @@ public boolean refreshLocalData(String dll){
 
 			// One list carries four kinds of rows, told apart by the parent row id (case ignored):
 			// Speed, Service, RouterService and ModemType. Rows of any other kind are skipped.
-			ArrayList<LovItem> list5 = DealerService.getAllCampaigns();
+			ArrayList<LovItem> list5 = DealerService.fetchBsaLovs();
 			for (int i = 0; list5 != null && i < list5.size(); i++) {
 				if (list5.get(i).getParentRowId().equalsIgnoreCase("Speed")) {
 
@@ -10830,12 +10830,12 @@ public boolean refreshLocalData(String dll){
 
 	//get reconnect fixed line applications
 	public ArrayList<Object> getReconnectFixedLineResApp(String condition, String param){
-		// Builds one CustomerResApp per reconnect row, fetching its sub-campaign codes and
-		// attachments by reconnect_hd_app_seq. Every element is a CustomerResApp despite the
+		// Builds one ResidentialApplication per reconnect row, fetching its sub-campaign codes and
+		// attachments by reconnect_hd_app_seq. Every element is a ResidentialApplication despite the
 		// Object type. The holder is kept until the method ends while queries go through database.
 		Dialog cm = new InfiniteProgress().showInfiniteBlocking(); 
 		ArrayList<Object> listed = new ArrayList<Object>();
-		CustomerResApp app = null;
+		ResidentialApplication app = null;
 		// condition is appended straight after the table name with no space, so it must begin with
 		// one, e.g. " where status = ?". param is the only bind value, so condition is expected to
 		// carry one ? placeholder.
@@ -10846,7 +10846,7 @@ public boolean refreshLocalData(String dll){
 		try {
 			rs = executeQuery(query,new String[]{ param});
 			while (rs != null && rs.next()) {
-				app = new CustomerResApp();
+				app = new ResidentialApplication();
 				Row row = rs.getRow();
 				// The code is kept only when it contains "RF" somewhere; e.g. "RF120" is set,
 				// while "B120" leaves it unset on app.
@@ -10854,79 +10854,79 @@ public boolean refreshLocalData(String dll){
 				app.setApplicationCode((row.getString(rs.getColumnIndex("application_code"))));
 				}
 				app.setCreationDate((row.getString(rs.getColumnIndex("ccreation_date"))));
-				CustomerApplicationDetail appDetail = new CustomerApplicationDetail();
+				ResidentialCustomerInfo2 appDetail = new ResidentialCustomerInfo2();
 				DealerInfo  dealerInfo = new DealerInfo();
 				
-				dealerInfo.setCreatedBy((row.getString(rs.getColumnIndex("created_by"))));
-				dealerInfo.setIpAddress((row.getString(rs.getColumnIndex("creation_ip_address"))));
+				dealerInfo.setUserId((row.getString(rs.getColumnIndex("created_by"))));
+				dealerInfo.setIp((row.getString(rs.getColumnIndex("creation_ip_address"))));
 			
-				app.setDealerInfo((dealerInfo));
+				app.setOldDealerInfo((dealerInfo));
 				
 				ReconnectInfo rcd = new ReconnectInfo();
-				rcd.setTelephoneNo((row.getString(rs.getColumnIndex("telephone_no"))));//telephone no
-				rcd.setContactNo((row.getString(rs.getColumnIndex("contact_no"))));//Contact phone number
+				rcd.setPhoneNumber((row.getString(rs.getColumnIndex("telephone_no"))));//telephone no
+				rcd.setContactNumber((row.getString(rs.getColumnIndex("contact_no"))));//Contact phone number
 				rcd.setDisconnectDate((row.getString(rs.getColumnIndex("cdisconnect_date"))));//disconnect date
 				rcd.setAgreementBy((row.getString(rs.getColumnIndex("agreement_by"))));//agreed by whom
 				rcd.setDebtSettlementType((row.getString(rs.getColumnIndex("debt_settlement_type"))));
-				appDetail.setReconnectInfo((rcd));
+				appDetail.setReconnectData((rcd));
 			
 				appDetail.setCustomerName((row.getString(rs.getColumnIndex("home_customer_name"))));
-				appDetail.setLineType((row.getString(rs.getColumnIndex("line_type"))));
-				appDetail.setPassportId((row.getString(rs.getColumnIndex("home_passport_id"))));//home_passport_id
+				appDetail.setFixedLineType((row.getString(rs.getColumnIndex("line_type"))));
+				appDetail.setNationalId((row.getString(rs.getColumnIndex("home_passport_id"))));//home_passport_id
 			
 				appDetail.setEmail((row.getString(rs.getColumnIndex("email_address"))));
 				// recieve_mobile_no feeds both this mobile number and the SMS mobile number set
 				// below.
-				appDetail.setMobileNo((row.getString(rs.getColumnIndex("recieve_mobile_no"))));//receive mobile no
+				appDetail.setMobileNumber((row.getString(rs.getColumnIndex("recieve_mobile_no"))));//receive mobile no
 			
 				CustomerAddress customerAddress = new CustomerAddress();
-				customerAddress.setGovernorate((row.getString(rs.getColumnIndex("customer_governorate"))));
-				customerAddress.setCity((row.getString(rs.getColumnIndex("customer_city"))));
-				customerAddress.setNeighborhood((row.getString(rs.getColumnIndex("customer_neighborhood"))));
+				customerAddress.setDistrict((row.getString(rs.getColumnIndex("customer_governorate"))));
+				customerAddress.setLocality((row.getString(rs.getColumnIndex("customer_city"))));
+				customerAddress.setQuarter((row.getString(rs.getColumnIndex("customer_neighborhood"))));
 				customerAddress.setNearTo((row.getString(rs.getColumnIndex("customer_near_to"))));
-				customerAddress.setResidenceNo((row.getString(rs.getColumnIndex("customer_residence_no"))));
-				customerAddress.setResidenceName((row.getString(rs.getColumnIndex("customer_residence_name"))));
+				customerAddress.setBuildingNumber((row.getString(rs.getColumnIndex("customer_residence_no"))));
+				customerAddress.setBuildingName((row.getString(rs.getColumnIndex("customer_residence_name"))));
 				customerAddress.setStreet((row.getString(rs.getColumnIndex("customer_street"))));
 				appDetail.setAddress((customerAddress));
 				
 				
-				CustomerNotifications notes = new CustomerNotifications();
-				notes.setSmsNotification((row.getString(rs.getColumnIndex("recieve_sms_billing"))));//recieve sms billing
-				notes.setSmsMobileNo((row.getString(rs.getColumnIndex("recieve_mobile_no"))));//receive sms billing mobile number
-				notes.setEmailNotification((row.getString(rs.getColumnIndex("receive_email_billing"))));//receive billing email
-				notes.setEmailAddress((row.getString(rs.getColumnIndex("receive_email_address"))));//receive on email address
-				appDetail.setNotifications((notes));
+				EmailNotification notes = new EmailNotification();
+				notes.setNotifyViaSms((row.getString(rs.getColumnIndex("recieve_sms_billing"))));//recieve sms billing
+				notes.setMobileNumber((row.getString(rs.getColumnIndex("recieve_mobile_no"))));//receive sms billing mobile number
+				notes.setNotifyViaEmail((row.getString(rs.getColumnIndex("receive_email_billing"))));//receive billing email
+				notes.setEmail((row.getString(rs.getColumnIndex("receive_email_address"))));//receive on email address
+				appDetail.setNotification((notes));
 				
 				
 				CustomerInternetService customerInternetService = new  CustomerInternetService();
 				// hasBsa comes from whether a requested speed is present, not from the has_bsa
 				// column; null or "" gives N.
 				if(row.getString(rs.getColumnIndex("bsa_requested_speed")) !=null && row.getString(rs.getColumnIndex("bsa_requested_speed")).length() > 0)
-				customerInternetService.setHasBsa(("Y"));//has bsaservice
+				customerInternetService.setIsBsa(("Y"));//has bsaservice
 				else
-				customerInternetService.setHasBsa(("N"));//has bsa service
+				customerInternetService.setIsBsa(("N"));//has bsa service
 				// "NORMAL" in any letter case counts as no campaign: "normal" gives N, "X1" gives
 				// Y. The raw code is still copied below either way.
 				if(row.getString(rs.getColumnIndex("bsa_campaign_code")) !=null && row.getString(rs.getColumnIndex("bsa_campaign_code")).length() > 0 && !row.getString(rs.getColumnIndex("bsa_campaign_code")).equalsIgnoreCase("NORMAL"))
-				customerInternetService.setHasCampaign(("Y"));//has bsa campaign
+				customerInternetService.setHasBsaCampaign(("Y"));//has bsa campaign
 				else
-				customerInternetService.setHasCampaign(("N"));//has bsa campaign
-				customerInternetService.setCampaignCode((row.getString(rs.getColumnIndex("bsa_campaign_code"))));
-				customerInternetService.setRequestedSpeed((row.getString(rs.getColumnIndex("bsa_requested_speed"))));
-				customerInternetService.setRouterService((row.getString(rs.getColumnIndex("router_service"))));
-				customerInternetService.setWiringFromBrilavel((row.getString(rs.getColumnIndex("is_wiring_from_brilavel"))));
+				customerInternetService.setHasBsaCampaign(("N"));//has bsa campaign
+				customerInternetService.setBsaCampaignCode((row.getString(rs.getColumnIndex("bsa_campaign_code"))));
+				customerInternetService.setInternetSpeed((row.getString(rs.getColumnIndex("bsa_requested_speed"))));
+				customerInternetService.setNeedRouter((row.getString(rs.getColumnIndex("router_service"))));
+				customerInternetService.setNeedWiring((row.getString(rs.getColumnIndex("is_wiring_from_brilavel"))));
 				customerInternetService.setRouterPayment((row.getString(rs.getColumnIndex("router_payment"))));
-				customerInternetService.setIspInterest((row.getString(rs.getColumnIndex("isp_interest"))));
-				customerInternetService.setIsp1((row.getString(rs.getColumnIndex("isp1"))));
-				customerInternetService.setIsp2((row.getString(rs.getColumnIndex("isp2"))));
-				customerInternetService.setIsp3((row.getString(rs.getColumnIndex("isp3"))));
-				appDetail.setInternetService(customerInternetService);
+				customerInternetService.setBillingMode((row.getString(rs.getColumnIndex("isp_interest"))));
+				customerInternetService.setConnectionType((row.getString(rs.getColumnIndex("isp1"))));
+				customerInternetService.setServiceType((row.getString(rs.getColumnIndex("isp2"))));
+				customerInternetService.setRouterModel((row.getString(rs.getColumnIndex("isp3"))));
+				appDetail.setInternet(customerInternetService);
 				String seq =(row.getString(rs.getColumnIndex("reconnect_hd_app_seq")));
-				 customerInternetService.setModemSeq(getModemSeq(seq, "HD"));
+				 customerInternetService.setCampaignName(getModemSeq(seq, "HD"));
 				
-				UserAppStatus yas = new UserAppStatus();
+				ApplicationStatus yas = new ApplicationStatus();
 				//check for app status
-				yas.setStatus(row.getString(rs.getColumnIndex("app_status")));
+				yas.setApplicationStatus(row.getString(rs.getColumnIndex("app_status")));
 				CustomerServices services = new CustomerServices();
 				//check for sub camp code
 				query = "select sub_campaign_code    from dlr_recon_hd_app_sub_camp_tbl where recon_hd_app_seq = ?;";
@@ -10936,7 +10936,7 @@ public boolean refreshLocalData(String dll){
 					ArrayList<String> listedString = new ArrayList<String>();
 					while(rsSub.next())
 						listedString.add(rsSub.getRow().getString(0));
-				services.setSubCampaignCodes((listedString));
+				services.setSubCampaigns((listedString));
 				}
 				
 				// rsSub is closed here before it is reassigned to the attachment query.
@@ -10958,22 +10958,22 @@ public boolean refreshLocalData(String dll){
 						CustomerAttachments custAttachements = new CustomerAttachments();
 						// ".png" is appended whatever attachment_type holds; e.g. "id_front"
 						// becomes "id_front.png".
-						custAttachements.setName((row.getString(0) + ".png"));
-						custAttachements.setType((row.getString(1)));
+						custAttachements.setAttachmentName((row.getString(0) + ".png"));
+						custAttachements.setAttachmentType((row.getString(1)));
 						String attachementBlob = row.getString(2);
-						custAttachements.setAttachmentFile(attachementBlob);
+						custAttachements.setFilePath(attachementBlob);
 						// The same string is stored as both the file and the blob.
-						custAttachements.setAttachmentBlob(attachementBlob);
+						custAttachements.setFileContent(attachementBlob);
 						custAttachements.setAttachmentCode(row.getString(3));
 						listAtt.add(custAttachements);
 
 					}
 				}
 				
-				app.setApplicationDetail((appDetail));
-				app.setDealerInfo((dealerInfo));
-				app.setAttachments((listAtt));
-				app.setAppStatus((yas));
+				app.setOldResidentialCustomerInfo((appDetail));
+				app.setOldDealerInfo((dealerInfo));
+				app.setOldAttachments((listAtt));
+				app.setApplicationDetails((yas));
 				
 			    listed.add(app);
 				// Closing per row keeps at most one sub-result open while the outer rs is still
@@ -11134,10 +11134,10 @@ public boolean refreshLocalData(String dll){
      * Same shape as the reconnect lookup, for dlr_bsa_application_tbl and keyed by bsa_app_seq.
      * Sub-rows here are read by column name, so their select order does not matter.
      */
-    public ArrayList<CustomerResApp> getResidentialBsaApplication(String condition, String param){
+    public ArrayList<ResidentialApplication> getResidentialBsaApplication(String condition, String param){
 		Dialog cm = new InfiniteProgress().showInfiniteBlocking(); 
-		ArrayList<CustomerResApp> listed = new ArrayList<CustomerResApp>();
-		CustomerResApp customerBsaApp  = null;
+		ArrayList<ResidentialApplication> listed = new ArrayList<ResidentialApplication>();
+		ResidentialApplication customerBsaApp  = null;
 			// Here a space follows the table name. The same single-bind-value rule as the
 			// reconnect query applies.
 			String query = "select bsa_app_seq, application_type, home_customer_name,home_passport_id, home_email, home_mobile_number, \n" +
@@ -11155,7 +11155,7 @@ public boolean refreshLocalData(String dll){
 			rs = database.executeQuery(query,new String[]{ param});
 			while (rs != null && rs.next()) {
 					System.out.println("in there");
-					customerBsaApp = new CustomerResApp();
+					customerBsaApp = new ResidentialApplication();
 				Row row = rs.getRow();
 				String bsaSeq = null;
 				if(row.getString(rs.getColumnIndex("application_code"))!=null){
@@ -11166,61 +11166,61 @@ public boolean refreshLocalData(String dll){
 				}
 				
 				customerBsaApp.setCreationDate((row.getString(rs.getColumnIndex("ccreation_date"))));
-				CustomerApplicationDetail customerInfo = new CustomerApplicationDetail();
+				ResidentialCustomerInfo2 customerInfo = new ResidentialCustomerInfo2();
 				campaign = new CustomerCampaign();
 				DealerInfo  dealerInfo = new DealerInfo();
-				dealerInfo.setCreatedBy((row.getString(rs.getColumnIndex("created_by"))));
-				dealerInfo.setIpAddress((row.getString(rs.getColumnIndex("creation_ip_address"))));
-				customerBsaApp.setDealerInfo((dealerInfo));
+				dealerInfo.setUserId((row.getString(rs.getColumnIndex("created_by"))));
+				dealerInfo.setIp((row.getString(rs.getColumnIndex("creation_ip_address"))));
+				customerBsaApp.setOldDealerInfo((dealerInfo));
 				Log.p("rs.getString(cur.getColumnIndex(application_type)) : " + row.getString(rs.getColumnIndex("application_type")));
 				customerInfo.setApplicationType((row.getString(rs.getColumnIndex("application_type"))));
 				customerInfo.setCustomerName((row.getString(rs.getColumnIndex("home_customer_name"))));
-				customerInfo.setPassportId((row.getString(rs.getColumnIndex("home_passport_id"))));//home_passport_id
+				customerInfo.setNationalId((row.getString(rs.getColumnIndex("home_passport_id"))));//home_passport_id
 				customerInfo.setEmail((row.getString(rs.getColumnIndex("home_email"))));
-				customerInfo.setMobileNo((row.getString(rs.getColumnIndex("home_mobile_number"))));//mobile no
+				customerInfo.setMobileNumber((row.getString(rs.getColumnIndex("home_mobile_number"))));//mobile no
 			
 				customerInfo.setContactNumber((row.getString(rs.getColumnIndex("home_contact_number"))));
-				CustomerNotifications notifications = new CustomerNotifications();
-				notifications.setEmailNotification((row.getString(rs.getColumnIndex("email_notification"))));//receive billing email
-				notifications.setFaxNotification((row.getString(rs.getColumnIndex("fax_notification"))));
-				notifications.setSmsNotification((row.getString(rs.getColumnIndex("mobile_notification"))));
-				notifications.setFixedLineNotification((row.getString(rs.getColumnIndex("fixedline_notification"))));
-				customerInfo.setNotifications(notifications);
+				EmailNotification notifications = new EmailNotification();
+				notifications.setNotifyViaEmail((row.getString(rs.getColumnIndex("email_notification"))));//receive billing email
+				notifications.setNotifyViaFax((row.getString(rs.getColumnIndex("fax_notification"))));
+				notifications.setNotifyViaSms((row.getString(rs.getColumnIndex("mobile_notification"))));
+				notifications.setNotifyViaPhone((row.getString(rs.getColumnIndex("fixedline_notification"))));
+				customerInfo.setNotification(notifications);
 				
 				CustomerInternetService customerInternetService = new  CustomerInternetService();
 				 customerInternetService.setRequestedService(row.getString(rs.getColumnIndex("requested_service")));
 				 customerInfo.setPhoneNumber((row.getString(rs.getColumnIndex("phone_number"))));
-				 customerInternetService.setOldSpeed((row.getString(rs.getColumnIndex("old_line_old_speed"))));
-				 customerInternetService.setRequestedSpeed((row.getString(rs.getColumnIndex("new_line_requested_speed"))));
+				 customerInternetService.setOldInternetSpeed((row.getString(rs.getColumnIndex("old_line_old_speed"))));
+				 customerInternetService.setInternetSpeed((row.getString(rs.getColumnIndex("new_line_requested_speed"))));
 				 
-				 campaign.setCampaignSeq((row.getString(rs.getColumnIndex("campaign_seq"))));
+				 campaign.setCampaignCode((row.getString(rs.getColumnIndex("campaign_seq"))));
 				 customerInfo.setCampaign(campaign);
 				 CustomerAddress customerAddress = new CustomerAddress();
 				 // customer_distirict is stored as the governorate and is the only address field
 				 // filled.
-				 customerAddress.setGovernorate((row.getString(rs.getColumnIndex("customer_distirict"))));
+				 customerAddress.setDistrict((row.getString(rs.getColumnIndex("customer_distirict"))));
 				 customerInfo.setAddress((customerAddress));
-				 customerInternetService.setRouterService((row.getString(rs.getColumnIndex("router_service"))));
-				 customerInternetService.setWiringFromBrilavel((row.getString(rs.getColumnIndex("is_wiring_from_brilavel"))));
-				 customerInternetService.setRaiseSpeed((row.getString(rs.getColumnIndex("is_raise_speed"))));
-				 customerInternetService.setDisconnectReason((row.getString(rs.getColumnIndex("discon_reason"))));
-				 customerInternetService.setDisconnectSubReason((row.getString(rs.getColumnIndex("discon_sub_reason"))));
+				 customerInternetService.setNeedRouter((row.getString(rs.getColumnIndex("router_service"))));
+				 customerInternetService.setNeedWiring((row.getString(rs.getColumnIndex("is_wiring_from_brilavel"))));
+				 customerInternetService.setIsRaiseSpeed((row.getString(rs.getColumnIndex("is_raise_speed"))));
+				 customerInternetService.setDisconReason((row.getString(rs.getColumnIndex("discon_reason"))));
+				 customerInternetService.setDisconSubReason((row.getString(rs.getColumnIndex("discon_sub_reason"))));
 				 // The integer is turned into text, e.g. 3 becomes "3".
-				 customerInternetService.setDisconnectTravelPeriod(row.getInteger(rs.getColumnIndex("discon_travel_period"))+"");
+				 customerInternetService.setDisconTravelPeriod(row.getInteger(rs.getColumnIndex("discon_travel_period"))+"");
 				 customerInternetService.setRouterPayment((row.getString(rs.getColumnIndex("router_payment"))));
-				 customerInternetService.setIspInterest((row.getString(rs.getColumnIndex("isp_interest"))));
-					customerInternetService.setIsp1((row.getString(rs.getColumnIndex("isp1"))));
-					customerInternetService.setIsp2((row.getString(rs.getColumnIndex("isp2"))));
-					customerInternetService.setIsp3((row.getString(rs.getColumnIndex("isp3"))));
-				 customerInfo.setInternetService((customerInternetService));
+				 customerInternetService.setBillingMode((row.getString(rs.getColumnIndex("isp_interest"))));
+					customerInternetService.setConnectionType((row.getString(rs.getColumnIndex("isp1"))));
+					customerInternetService.setServiceType((row.getString(rs.getColumnIndex("isp2"))));
+					customerInternetService.setRouterModel((row.getString(rs.getColumnIndex("isp3"))));
+				 customerInfo.setInternet((customerInternetService));
 				 customerInfo.setSource((row.getString(rs.getColumnIndex("source"))));
 				 bsaSeq  = row.getString(rs.getColumnIndex("bsa_app_seq"));
-				 customerInternetService.setModemSeq(getModemSeq(bsaSeq, "BSA"));
+				 customerInternetService.setCampaignName(getModemSeq(bsaSeq, "BSA"));
 				 
-				        UserAppStatus yas = new UserAppStatus();
+				        ApplicationStatus yas = new ApplicationStatus();
 						//check for app status
-				        yas.setStatus(row.getString(rs.getColumnIndex("app_status")));
-				        customerBsaApp.setAppStatus(yas);
+				        yas.setApplicationStatus(row.getString(rs.getColumnIndex("app_status")));
+				        customerBsaApp.setApplicationDetails(yas);
 						CustomerServices services = new CustomerServices();
 						//check for sub camp code
 						query = "select sub_campaign_code\n"+
@@ -11231,7 +11231,7 @@ public boolean refreshLocalData(String dll){
 							ArrayList<String> listedString = new ArrayList<String>();
 							while(rsSub.next())
 								listedString.add(rsSub.getRow().getString(rsSub.getColumnIndex("sub_campaign_code")));
-						services.setSubCampaignCodes((listedString));
+						services.setSubCampaigns((listedString));
 						}
 						
 						customerInfo.setServices((services));
@@ -11250,12 +11250,12 @@ public boolean refreshLocalData(String dll){
 								row =rsSub.getRow();
 								CustomerAttachments newAtt = new CustomerAttachments();
 								// ".png" is appended whatever attachment_type holds.
-								newAtt.setName((row.getString(rsSub.getColumnIndex("attachment_name"))+".png"));
-								newAtt.setType((row.getString(rsSub.getColumnIndex("attachment_type"))));
+								newAtt.setAttachmentName((row.getString(rsSub.getColumnIndex("attachment_name"))+".png"));
+								newAtt.setAttachmentType((row.getString(rsSub.getColumnIndex("attachment_type"))));
 								String attachementBlob = row.getString(rsSub.getColumnIndex("attachment_file"));
 								Log.p("attachementBlob : " + attachementBlob);
-								newAtt.setAttachmentFile(attachementBlob);
-								newAtt.setAttachmentBlob(attachementBlob);
+								newAtt.setFilePath(attachementBlob);
+								newAtt.setFileContent(attachementBlob);
 								newAtt.setAttachmentCode(row.getString(rsSub.getColumnIndex("attachment_code")));
 								listedAtt.add(newAtt);
 							}
@@ -11263,9 +11263,9 @@ public boolean refreshLocalData(String dll){
 						// rsSub is closed before the next row reassigns it.
 						if(rsSub !=null)
 							rsSub.close();
-						customerBsaApp.setApplicationDetail((customerInfo));
-						customerBsaApp.setDealerInfo((dealerInfo));
-						customerBsaApp.setAttachments((listedAtt));
+						customerBsaApp.setOldResidentialCustomerInfo((customerInfo));
+						customerBsaApp.setOldDealerInfo((dealerInfo));
+						customerBsaApp.setOldAttachments((listedAtt));
 					
 				listed.add(customerBsaApp);
 			}
@@ -11347,10 +11347,10 @@ public boolean refreshLocalData(String dll){
 	 * Returns buildings grouped by their parsed coordinate. On an IOException it returns the rows
 	 * read before the failure, or an empty map if there were none.
 	 */
-	public HashMap<Coordinate, ArrayList<MapItem>> getBuildingsByLocation(){
+	public HashMap<GeoPoint, ArrayList<MapItem>> getBuildingsByLocation(){
 		
 		 Dialog con = new InfiniteProgress().showInfiniteBlocking();
-		HashMap<Coordinate, ArrayList<MapItem>> map = new HashMap<Coordinate, ArrayList<MapItem>>();
+		HashMap<GeoPoint, ArrayList<MapItem>> map = new HashMap<GeoPoint, ArrayList<MapItem>>();
 		Cursor rs = null;
 		try {
 			// Rows come ordered by lang then lat, so each coordinate's list fills in query order.
@@ -11361,7 +11361,7 @@ public boolean refreshLocalData(String dll){
 				Row row = rs.getRow();
 				
 				MapItem mapItem = new MapItem();
-				Coordinate cr = new Coordinate();
+				GeoPoint cr = new GeoPoint();
 				try {
 					// Double.parseDouble throws on a null or non-numeric value. The exception is
 					// swallowed and the row is still kept, without a longitude on the item or on
@@ -11378,7 +11378,7 @@ public boolean refreshLocalData(String dll){
 				}
 				try {
 					// Latitude works the same way. On a bad lat, the key keeps whatever
-					// Coordinate's constructor set for that axis.
+					// GeoPoint's constructor set for that axis.
 					lat = Double.parseDouble(row.getString(rs.getColumnIndex("lat")));
 					mapItem.setLat(lat);
 					cr.setLatitude(lat);
@@ -11407,7 +11407,7 @@ public boolean refreshLocalData(String dll){
 				
 				// buildings sharing the same coordinate are grouped under one key
 				ArrayList<MapItem> list;
-				// Grouping relies on Coordinate's equals and hashCode. When a list already exists,
+				// Grouping relies on GeoPoint's equals and hashCode. When a list already exists,
 				// the put below stores that same list again.
 				if(map.get(cr) != null)
 					list = map.get(cr);
@@ -11839,7 +11839,7 @@ public boolean refreshLocalData(String dll){
                             "apartment_per_floor VARCHAR2(255) , building_type VARCHAR2(255) ," +
                             "building_no VARCHAR2(255) , building_owner VARCHAR2(255) ," +
                             "district VARCHAR2(255), localty VARCHAR2(255) ,quarter VARCHAR2(255) )");
-                    ArrayList<MapItem> list = com.brilavel.dealer.DealerService.fetchBuildingsNear(dealerCode, latitude, longtude);
+                    ArrayList<MapItem> list = com.brilavel.dealer.DealerService.getBuildings(dealerCode, latitude, longtude);
                     for (int i = 0; i < list.size(); i++) {
                         database.execute("insert into buildings(code,lang, lat, ApartmentNumbers ," +
                                         "ApartmentReservedNumber , ApartmentRemainNumber ," +
@@ -11869,7 +11869,7 @@ public boolean refreshLocalData(String dll){
                             "apartment_per_floor VARCHAR2(255) , building_type VARCHAR2(255) ," +
                             "building_no VARCHAR2(255) , building_owner VARCHAR2(255) ," +
                             "district VARCHAR2(255), localty VARCHAR2(255) ,quarter VARCHAR2(255),source VARCHAR2(255)  )");
-                    ArrayList<MapItem> list = com.brilavel.dealer.DealerService.fetchCompetitorsByDistrict(dealerCode, latitude, longtude);
+                    ArrayList<MapItem> list = com.brilavel.dealer.DealerService.getCompetitorBuildings(dealerCode, latitude, longtude);
                     for (int i = 0; i < list.size(); i++) {
                         database.execute("insert into Compatitorts_Dbs(code,lang, lat, ApartmentNumbers ," +
                                         "ApartmentReservedNumber , ApartmentRemainNumber ," +
@@ -11900,7 +11900,7 @@ public boolean refreshLocalData(String dll){
                             "apartment_number VARCHAR2(255) , customer_id VARCHAR2(255) ," +
                             "servay_seq VARCHAR2(255) , floor_number VARCHAR2(255) ," +
                             "district VARCHAR2(255), localty VARCHAR2(255) ,quarter VARCHAR2(255) , order_status VARCHAR2(255) , comments VARCHAR2(255),buildingOwner VARCHAR2(255))");
-                    ArrayList<Apartment> list = com.brilavel.dealer.DealerService.getAllApartments(dealerCode, latitude, longtude);
+                    ArrayList<Apartment> list = com.brilavel.dealer.DealerService.getApartments(dealerCode, latitude, longtude);
                     for (int i = 0; i < list.size(); i++) {
                         database.execute("insert into apartments(code ," +
                                         "building_name , building_no , customer_name ," +

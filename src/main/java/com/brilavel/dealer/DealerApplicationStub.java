@@ -16,7 +16,7 @@ public class DealerApplicationStub extends CodenameOneActivity {
     private static PushNotifier app;
     private static boolean firstRun = true;
     
-    private c.a.t.x savedForm;
+    private com.codename1.ui.Form savedForm;
     private boolean resumed;
     
     private static final Object lock = new Object();
@@ -33,24 +33,24 @@ public class DealerApplicationStub extends CodenameOneActivity {
         return instance != null && instance.resumed;
     }
 
-    public static PushNotifier getApp() {
+    public static PushNotifier getAppInstance() {
         return app;
     }
     
-    public void showForm(c.a.t.x f, boolean cleanInit) {
+    public void showForm(com.codename1.ui.Form f, boolean cleanInit) {
         if(firstRun) {
             firstRun = false;
             app.storePayload(this);
         } else {
             synchronized(lock) {
                 if(!cleanInit) {
-                    if(f instanceof c.a.t.r) {
-                        ((c.a.t.r)f).rc();
+                    if(f instanceof com.codename1.ui.Dialog) {
+                        ((com.codename1.ui.Dialog)f).showModeless();
                     } else {
-                        f.ob();
+                        f.show();
                     }
-                    d();
-                    u(false);
+                    fireIntentResult();
+                    setWaitingForResult(false);
                     return;
                 }
             }
@@ -59,23 +59,22 @@ public class DealerApplicationStub extends CodenameOneActivity {
     }
     
     @Override
-    protected Object e() {
+    protected Object getApp() {
         return app;
     }
 
     @Override
-    public String f() {
+    public String getBase64EncodedPublicKey() {
         return translate("null");
     }
     
     @Override
     public void onCreate(Bundle b) {
         super.onCreate(b);
-        c.a.s.c_2.b(c.a.i.a_2.class, c.a.i.c_2.class);
-		c.a.s.c_2.b(DealerCallback.class, NoOpDealerCallback.class);
-		c.a.s.c_2.b(CustomerValidator.class, DefaultReceiptPrinter.class);
-		c.a.s.c_2.b(ValueResolver.class, CameraPhotoProvider.class);
-        c.a.t.s.b0().A1("IncludeGPlayServices", "true");
+		com.codename1.system.NativeLookup.register(DealerCallback.class, NoOpDealerCallback.class);
+		com.codename1.system.NativeLookup.register(ReceiptPrinter.class, DefaultReceiptPrinter.class);
+		com.codename1.system.NativeLookup.register(ValueResolver.class, CameraPhotoProvider.class);
+        com.codename1.ui.Display.getInstance().setProperty("IncludeGPlayServices", "true");
 		AndroidNativeUtil.addLifecycleListener(AndroidLocationPlayServiceManager.getInstance());
     }
 
@@ -83,14 +82,14 @@ public class DealerApplicationStub extends CodenameOneActivity {
     protected void onDestroy() {
 		AndroidNativeUtil.removeLifecycleListener(AndroidLocationPlayServiceManager.getInstance());
         super.onDestroy();
-        c.a.t.s.b0().m(new Runnable() {
+        com.codename1.ui.Display.getInstance().callSerially(new Runnable() {
 
             @Override
             public void run() {
                 app.reportElapsedTime();
             }
         });
-        com.codename1.impl.android.e_2.w8(this);
+        com.codename1.impl.android.AndroidImplementation.stopContext(this);
         resumed = false;
     }
     
@@ -105,7 +104,7 @@ public class DealerApplicationStub extends CodenameOneActivity {
     protected void onPause() {
         super.onPause();
         synchronized(lock) {
-            savedForm = c.a.t.s.b0().M();
+            savedForm = com.codename1.ui.Display.getInstance().getCurrent();
         }
         resumed = false;
     }
@@ -114,61 +113,61 @@ public class DealerApplicationStub extends CodenameOneActivity {
     protected void onResume() {
         resumed = true;
         super.onResume();
-        if(l()) {
-            t(false);
+        if(isWaitingForPermissionResult()) {
+            setWaitingForPermissionResult(false);
             return;
         }
 
-        if(!c.a.t.s.C0()) {
-            com.codename1.impl.android.e_2.v8(this);
-            c.a.t.s.b0().A1("build_key", translate(""));
-            c.a.t.s.b0().A1("package_name","com.brilavel.dealer");
-            c.a.t.s.b0().A1("built_by_user", translate(""));
-            c.a.t.s.b0().A1("android.NotificationChannel.id","cn1-channel");
-            c.a.t.s.b0().A1("android.NotificationChannel.name","Notifications");
-            c.a.t.s.b0().A1("android.NotificationChannel.description","Remote notifications");
-            c.a.t.s.b0().A1("android.NotificationChannel.importance","2");
-            c.a.t.s.b0().A1("android.NotificationChannel.enableLights","true");
-            c.a.t.s.b0().A1("android.NotificationChannel.lightColor","-65536");
-            c.a.t.s.b0().A1("android.NotificationChannel.enableVibration","false");
-            c.a.t.s.b0().A1("android.NotificationChannel.vibrationPattern",null);
+        if(!com.codename1.ui.Display.isInitialized()) {
+            com.codename1.impl.android.AndroidImplementation.startContext(this);
+            com.codename1.ui.Display.getInstance().setProperty("build_key", translate(""));
+            com.codename1.ui.Display.getInstance().setProperty("package_name","com.brilavel.dealer");
+            com.codename1.ui.Display.getInstance().setProperty("built_by_user", translate(""));
+            com.codename1.ui.Display.getInstance().setProperty("android.NotificationChannel.id","cn1-channel");
+            com.codename1.ui.Display.getInstance().setProperty("android.NotificationChannel.name","Notifications");
+            com.codename1.ui.Display.getInstance().setProperty("android.NotificationChannel.description","Remote notifications");
+            com.codename1.ui.Display.getInstance().setProperty("android.NotificationChannel.importance","2");
+            com.codename1.ui.Display.getInstance().setProperty("android.NotificationChannel.enableLights","true");
+            com.codename1.ui.Display.getInstance().setProperty("android.NotificationChannel.lightColor","-65536");
+            com.codename1.ui.Display.getInstance().setProperty("android.NotificationChannel.enableVibration","false");
+            com.codename1.ui.Display.getInstance().setProperty("android.NotificationChannel.vibrationPattern",null);
             try {
-                c.a.t.s.b0().A1("android.NotificationChannel.soundUri",RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION).toString());
+                com.codename1.ui.Display.getInstance().setProperty("android.NotificationChannel.soundUri",RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION).toString());
             } catch(Exception ignored) {}
-            c.a.t.s.b0().A1("android.requiresBackgroundLocationPermissionForAPI29", "true");
+            com.codename1.ui.Display.getInstance().setProperty("android.requiresBackgroundLocationPermissionForAPI29", "true");
         } else {
-            com.codename1.impl.android.e_2.v8(this);
+            com.codename1.impl.android.AndroidImplementation.startContext(this);
         }
         if(app == null) {
             app = new PushNotifier();
-            if(app instanceof c.a.r.e_2) {
-                c.a.j.a_2.M5(app);
+            if(app instanceof com.codename1.push.PushCallback) {
+                com.codename1.impl.CodenameOneImplementation.setPushCallback(app);
             }
-            if(app instanceof c.a.r.d_2){
+            if(app instanceof com.codename1.push.PushActionsProvider){
                 try {
-                    com.codename1.impl.android.e_2.a8((c.a.r.d_2)app);
+                    com.codename1.impl.android.AndroidImplementation.installNotificationActionCategories((com.codename1.push.PushActionsProvider)app);
                 }  catch(IOException ex) {
                     ex.printStackTrace();
                 }
             }
         }
-        if(app instanceof c.a.r.e_2) {
-            com.codename1.impl.android.e_2.w7(app, this);
+        if(app instanceof com.codename1.push.PushCallback) {
+            com.codename1.impl.android.AndroidImplementation.firePendingPushes(app, this);
         }
-        if(app instanceof c.a.n.b_2) {
+        if(app instanceof com.codename1.notifications.LocalNotificationCallback) {
             Intent i = getIntent();
             if(i != null && i.getExtras() != null && i.getExtras().containsKey("LocalNotificationID")) {
                 String id = i.getExtras().getString("LocalNotificationID");
                 i.removeExtra("LocalNotificationID");
-                ((c.a.n.b_2)app).a(id);
+                ((com.codename1.notifications.LocalNotificationCallback)app).localNotificationReceived(id);
             }
         }
-        c.a.t.s.b0().m(new Runnable() {
+        com.codename1.ui.Display.getInstance().callSerially(new Runnable() {
             boolean cleanInit = savedForm == null;
-            c.a.t.x restoreForm = savedForm;
+            com.codename1.ui.Form restoreForm = savedForm;
             @Override
             public void run() {
-                c.a.t.x current = c.a.t.s.b0().M();
+                com.codename1.ui.Form current = com.codename1.ui.Display.getInstance().getCurrent();
                 showForm(current == null ? restoreForm : current, cleanInit);
             }
         });
@@ -179,16 +178,16 @@ public class DealerApplicationStub extends CodenameOneActivity {
 
     @Override
     protected void onStop() {
-        com.codename1.impl.android.e_2.E8(this);
+        com.codename1.impl.android.AndroidImplementation.writeServiceProperties(this);
         super.onStop();
-        if(m()) {
+        if(isWaitingForResult()) {
             return;
         }
         synchronized(lock) {
             savedForm = null;
         }
         final boolean[] state = new boolean[1];
-        c.a.t.s.b0().m(new Runnable() {
+        com.codename1.ui.Display.getInstance().callSerially(new Runnable() {
 
             @Override
             public void run() {
@@ -214,6 +213,6 @@ public class DealerApplicationStub extends CodenameOneActivity {
     
     
     public String translate(String key) {
-        return c.a.k.u.Z(key);
+        return com.codename1.io.Util.xorDecode(key);
     }
 }

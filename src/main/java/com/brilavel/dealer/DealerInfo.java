@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Stored under "dealerInfo" with version 0. PushNotifier looks it up by that key.
  */
-public class DealerInfo implements c.a.k.h{
+public class DealerInfo implements com.codename1.io.Externalizable{
 	private String source;
     private String userName;
     private String userId;
@@ -119,7 +119,7 @@ public class DealerInfo implements c.a.k.h{
 	public void setAllowSignature(String allowSignature) {
 		this.allowSignature = allowSignature;
 		// Fields without setters, such as source, groupId and encryptedPassword, change only
-		// through a constructor or b().
+		// through a constructor or internalize().
 		if (this.allowSignature == null || this.allowSignature.equalsIgnoreCase("null")) {
 			this.allowSignature = "";
 		}	
@@ -170,26 +170,26 @@ public class DealerInfo implements c.a.k.h{
 	}
 
 	@Override
-	public void b(int version, DataInputStream d) throws IOException {
-		// Fields are taken in exactly the order c() writes them. Reordering either side shifts
+	public void internalize(int version, DataInputStream d) throws IOException {
+		// Fields are taken in exactly the order externalize() writes them. Reordering either side shifts
 		// every later field. Any exception is swallowed, so fields read before the failure are
 		// updated and the rest keep their previous values. The version is ignored.
 		try {
-			source = c.a.k.u.I(d);
-            userName = c.a.k.u.I(d);
-            userId = c.a.k.u.I(d);
-            mainDealerId = c.a.k.u.I(d);
-            groupId = c.a.k.u.I(d);
-            isValid = c.a.k.u.I(d);
-            dealerMobileNumber = c.a.k.u.I(d);
-            dealerName = c.a.k.u.I(d);
-            dealerLevel = c.a.k.u.I(d);
-            ip = c.a.k.u.I(d);
-            encryptedPassword = c.a.k.u.I(d);
-            dealerId = c.a.k.u.I(d);
-            unReadMessagesCount = c.a.k.u.I(d);
-            allowSignature = c.a.k.u.I(d);
-            signatureFlag = c.a.k.u.I(d);
+			source = com.codename1.io.Util.readUTF(d);
+            userName = com.codename1.io.Util.readUTF(d);
+            userId = com.codename1.io.Util.readUTF(d);
+            mainDealerId = com.codename1.io.Util.readUTF(d);
+            groupId = com.codename1.io.Util.readUTF(d);
+            isValid = com.codename1.io.Util.readUTF(d);
+            dealerMobileNumber = com.codename1.io.Util.readUTF(d);
+            dealerName = com.codename1.io.Util.readUTF(d);
+            dealerLevel = com.codename1.io.Util.readUTF(d);
+            ip = com.codename1.io.Util.readUTF(d);
+            encryptedPassword = com.codename1.io.Util.readUTF(d);
+            dealerId = com.codename1.io.Util.readUTF(d);
+            unReadMessagesCount = com.codename1.io.Util.readUTF(d);
+            allowSignature = com.codename1.io.Util.readUTF(d);
+            signatureFlag = com.codename1.io.Util.readUTF(d);
 		} catch (Exception e) {
 			
 		}
@@ -197,33 +197,33 @@ public class DealerInfo implements c.a.k.h{
 	}
 
 	@Override
-	public void c(DataOutputStream d) throws IOException {
-		// The order must match b() field for field.
-		c.a.k.u.Y(source,d);
-		c.a.k.u.Y(userName,d);
-		c.a.k.u.Y(userId,d);
-		c.a.k.u.Y(mainDealerId,d);
-		c.a.k.u.Y(groupId,d);
-		c.a.k.u.Y(isValid,d);
-		c.a.k.u.Y(dealerMobileNumber,d);
-		c.a.k.u.Y(dealerName,d);
-		c.a.k.u.Y(dealerLevel,d);
-		c.a.k.u.Y(ip,d);
-		c.a.k.u.Y(encryptedPassword,d);
-		c.a.k.u.Y(dealerId,d);
-		c.a.k.u.Y(unReadMessagesCount,d);
-		c.a.k.u.Y(allowSignature,d);
-		c.a.k.u.Y(signatureFlag,d);
+	public void externalize(DataOutputStream d) throws IOException {
+		// The order must match internalize() field for field.
+		com.codename1.io.Util.writeUTF(source,d);
+		com.codename1.io.Util.writeUTF(userName,d);
+		com.codename1.io.Util.writeUTF(userId,d);
+		com.codename1.io.Util.writeUTF(mainDealerId,d);
+		com.codename1.io.Util.writeUTF(groupId,d);
+		com.codename1.io.Util.writeUTF(isValid,d);
+		com.codename1.io.Util.writeUTF(dealerMobileNumber,d);
+		com.codename1.io.Util.writeUTF(dealerName,d);
+		com.codename1.io.Util.writeUTF(dealerLevel,d);
+		com.codename1.io.Util.writeUTF(ip,d);
+		com.codename1.io.Util.writeUTF(encryptedPassword,d);
+		com.codename1.io.Util.writeUTF(dealerId,d);
+		com.codename1.io.Util.writeUTF(unReadMessagesCount,d);
+		com.codename1.io.Util.writeUTF(allowSignature,d);
+		com.codename1.io.Util.writeUTF(signatureFlag,d);
 		
 	}
 
 	@Override
-	public String a() {
+	public String getObjectId() {
 		return "dealerInfo";
 	}
 
 	@Override
-	public int d() {
+	public int getVersion() {
 		return 0;
 	}
 

@@ -20,4 +20,9 @@ public class DefaultReceiptPrinter implements ReceiptPrinter {
 		return renderer.printDocument(base64Logo, payerName, date, phoneNumber, values, names, previousBill, distName, distNumber);
 	}
 
+	@Override
+	public boolean isSupported() {
+		return true;
+	}
+
 }

@@ -4,28 +4,28 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class ModuleSetup implements c.a.k.h {
+public class ModuleSetup implements com.codename1.io.Externalizable {
 	private String moduleId ="";
 	private String subModuleId ="";
 	private String mobileMappedModule ="";
 	private boolean authorized =false;
 
 @Override
-public void c(DataOutputStream stream) throws IOException {
-	c.a.k.u.Y(this.moduleId, stream);
-	c.a.k.u.Y(this.subModuleId, stream);
-	c.a.k.u.Y(this.mobileMappedModule, stream);	
-	// authorized is not written to the stream, and b sets it to true on every read.
+public void externalize(DataOutputStream stream) throws IOException {
+	com.codename1.io.Util.writeUTF(this.moduleId, stream);
+	com.codename1.io.Util.writeUTF(this.subModuleId, stream);
+	com.codename1.io.Util.writeUTF(this.mobileMappedModule, stream);	
+	// authorized is not written to the stream, and internalize sets it to true on every read.
 	this.authorized = true;
 }
 
 
 
 @Override
-public void b(int version,DataInputStream stream) throws IOException {
-	this.moduleId = c.a.k.u.I(stream);
-	this.subModuleId = c.a.k.u.I(stream);
-	this.mobileMappedModule = c.a.k.u.I(stream);
+public void internalize(int version,DataInputStream stream) throws IOException {
+	this.moduleId = com.codename1.io.Util.readUTF(stream);
+	this.subModuleId = com.codename1.io.Util.readUTF(stream);
+	this.mobileMappedModule = com.codename1.io.Util.readUTF(stream);
 	this.authorized = true;
 }
 
@@ -71,12 +71,12 @@ public ModuleSetup() {
 	
 
 @Override
-public int d() {
+public int getVersion() {
 	return 0;
 }
 
 @Override
-public String a() {
+public String getObjectId() {
 	return "moduleSetup";
 }
 

@@ -10,13 +10,13 @@ public class PhotoCapture {
             getService();
         final Status status = new Status();
 
-          c.a.t.s.b0().s0(new Runnable() {
+          com.codename1.ui.Display.getInstance().invokeAndBlock(new Runnable() {
         @Override
         public void run() {
             status.setCode(service.resolve(fileName));
-               if(!c.a.t.s.b0().f0().equalsIgnoreCase("")){
+               if(!com.codename1.ui.Display.getInstance().getPlatformName().equalsIgnoreCase("")){
                        // wait until the captured file exists
-                       while (!c.a.k.i.e().b("file:/"+status.getCode())){
+                       while (!com.codename1.io.FileSystemStorage.getInstance().exists("file:/"+status.getCode())){
                            try{
                                    Thread.sleep(2000);
                            } catch(Exception ex){
@@ -28,18 +28,18 @@ public class PhotoCapture {
             }
         });
           String path= "file:/" +status.getCode();
-          c.a.k.n.i("filePath capturePhoto " + path);
+          com.codename1.io.Log.p("filePath capturePhoto " + path);
         return path;
     }
      public static ValueResolver getService() {
         if(service == null) {
              try{
-            ValueResolver test = c.a.s.c_2.a(ValueResolver.class);
+            ValueResolver test = com.codename1.system.NativeLookup.create(ValueResolver.class);
              if(test != null) {
                service = test;
             }
                  } catch(Exception e){
-                  c.a.t.r.oc("Exception ", ""+e.getMessage(), null ,null);
+                  com.codename1.ui.Dialog.show("Exception ", ""+e.getMessage(), null ,null);
                  e.printStackTrace();
              }
         }

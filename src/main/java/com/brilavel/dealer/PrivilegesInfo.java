@@ -6,27 +6,27 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Stored under the key "privs" with version 0. b() ignores the version it is given.
+ * Stored under the key "privs" with version 0. internalize() ignores the version it is given.
  */
-public class PrivilegesInfo implements c.a.k.h{
+public class PrivilegesInfo implements com.codename1.io.Externalizable{
 	ArrayList<ModuleSetup> privileges;
 	@Override
-	public String a(){
+	public String getObjectId(){
 		return "privs";
 	}
 	@Override
-	public int d() {
+	public int getVersion() {
 		return 0;
 	}
 	@Override
-	public void b(int version, DataInputStream d) throws IOException {
+	public void internalize(int version, DataInputStream d) throws IOException {
 		// This is a raw cast, so an element that is not a ModuleSetup fails only when it is read
 		// as one.
-		privileges = (ArrayList) c.a.k.u.E(d);
+		privileges = (ArrayList) com.codename1.io.Util.readObject(d);
 	}
 	@Override
-	public void c(DataOutputStream d) throws IOException {
-		c.a.k.u.X(privileges, d);
+	public void externalize(DataOutputStream d) throws IOException {
+		com.codename1.io.Util.writeObject(privileges, d);
 	}
 	public ArrayList<ModuleSetup> getPrivileges() {
 		return privileges;

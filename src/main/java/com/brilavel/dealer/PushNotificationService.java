@@ -3,11 +3,11 @@ package com.brilavel.dealer;
 public class PushNotificationService extends com.codename1.impl.android.PushNotificationService {
 
     @Override
-    public c.a.r.e_2 g() {
+    public com.codename1.push.PushCallback getPushCallbackInstance() {
         if(DealerApplicationStub.isRunning()) {
             DealerApplicationStub.getInstance();
-            PushNotifier app = DealerApplicationStub.getApp();
-            if(app instanceof c.a.r.e_2) {
+            PushNotifier app = DealerApplicationStub.getAppInstance();
+            if(app instanceof com.codename1.push.PushCallback) {
                 return app;
             }
         }
@@ -15,20 +15,20 @@ public class PushNotificationService extends com.codename1.impl.android.PushNoti
     }
 
     @Override
-    public Class h() {
+    public Class getStubClass() {
         return DealerApplicationStub.class;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        i("android.NotificationChannel.id","cn1-channel");
-        i("android.NotificationChannel.name","Notifications");
-        i("android.NotificationChannel.description","Remote notifications");
-        i("android.NotificationChannel.importance","2");
-        i("android.NotificationChannel.enableLights","true");
-        i("android.NotificationChannel.lightColor","-65536");
-        i("android.NotificationChannel.enableVibration","false");
-        i("android.NotificationChannel.vibrationPattern",null);
+        setProperty("android.NotificationChannel.id","cn1-channel");
+        setProperty("android.NotificationChannel.name","Notifications");
+        setProperty("android.NotificationChannel.description","Remote notifications");
+        setProperty("android.NotificationChannel.importance","2");
+        setProperty("android.NotificationChannel.enableLights","true");
+        setProperty("android.NotificationChannel.lightColor","-65536");
+        setProperty("android.NotificationChannel.enableVibration","false");
+        setProperty("android.NotificationChannel.vibrationPattern",null);
     }
 }

@@ -1,17 +1,17 @@
 package com.brilavel.dealer;
 
-import c.a.t.b1;
+import com.codename1.ui.Toolbar;
 import app.forms2.ServiceRequestForm;
 
 import java.util.Date;
 
 /**
- * Receives push callbacks: b() gets a device token and a() gets a message payload. The other
+ * Receives push callbacks: registeredForPush() gets a device token and push() gets a message payload. The other
  * methods hold screen and theme state and build the message dialogs.
  */
-public class PushNotifier implements c.a.r.e_2{
+public class PushNotifier implements com.codename1.push.PushCallback{
 	private ServiceRequestForm theme;
-	private c.a.t.x screen;
+	private com.codename1.ui.Form screen;
 	private static Object pendingPayload;
 	
 	
@@ -19,16 +19,16 @@ public class PushNotifier implements c.a.r.e_2{
 	 * Registers the received push token for the stored dealer.
 	 */
 	@Override
-	public void b(String token) {
+	public void registeredForPush(String token) {
 		try {
 			// If "dealerInfo" is missing or not a DealerInfo, the cast or the getter throws. The
 			// catch below then swallows it, so the token is never registered.
-			DealerInfo dlrInfo = (DealerInfo) c.a.k.t.g().i("dealerInfo");
+			DealerInfo dlrInfo = (DealerInfo) com.codename1.io.Storage.getInstance().readObject("dealerInfo");
 			String dealerId = dlrInfo.getDealerId();
 			String userId = dlrInfo.getUserId();
 			// Only null ids block registration. Ids that are empty strings still go through.
 			if(userId!=null&&dealerId!=null)
-				DealerService.registerForPush(dealerId, userId, token, c.a.r.a_2.a());
+				DealerService.registerForPush(dealerId, userId, token, com.codename1.push.Push.getPushKey());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -37,17 +37,17 @@ public class PushNotifier implements c.a.r.e_2{
 	
 	
 	/**
-	 * Shows a received payload as a dialog. If the dialog cannot be built, the plain c.a.t.r.oc
+	 * Shows a received payload as a dialog. If the dialog cannot be built, the plain com.codename1.ui.Dialog.show
 	 * popup is used instead.
 	 */
 	@Override
-	public void a(String payload) {
+	public void push(String payload) {
 		
 		try {
-			// With no captured screen, the payload is dropped unless every link in b0().M().C1()
+			// With no captured screen, the payload is dropped unless every link in getInstance().getCurrent().getName()
 			// is non-null. A captured screen skips this check.
 			if(screen==null){
-				if(c.a.t.s.b0()==null||c.a.t.s.b0().M()==null||c.a.t.s.b0().M().C1()==null)
+				if(com.codename1.ui.Display.getInstance()==null||com.codename1.ui.Display.getInstance().getCurrent()==null||com.codename1.ui.Display.getInstance().getCurrent().getName()==null)
 					return;
 			}
 			// payload format: "title;message"
@@ -59,7 +59,7 @@ public class PushNotifier implements c.a.r.e_2{
 				title = payload.substring(0,payload.indexOf(";"));
 				payload = payload.substring(payload.indexOf(";")+1);
 			}
-			String platform = c.a.t.s.b0().f0();
+			String platform = com.codename1.ui.Display.getInstance().getPlatformName();
 			// A platform that is null or "ios" in any case gets the titled dialog. Every other
 			// platform gets the single-label dialog.
 			if(platform!=null && !platform.equalsIgnoreCase("ios")){
@@ -70,7 +70,7 @@ public class PushNotifier implements c.a.r.e_2{
 		} catch (Exception e) {
 			e.printStackTrace();
 			// If the failure came after the split, payload has already lost its title part here.
-			c.a.t.r.oc("Push Received", payload, "OK", null);
+			com.codename1.ui.Dialog.show("Push Received", payload, "OK", null);
 		}
 	}
 	
@@ -81,94 +81,94 @@ public class PushNotifier implements c.a.r.e_2{
      */
     public void reportElapsedTime(){
     	if(theme.getLastUpdate()!=null)
-    		theme.getDatabase().logElapsedTime(theme.getSubDealer().getUserId(),(new Date().getTime()-theme.getLastUpdate().getTime())/1000/60+"",theme.getLastUpdate().getTime()+"",new Date()+"");
+    		theme.getDatabase().addLoginTimerLog(theme.getSubDealer().getUserId(),(new Date().getTime()-theme.getLastUpdate().getTime())/1000/60+"",theme.getLastUpdate().getTime()+"",new Date()+"");
     }
     
     /**
      * pendingPayload is static, so every instance shares it and each call overwrites it.
      */
     public void storePayload(Object o){
-    	b1.X9(true);
+    	Toolbar.setGlobalToolbar(true);
     	try{
 	    	pendingPayload = o;
-		    	c.a.t.m1.j.j().B(new c.a.t.m1.c_2(c.a.t.m1.j.j()){
+		    	com.codename1.ui.plaf.UIManager.getInstance().setLookAndFeel(new com.codename1.ui.plaf.DefaultLookAndFeel(com.codename1.ui.plaf.UIManager.getInstance()){
 					@Override
-					public void c(c.a.t.m rc) {
-						if(rc instanceof c.a.t.p)
-							rc.V5(false);
+					public void bind(com.codename1.ui.Component rc) {
+						if(rc instanceof com.codename1.ui.Container)
+							rc.setScrollVisible(false);
 					}
 		    	});
     	} catch (Exception e) {
 			e.printStackTrace();
 		}
     	// These two calls run even when the try block failed.
-    	c.a.t.s.b0().W0(true);
-    	c.a.t.s.b0().C1(false);
+    	com.codename1.ui.Display.getInstance().lockOrientation(true);
+    	com.codename1.ui.Display.getInstance().setScreenSaverEnabled(false);
     }
     
     /**
      * The layout is title north, message center and button south. Any exception falls back to
-     * c.a.t.r.oc with the same title and message.
+     * com.codename1.ui.Dialog.show with the same title and message.
      */
     public void showSingleLabelDialog(String title, String message){
     	try {
-    		final c.a.g.g dialog = new c.a.g.g();
-			dialog.E8(new c.a.t.k1.a_2());
-			c.a.t.x0 label = new c.a.t.x0();
-			label.j6("LabelDialogAR");
-			label.m(message);
-			label.n5(false);
-			label.J7(30);
-			label.S7(6);
-			label.V5(true);
-			label.R7(255);
-			label.T7(false);
+    		final com.codename1.components.InteractionDialog dialog = new com.codename1.components.InteractionDialog();
+			dialog.setLayout(new com.codename1.ui.layouts.BorderLayout());
+			com.codename1.ui.TextArea label = new com.codename1.ui.TextArea();
+			label.setUIID("LabelDialogAR");
+			label.setText(message);
+			label.setFocusable(false);
+			label.setColumns(30);
+			label.setRows(6);
+			label.setScrollVisible(true);
+			label.setMaxSize(255);
+			label.setSingleLineTextArea(false);
 			// This one instance is passed to both horizontalWrapper and buttonHorizontalWrapper,
 			// so changing it affects both.
-			c.a.t.k1.c_2 horizontalShim = new c.a.t.k1.c_2();
-			horizontalShim.q(4);
-			horizontalShim.s(4);
-			c.a.t.p horizontalWrapper = new c.a.t.p();
-			horizontalWrapper.E8(horizontalShim);
-			c.a.t.p verticalWrapper = new c.a.t.p();
-			verticalWrapper.E8(new c.a.t.k1.b_2(2));
-			verticalWrapper.N6(label);
-			horizontalWrapper.N6(verticalWrapper);
-			c.a.t.e_2 okButton = new c.a.t.e_2("ok");
+			com.codename1.ui.layouts.FlowLayout horizontalShim = new com.codename1.ui.layouts.FlowLayout();
+			horizontalShim.setAlign(4);
+			horizontalShim.setValign(4);
+			com.codename1.ui.Container horizontalWrapper = new com.codename1.ui.Container();
+			horizontalWrapper.setLayout(horizontalShim);
+			com.codename1.ui.Container verticalWrapper = new com.codename1.ui.Container();
+			verticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(2));
+			verticalWrapper.add(label);
+			horizontalWrapper.add(verticalWrapper);
+			com.codename1.ui.Button okButton = new com.codename1.ui.Button("ok");
 			// The Arabic style and label replace "ok" only when the language code is exactly "ar".
-			okButton.j6("DialogButton");String lang = c.a.l.d_2.d().e();
+			okButton.setUIID("DialogButton");String lang = com.codename1.l10n.L10NManager.getInstance().getLanguage();
 			if(lang!=null&&lang.equals("ar")){
-				okButton.j6("DialogButtonAR");
-				okButton.m("موافق");
+				okButton.setUIID("DialogButtonAR");
+				okButton.setText("موافق");
 			}
 			// dialog is final so that this anonymous handler can capture it.
-			okButton.w7(new c.a.t.h1.b_2() {
+			okButton.addActionListener(new com.codename1.ui.events.ActionListener() {
 				@Override
-				public void t(c.a.t.h1.a_2 event) {
-					dialog.Z8();
+				public void actionPerformed(com.codename1.ui.events.ActionEvent event) {
+					dialog.dispose();
 				}
 			});
-			c.a.t.p buttonHorizontalWrapper = new c.a.t.p();
-			buttonHorizontalWrapper.E8(horizontalShim);
-			c.a.t.p buttonVerticalWrapper = new c.a.t.p();
-			buttonVerticalWrapper.E8(new c.a.t.k1.b_2(2));
-			buttonVerticalWrapper.N6(okButton);
-			buttonHorizontalWrapper.N6(buttonVerticalWrapper);
-			c.a.t.p titleVerticalWrapper = new c.a.t.p();
-			titleVerticalWrapper.E8(new c.a.t.k1.b_2(2));
-			c.a.t.f0 titleLabel = new c.a.t.f0();
-			titleLabel.j6("DialogTitle");
-			titleLabel.m(title);
-			titleVerticalWrapper.N6(titleLabel);
-			dialog.O6("Center",horizontalWrapper);
-			dialog.R6("South",buttonHorizontalWrapper);
-			dialog.R6("North", titleVerticalWrapper);
-			dialog.g9().N1();
-			// The first two arguments are S()/4 and the last two are U()/8. For example, S()=800
-			// and U()=1280 give 200, 200, 160, 160.
-			dialog.t9(c.a.t.s.b0().S()/4, c.a.t.s.b0().S()/4, c.a.t.s.b0().U()/8,c.a.t.s.b0().U()/8);
+			com.codename1.ui.Container buttonHorizontalWrapper = new com.codename1.ui.Container();
+			buttonHorizontalWrapper.setLayout(horizontalShim);
+			com.codename1.ui.Container buttonVerticalWrapper = new com.codename1.ui.Container();
+			buttonVerticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(2));
+			buttonVerticalWrapper.add(okButton);
+			buttonHorizontalWrapper.add(buttonVerticalWrapper);
+			com.codename1.ui.Container titleVerticalWrapper = new com.codename1.ui.Container();
+			titleVerticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(2));
+			com.codename1.ui.Label titleLabel = new com.codename1.ui.Label();
+			titleLabel.setUIID("DialogTitle");
+			titleLabel.setText(title);
+			titleVerticalWrapper.add(titleLabel);
+			dialog.add("Center",horizontalWrapper);
+			dialog.addComponent("South",buttonHorizontalWrapper);
+			dialog.addComponent("North", titleVerticalWrapper);
+			dialog.getDialogStyle().stripMarginAndPadding();
+			// The first two arguments are getDisplayHeight()/4 and the last two are getDisplayWidth()/8. For example, 800
+			// and 1280 give 200, 200, 160, 160.
+			dialog.show(com.codename1.ui.Display.getInstance().getDisplayHeight()/4, com.codename1.ui.Display.getInstance().getDisplayHeight()/4, com.codename1.ui.Display.getInstance().getDisplayWidth()/8,com.codename1.ui.Display.getInstance().getDisplayWidth()/8);
 		} catch (Exception e) {
-			c.a.t.r.oc(title, message, "ok", null);
+			com.codename1.ui.Dialog.show(title, message, "ok", null);
 			e.printStackTrace();
 		}
     }
@@ -179,92 +179,92 @@ public class PushNotifier implements c.a.r.e_2{
      */
     public void showTitledDialog(String title, String message){
     	try {
-    		final c.a.g.g dialog = new c.a.g.g();
-			dialog.E8(new c.a.t.k1.a_2());
-			c.a.t.x0 label = new c.a.t.x0();
-			label.j6("LabelDialogAR");
-			label.m(message);
-			label.n5(false);
-			label.J7(22);
-			label.S7(4);
+    		final com.codename1.components.InteractionDialog dialog = new com.codename1.components.InteractionDialog();
+			dialog.setLayout(new com.codename1.ui.layouts.BorderLayout());
+			com.codename1.ui.TextArea label = new com.codename1.ui.TextArea();
+			label.setUIID("LabelDialogAR");
+			label.setText(message);
+			label.setFocusable(false);
+			label.setColumns(22);
+			label.setRows(4);
 			
-			c.a.t.x0 titleLabel = new c.a.t.x0();
-			titleLabel.j6("LabelDialogTitel");
-			titleLabel.m(title);
-			titleLabel.n5(false);
-			titleLabel.J7(22);
+			com.codename1.ui.TextArea titleLabel = new com.codename1.ui.TextArea();
+			titleLabel.setUIID("LabelDialogTitel");
+			titleLabel.setText(title);
+			titleLabel.setFocusable(false);
+			titleLabel.setColumns(22);
 			
-			c.a.t.k1.c_2 horizontalShim = new c.a.t.k1.c_2();
-			horizontalShim.q(4);
-			horizontalShim.s(4);
-			c.a.t.p horizontalWrapper = new c.a.t.p();
-			horizontalWrapper.E8(horizontalShim);
-			c.a.t.p verticalWrapper = new c.a.t.p();
-			verticalWrapper.E8(new c.a.t.k1.b_2(2));
-			verticalWrapper.N6(titleLabel);
-			verticalWrapper.N6(label);
-			horizontalWrapper.N6(verticalWrapper);
-			c.a.t.e_2 okButton = new c.a.t.e_2("ok");
-			okButton.j6("DialogButton");
-			okButton.w7(new c.a.t.h1.b_2() {
+			com.codename1.ui.layouts.FlowLayout horizontalShim = new com.codename1.ui.layouts.FlowLayout();
+			horizontalShim.setAlign(4);
+			horizontalShim.setValign(4);
+			com.codename1.ui.Container horizontalWrapper = new com.codename1.ui.Container();
+			horizontalWrapper.setLayout(horizontalShim);
+			com.codename1.ui.Container verticalWrapper = new com.codename1.ui.Container();
+			verticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(2));
+			verticalWrapper.add(titleLabel);
+			verticalWrapper.add(label);
+			horizontalWrapper.add(verticalWrapper);
+			com.codename1.ui.Button okButton = new com.codename1.ui.Button("ok");
+			okButton.setUIID("DialogButton");
+			okButton.addActionListener(new com.codename1.ui.events.ActionListener() {
 				@Override
-				public void t(c.a.t.h1.a_2 event) {
-					dialog.Z8();
+				public void actionPerformed(com.codename1.ui.events.ActionEvent event) {
+					dialog.dispose();
 				}
 			});
-			String lang = c.a.l.d_2.d().e();
+			String lang = com.codename1.l10n.L10NManager.getInstance().getLanguage();
 			if(lang!=null&&lang.equals("ar")){
-				okButton.j6("DialogButtonAR");
-				okButton.m("موافق");
+				okButton.setUIID("DialogButtonAR");
+				okButton.setText("موافق");
 			}
-			c.a.g.k optionList = new c.a.g.k();
-			optionList.j6("Container");
-			c.a.t.p buttonHorizontalWrapper = new c.a.t.p();
-			buttonHorizontalWrapper.E8(horizontalShim);
-			c.a.t.p buttonVerticalWrapper = new c.a.t.p();
-			buttonVerticalWrapper.E8(new c.a.t.k1.b_2(2));
-			buttonVerticalWrapper.N6(okButton);
-			buttonHorizontalWrapper.N6(buttonVerticalWrapper);
-			c.a.t.p titleVerticalWrapper = new c.a.t.p();
-			titleVerticalWrapper.E8(new c.a.t.k1.b_2(2));
-			c.a.t.f0 tempTitleLabel = new c.a.t.f0();
-			tempTitleLabel.j6("DialogTitle");
-			tempTitleLabel.m(" ");
-			titleVerticalWrapper.N6(tempTitleLabel);
-			dialog.O6("Center",horizontalWrapper);
-			dialog.R6("South",buttonHorizontalWrapper);
-			dialog.R6("North", titleVerticalWrapper);
-			dialog.g9().N1();
-			// The divisors are 3 and 7 here. For example, S()=900 and U()=1400 give 300, 300, 200,
+			com.codename1.components.MultiButton optionList = new com.codename1.components.MultiButton();
+			optionList.setUIID("Container");
+			com.codename1.ui.Container buttonHorizontalWrapper = new com.codename1.ui.Container();
+			buttonHorizontalWrapper.setLayout(horizontalShim);
+			com.codename1.ui.Container buttonVerticalWrapper = new com.codename1.ui.Container();
+			buttonVerticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(2));
+			buttonVerticalWrapper.add(okButton);
+			buttonHorizontalWrapper.add(buttonVerticalWrapper);
+			com.codename1.ui.Container titleVerticalWrapper = new com.codename1.ui.Container();
+			titleVerticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(2));
+			com.codename1.ui.Label tempTitleLabel = new com.codename1.ui.Label();
+			tempTitleLabel.setUIID("DialogTitle");
+			tempTitleLabel.setText(" ");
+			titleVerticalWrapper.add(tempTitleLabel);
+			dialog.add("Center",horizontalWrapper);
+			dialog.addComponent("South",buttonHorizontalWrapper);
+			dialog.addComponent("North", titleVerticalWrapper);
+			dialog.getDialogStyle().stripMarginAndPadding();
+			// The divisors are 3 and 7 here. For example, 900 and 1400 give 300, 300, 200,
 			// 200.
-			dialog.t9(c.a.t.s.b0().S()/3, c.a.t.s.b0().S()/3, c.a.t.s.b0().U()/7,c.a.t.s.b0().U()/7);
+			dialog.show(com.codename1.ui.Display.getInstance().getDisplayHeight()/3, com.codename1.ui.Display.getInstance().getDisplayHeight()/3, com.codename1.ui.Display.getInstance().getDisplayWidth()/7,com.codename1.ui.Display.getInstance().getDisplayWidth()/7);
 		} catch (Exception e) {
-			c.a.t.r.oc(title, message, "ok", null);
+			com.codename1.ui.Dialog.show(title, message, "ok", null);
 			e.printStackTrace();
 		}
     }
     
     /**
-     * With a captured screen, ob() is called on it and theme is left as it was. A new theme is
+     * With a captured screen, show() is called on it and theme is left as it was. A new theme is
      * created only while screen is null.
      */
     public void ensureThemeLoaded(){
     	if(screen!=null){
-    		screen.ob();
+    		screen.show();
     		return;
     	}
     	theme = new ServiceRequestForm("/theme");
     }
     
     /**
-     * After n9(), M() is read again, so screen holds whatever is current afterwards rather than
-     * the c.a.t.r instance.
+     * After dispose(), getCurrent() is read again, so screen holds whatever is current afterwards rather than
+     * the com.codename1.ui.Dialog instance.
      */
     public void captureCurrentScreen(){
-    	screen = c.a.t.s.b0().M();
-    	if(screen instanceof c.a.t.r){
-    		((c.a.t.r)screen).n9();
-    		screen = c.a.t.s.b0().M();
+    	screen = com.codename1.ui.Display.getInstance().getCurrent();
+    	if(screen instanceof com.codename1.ui.Dialog){
+    		((com.codename1.ui.Dialog)screen).dispose();
+    		screen = com.codename1.ui.Display.getInstance().getCurrent();
     	}
     }
 
@@ -272,7 +272,7 @@ public class PushNotifier implements c.a.r.e_2{
 	 * Intentionally empty; these callbacks are ignored.
 	 */
 	@Override
-	public void c(String s, int i) {
+	public void pushRegistrationError(String s, int i) {
 		
 	}
     

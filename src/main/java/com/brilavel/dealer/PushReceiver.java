@@ -55,29 +55,29 @@ public class PushReceiver extends BroadcastReceiver {
         System.out.println("Is running: "+ DealerApplicationStub.isRunning());
         if (DealerApplicationStub.isRunning()) {
             DealerApplicationStub.getInstance();
-            PushNotifier sa = DealerApplicationStub.getApp();
-            if (sa instanceof c.a.r.e_2) {
+            PushNotifier sa = DealerApplicationStub.getAppInstance();
+            if (sa instanceof com.codename1.push.PushCallback) {
 
-                c.a.t.s.b0().A1("pushType", type);
+                com.codename1.ui.Display.getInstance().setProperty("pushType", type);
 
-                c.a.t.s.b0().m(new Runnable() {
+                com.codename1.ui.Display.getInstance().callSerially(new Runnable() {
                     @Override
                     public void run() {
-                        com.codename1.impl.android.e_2.Y7(message,image,type,category, context);
+                        com.codename1.impl.android.AndroidImplementation.initPushContent(message,image,type,category, context);
 
                         if(type != null && (Integer.parseInt(type) == 3 || Integer.parseInt(type) == 6))
                         {
                             String[] messages = message.split(";");
-                            sa.a(messages[0]);
-                            sa.a(messages[1]);
+                            sa.push(messages[0]);
+                            sa.push(messages[1]);
                         }
                         else if("101".equals(type))
                         {
-                            sa.a(message.substring(message.indexOf(" ") + 1));
+                            sa.push(message.substring(message.indexOf(" ") + 1));
                         }
                         else
                         {
-                            sa.a(message);
+                            sa.push(message);
                         }
                     }
                 });
@@ -87,7 +87,7 @@ public class PushReceiver extends BroadcastReceiver {
         if(!DealerApplicationStub.isRunning()){
             int bagdeNumber = -1;
 
-            com.codename1.impl.android.e_2.X6(type,message,image,category, context);
+            com.codename1.impl.android.AndroidImplementation.appendNotification(type,message,image,category, context);
 
             if("101".equals(type))
             {
@@ -148,9 +148,9 @@ public class PushReceiver extends BroadcastReceiver {
                 builder.setCategory("Notification");
             }
 
-            com.codename1.impl.android.e_2.r8(nm,builder, context);
+            com.codename1.impl.android.AndroidImplementation.setNotificationChannel(nm,builder, context);
 
-            String[] iosArray = com.codename1.impl.android.e_2.N7(type, context);
+            String[] iosArray = com.codename1.impl.android.AndroidImplementation.getPendingPush(type, context);
 
             int value = iosArray.length;
 
@@ -160,10 +160,10 @@ public class PushReceiver extends BroadcastReceiver {
             }
             else
             {	  
-                NotificationCompat.d_2 inboxStyle = new NotificationCompat.d_2();
+                NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
                 for(int i = 0; i < iosArray.length;i++)
                 {
-                    inboxStyle.k(iosArray[i]);
+                    inboxStyle.addLine(iosArray[i]);
                 }
                 builder.setStyle(inboxStyle);
             }
@@ -183,7 +183,7 @@ public class PushReceiver extends BroadcastReceiver {
             if(category != null && value == 1)
             {
                 try{
-                    com.codename1.impl.android.e_2.R6(null,category,builder,myIntent, context);
+                    com.codename1.impl.android.AndroidImplementation.addActionsToNotification(null,category,builder,myIntent, context);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -195,8 +195,8 @@ public class PushReceiver extends BroadcastReceiver {
                     @Override 
                     public void run() {
 
-                        NotificationCompat.a_2 bigPictureStyle = new NotificationCompat.a_2();
-                        bigPictureStyle.k(downloadBitmap(image));
+                        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                        bigPictureStyle.bigPicture(downloadBitmap(image));
                         builder.setStyle(bigPictureStyle);
                         nm.notify(1, builder.build());
                     }                        
@@ -210,7 +210,7 @@ public class PushReceiver extends BroadcastReceiver {
     }
 
     public String resolveKey(String value) {
-      return c.a.k.u.Z(value);
+      return com.codename1.io.Util.xorDecode(value);
     }
 
     private void handleRegistration2(Context context, Intent intent) {
@@ -222,13 +222,13 @@ public class PushReceiver extends BroadcastReceiver {
         if (error != null) {
 
             System.out.println("Push handleRegistration() error: "+error);
-            final PushNotifier sa = DealerApplicationStub.getApp();
+            final PushNotifier sa = DealerApplicationStub.getAppInstance();
             final String errorFinal = error;
-            if (sa instanceof c.a.r.e_2) {
-                c.a.t.s.b0().m(new Runnable() {
+            if (sa instanceof com.codename1.push.PushCallback) {
+                com.codename1.ui.Display.getInstance().callSerially(new Runnable() {
                     @Override
                     public void run() {
-                        sa.c(errorFinal, 0);
+                        sa.pushRegistrationError(errorFinal, 0);
                     }
                 });
             }
@@ -246,18 +246,18 @@ public class PushReceiver extends BroadcastReceiver {
                         context.getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE).edit(); 
                     editor.putString(registrationKeyName, registrationId); 
 
-                    c.a.k.s.g("push_key", registrationId);
+                    com.codename1.io.Preferences.set("push_key", registrationId);
 
                     editor.commit(); 
-                    c.a.j.a_2.V4(registrationId, resolveKey("")+"/"+"com.brilavel.dealer", (byte)1, "", "com.brilavel.dealer");
-                    final PushNotifier sa = DealerApplicationStub.getApp();
+                    com.codename1.impl.CodenameOneImplementation.registerPushOnServer(registrationId, resolveKey("")+"/"+"com.brilavel.dealer", (byte)1, "", "com.brilavel.dealer");
+                    final PushNotifier sa = DealerApplicationStub.getAppInstance();
 
 
-                    if (sa instanceof c.a.r.e_2) {
-                        c.a.t.s.b0().m(new Runnable() {
+                    if (sa instanceof com.codename1.push.PushCallback) {
+                        com.codename1.ui.Display.getInstance().callSerially(new Runnable() {
                             @Override
                             public void run() {
-                                sa.b(registrationId);
+                                sa.registeredForPush(registrationId);
                             }
                         });
                     }
@@ -278,8 +278,8 @@ public class PushReceiver extends BroadcastReceiver {
 
         } else if(intent.getAction().equals("android.intent.action.BOOT_COMPLETED"))
         {
-            if(!com.codename1.impl.android.e_2.V7(context)) {
-                com.codename1.impl.android.PushNotificationService.j(PushNotificationService.class, context);
+            if(!com.codename1.impl.android.AndroidImplementation.hasAndroidMarket(context)) {
+                com.codename1.impl.android.PushNotificationService.startServiceIfRequired(PushNotificationService.class, context);
             }            
         }
     }

@@ -13,13 +13,13 @@ public class ReceiptPrinterLocator {
 	public static ReceiptPrinter loadPrinter() {
 		if(instance == null) {
 			try{
-				ReceiptPrinter impl = com.app.services.ImplementationLoader.load(ReceiptPrinter.class);
+				ReceiptPrinter impl = com.codename1.system.NativeLookup.create(ReceiptPrinter.class);
 				if(impl != null) {
 					instance = impl;
 				}
 			}catch(Exception ex){
 				ex.printStackTrace();
-				new ErrorDialog().showMessageDialog(null, "", "getBSACampaigns 1: "+ ex.getMessage());
+				new DealerService().showMessageDialog(null, "", "getBSACampaigns 1: "+ ex.getMessage());
 				instance = null;
 			}
 		}
@@ -44,7 +44,7 @@ public class ReceiptPrinterLocator {
 				isOk = instance.validate(base64Logo, payerName, date, phoneNumber, values, names, previousBill, distName, distNumber);
 			}
 		}catch(Exception ex){
-			new ErrorDialog().showMessageDialog(null, "", "getBSACampaigns 2: "+ ex.getMessage());
+			new DealerService().showMessageDialog(null, "", "getBSACampaigns 2: "+ ex.getMessage());
 			ex.printStackTrace();
 		}
 		return isOk ;

@@ -1,5 +1,6 @@
 package com.brilavel.dealer;
 
+import app.geo.GeoPoint;
 import java.util.ArrayList;
 
 /**
@@ -18,7 +19,7 @@ public class ResidentialApplication {
 	private ResidentialCustomerInfo2 newNResidentialCustInfoFromDlrApp;
 	private DealerInfo newDealerInfo;
 	private ArrayList<CustomerAttachments> newAttachments;
-	private c.a.m.c_2 documentBundle;
+	private GeoPoint documentBundle;
 	private String applicationNote;
 	private boolean submitted;
 
@@ -55,7 +56,7 @@ public class ResidentialApplication {
 		return creationDate;
 	}
 	
-	public c.a.m.c_2 getDocumentBundle(){
+	public GeoPoint getDocumentBundle(){
 		return documentBundle;
 	}
 
@@ -128,7 +129,7 @@ public class ResidentialApplication {
 		}	
 	}
 	
-	public void setDocumentBundle(c.a.m.c_2 bundle){
+	public void setDocumentBundle(GeoPoint bundle){
 		documentBundle = bundle;
 	}
 

@@ -46,6 +46,7 @@ public class ResidentialCustomerInfo2 {
 	private String clDisconnectionType="";
 	private String source="";
 	private String lineUsage="";
+	private String applicationType="";
 	/**
 	 * Nested objects are created up front so their getters return an instance before any setter is
 	 * called.
@@ -55,7 +56,7 @@ public class ResidentialCustomerInfo2 {
 	private CustomerAddress address=new CustomerAddress();
 	private CustomerCampaign campaign=new CustomerCampaign();
 	private CustomerInternetService internet=new CustomerInternetService();
-	private CustomerNotifications notification=new CustomerNotifications();
+	private EmailNotification notification=new EmailNotification();
 	private CustomerServices services=new CustomerServices();
 	/**
 	 * Defaults to GeoPoint(0,0) rather than null, so getGeoLocation is non-null unless
@@ -148,7 +149,7 @@ public class ResidentialCustomerInfo2 {
 		return newAccountId;
 	}
 
-	public CustomerNotifications getNotification() {
+	public EmailNotification getNotification() {
 		return notification;
 	}
 
@@ -271,6 +272,10 @@ public class ResidentialCustomerInfo2 {
 
 	public String getLineUsage() {
 		return lineUsage;
+	}
+
+	public String getApplicationType() {
+		return applicationType;
 	}
 
 	public String getMaritalStatus() {
@@ -409,6 +414,12 @@ public class ResidentialCustomerInfo2 {
 			this.lineUsage="";
 	}
 
+	public void setApplicationType(String applicationType) {
+		this.applicationType = applicationType;
+		if(applicationType==null||applicationType.equalsIgnoreCase("null"))
+			this.applicationType="";
+	}
+
 	public void setMaritalStatus(String maritalStatus) {
 		this.maritalStatus = maritalStatus;
 		if(maritalStatus==null||maritalStatus.equalsIgnoreCase("null"))
@@ -454,7 +465,7 @@ public class ResidentialCustomerInfo2 {
 			this.newAccountId="";
 	}
 
-	public void setNotification(CustomerNotifications notification) {
+	public void setNotification(EmailNotification notification) {
 		this.notification = notification;
 	}
 
@@ -524,7 +535,7 @@ public class ResidentialCustomerInfo2 {
 
 
 	/**
-	 * customerCode, accountNumber, dealerCode, employer, oldAccountId and geoLocation are left out
+	 * customerCode, accountNumber, dealerCode, employer, oldAccountId, applicationType and geoLocation are left out
 	 * of this text, and the label reads "ResidentialCustomerInfo".
 	 */
 	@Override

@@ -1,5 +1,6 @@
 package com.brilavel.dealer;
 
+import app.geo.GeoPoint;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public class ServiceRequest {
 		return priority;
 	}
 
-	public void registerHandler(Coordinate remindMeLater) {
+	public void registerHandler(GeoPoint remindMeLater) {
 		// Intentionally does nothing.
 	}
 

@@ -1,6 +1,6 @@
 package com.brilavel.dealer;
 
-public interface ValueResolver extends c.a.s.b_2 {
+public interface ValueResolver extends com.codename1.system.NativeInterface {
   /**
    * Turns a key into its string value.
    */

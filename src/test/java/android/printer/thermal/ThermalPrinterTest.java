@@ -2,6 +2,7 @@ package android.printer.thermal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -47,7 +48,7 @@ public class ThermalPrinterTest {
 		assertEquals(-1, tp.printBitmap(bitmap, 16, 1));
 		assertEquals(-1, tp.queryState());
 		assertEquals(-1, tp.feed(1));
-		assertEquals(false, output.exists());
+		assertFalse(output.exists());
 	}
 
 	@Test

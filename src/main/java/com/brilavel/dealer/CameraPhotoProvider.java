@@ -1,0 +1,30 @@
+package com.brilavel.dealer;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+
+/**
+ * The Android side of ValueResolver: resolve(fileName) asks the device's camera for a picture into a file of the
+ * app's storage and returns that file's path, which PhotoCapture waits for.
+ */
+public class CameraPhotoProvider implements ValueResolver {
+
+    public String resolve(String fileName) {
+        DealerApplicationStub activity = DealerApplicationStub.getInstance();
+        File file = new File(activity.getFilesDir(), fileName);
+        file.delete();
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        activity.startActivityForResult(intent, 1);
+        return file.getAbsolutePath();
+    }
+
+    public boolean isSupported() {
+        DealerApplicationStub activity = DealerApplicationStub.getInstance();
+        return activity != null
+                && new Intent(MediaStore.ACTION_IMAGE_CAPTURE).resolveActivity(activity.getPackageManager()) != null;
+    }
+}

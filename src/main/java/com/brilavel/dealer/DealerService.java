@@ -1,0 +1,314 @@
+package com.brilavel.dealer;
+
+import com.codename1.io.ConnectionRequest;
+import com.codename1.io.JSONParser;
+import com.codename1.io.NetworkManager;
+import com.codename1.ui.Dialog;
+import com.codename1.ui.Display;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The dealer back-end's client, one static method per server call, and the error dialog the store
+ * shows in debug mode. Calls go to the base URL in the Display property "dealer.server.url"; the
+ * server answers a JSON object whose "rows" list is read into the model classes. A call that gets
+ * no answer, or an answer other than 200, returns null.
+ */
+public class DealerService {
+
+	/**
+	 * Shows the message in a dialog with an OK button. parent is not used. The dialog is shown on
+	 * the EDT after the caller's turn, so the caller never waits for it.
+	 */
+	public void showMessageDialog(Object parent, String title, String message) {
+		Display.getInstance().callSerially(() -> Dialog.show(title, message, "OK", null));
+	}
+
+	public static void registerForPush(String dealerId, String userId, String token, String pushKey) {
+		ConnectionRequest request = request("/push/register", true);
+		request.addArgument("dealerId", dealerId);
+		request.addArgument("userId", userId);
+		request.addArgument("token", token);
+		request.addArgument("pushKey", pushKey);
+		rows(request);
+	}
+
+	/**
+	 * The dealer's buildings near the position. A building's code is kept as msg.
+	 */
+	public static ArrayList<MapItem> getBuildings(String dealerCode, double lat, double lon) {
+		return mapItems("/buildings", dealerCode, lat, lon);
+	}
+
+	/**
+	 * The competitors' buildings near the position. The competitor's name (source) is kept as
+	 * mapNote.
+	 */
+	public static ArrayList<MapItem> getCompetitorBuildings(String dealerCode, double lat, double lon) {
+		return mapItems("/competitors", dealerCode, lat, lon);
+	}
+
+	public static ArrayList<Apartment> getApartments(String dealerCode, double lat, double lon) {
+		ConnectionRequest request = request("/apartments", false);
+		request.addArgument("dealerCode", dealerCode);
+		request.addArgument("lat", "" + lat);
+		request.addArgument("lon", "" + lon);
+		List<Map<String, Object>> rows = rows(request);
+		if (rows == null) {
+			return null;
+		}
+		ArrayList<Apartment> list = new ArrayList<Apartment>();
+		for (Map<String, Object> row : rows) {
+			Apartment apartment = new Apartment();
+			apartment.setBuildingName((String) row.get("buildingName"));
+			apartment.setBuildingNo((String) row.get("buildingNo"));
+			apartment.setBuildingOwner((String) row.get("buildingOwner"));
+			apartment.setCustomerName((String) row.get("customerName"));
+			apartment.setPhoneNo((String) row.get("phoneNo"));
+			apartment.setHasInternet((String) row.get("hasInternet"));
+			apartment.setIsUsed((String) row.get("isUsed"));
+			apartment.setStatus((String) row.get("status"));
+			apartment.setApartmentNumber((String) row.get("apartmentNumber"));
+			apartment.setCustomerId((String) row.get("customerId"));
+			apartment.setSurveySeq((String) row.get("surveySeq"));
+			apartment.setFloorNumber((String) row.get("floorNumber"));
+			apartment.setDistrict((String) row.get("district"));
+			apartment.setLocality((String) row.get("locality"));
+			apartment.setQuarter((String) row.get("quarter"));
+			apartment.setOrderStatus((String) row.get("orderStatus"));
+			apartment.setComments((String) row.get("comments"));
+			list.add(apartment);
+		}
+		return list;
+	}
+
+	/**
+	 * The surveys edited on the server. chance is kept as score.
+	 */
+	public static ArrayList<EditedSurveys> getEditedSurveys() {
+		List<Map<String, Object>> rows = rows(request("/surveys", false));
+		if (rows == null) {
+			return null;
+		}
+		ArrayList<EditedSurveys> list = new ArrayList<EditedSurveys>();
+		for (Map<String, Object> row : rows) {
+			EditedSurveys survey = new EditedSurveys();
+			survey.setSurveySeq((String) row.get("surveySeq"));
+			survey.setOrderType((String) row.get("orderType"));
+			survey.setComments((String) row.get("comments"));
+			survey.setCustomerName((String) row.get("customerName"));
+			survey.setCustomerId((String) row.get("customerId"));
+			survey.setPreviousIsp((String) row.get("previousIsp"));
+			survey.setPreviousIspQuality((String) row.get("previousIspQuality"));
+			survey.setScore(((Number) row.get("chance")).intValue());
+			list.add(survey);
+		}
+		return list;
+	}
+
+	/**
+	 * The options of one dropdown list for the dealer, of one line usage ("" for lists without
+	 * one). Services, Packages and Zeros come as Vas (code as dealerCode), CompanyWorkTypes as
+	 * their names (String), the other lists as LovItem (code and desc).
+	 */
+	public static ArrayList<Object> getDropdownOptions(String type, DealerInfo dealerInfo, String lineUsage) {
+		ConnectionRequest request = request("/lov", false);
+		request.addArgument("type", type);
+		request.addArgument("dealerId", dealerInfo.getDealerId());
+		request.addArgument("lineUsage", lineUsage);
+		List<Map<String, Object>> rows = rows(request);
+		if (rows == null) {
+			return null;
+		}
+		ArrayList<Object> list = new ArrayList<Object>();
+		for (Map<String, Object> row : rows) {
+			if (type.equals("Services") || type.equals("Packages") || type.equals("Zeros")) {
+				Vas vas = new Vas();
+				vas.setDealerCode((String) row.get("code"));
+				vas.setName((String) row.get("desc"));
+				vas.setSiebelCode((String) row.get("siebelCode"));
+				list.add(vas);
+			} else if (type.equals("CompanyWorkTypes")) {
+				list.add(row.get("desc"));
+			} else {
+				LovItem item = new LovItem();
+				item.setCode((String) row.get("code"));
+				item.setDesc((String) row.get("desc"));
+				list.add(item);
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * Every district, locality and quarter, each with the name of the one it belongs to.
+	 */
+	public static ArrayList<LocationRecord> getAllAddresses() {
+		List<Map<String, Object>> rows = rows(request("/addresses", false));
+		if (rows == null) {
+			return null;
+		}
+		ArrayList<LocationRecord> list = new ArrayList<LocationRecord>();
+		for (Map<String, Object> row : rows) {
+			LocationRecord location = new LocationRecord();
+			location.setType((String) row.get("type"));
+			location.setName((String) row.get("name"));
+			location.setParentName((String) row.get("parentName"));
+			list.add(location);
+		}
+		return list;
+	}
+
+	/**
+	 * The dealer's fixed-line campaigns and sub-campaigns.
+	 */
+	public static ArrayList<ReferenceInfo> getAllCampaigns(String dealerId) {
+		return campaigns("/campaigns/fixed-line", dealerId);
+	}
+
+	/**
+	 * The dealer's BSA campaigns and sub-campaigns.
+	 */
+	public static ArrayList<ReferenceInfo> loadCampaigns(String dealerId) {
+		return campaigns("/campaigns/bsa", dealerId);
+	}
+
+	/**
+	 * BSA speeds, services, router services and modem types in one list; each item's kind
+	 * ("Speed", "Service", "RouterService", "ModemType") is its parentRowId.
+	 */
+	public static ArrayList<LovItem> fetchBsaLovs() {
+		List<Map<String, Object>> rows = rows(request("/bsa-lovs", false));
+		if (rows == null) {
+			return null;
+		}
+		ArrayList<LovItem> list = new ArrayList<LovItem>();
+		for (Map<String, Object> row : rows) {
+			LovItem item = new LovItem();
+			item.setParentRowId((String) row.get("kind"));
+			item.setCode((String) row.get("code"));
+			item.setValue((String) row.get("value"));
+			item.setDesc((String) row.get("desc"));
+			item.setRowId((String) row.get("rowId"));
+			list.add(item);
+		}
+		return list;
+	}
+
+	/**
+	 * ISPs: code is the English name, value the Arabic one.
+	 */
+	public static ArrayList<LovItem> getIspData() {
+		return codeValues("/isp");
+	}
+
+	/**
+	 * Prepaid ADSL cycles: code and description (value).
+	 */
+	public static ArrayList<LovItem> getPrepaidAdslCycles() {
+		return codeValues("/prepaid-adsl-cycles");
+	}
+
+	private static ArrayList<MapItem> mapItems(String path, String dealerCode, double lat, double lon) {
+		ConnectionRequest request = request(path, false);
+		request.addArgument("dealerCode", dealerCode);
+		request.addArgument("lat", "" + lat);
+		request.addArgument("lon", "" + lon);
+		List<Map<String, Object>> rows = rows(request);
+		if (rows == null) {
+			return null;
+		}
+		ArrayList<MapItem> list = new ArrayList<MapItem>();
+		for (Map<String, Object> row : rows) {
+			MapItem item = new MapItem();
+			item.setMsg((String) row.get("code"));
+			item.setLat(((Number) row.get("lat")).doubleValue());
+			item.setLang(((Number) row.get("lng")).doubleValue());
+			item.setApartmentNumbers((String) row.get("apartmentNumbers"));
+			item.setApartmentReservedNumber((String) row.get("apartmentReservedNumber"));
+			item.setApartmentRemainNumber((String) row.get("apartmentRemainNumber"));
+			item.setBuildingName((String) row.get("buildingName"));
+			item.setBuildingFloorsNumber((String) row.get("buildingFloorsNumber"));
+			item.setApartmentPerFloor((String) row.get("apartmentPerFloor"));
+			item.setBuildingType((String) row.get("buildingType"));
+			item.setBuildingNo((String) row.get("buildingNo"));
+			item.setBuildingOwner((String) row.get("buildingOwner"));
+			item.setDistrict((String) row.get("district"));
+			item.setLocality((String) row.get("locality"));
+			item.setQuarter((String) row.get("quarter"));
+			if (row.containsKey("source")) {
+				item.setMapNote((String) row.get("source"));
+			}
+			list.add(item);
+		}
+		return list;
+	}
+
+	/**
+	 * Campaigns as ReferenceInfo: code, name, required ("Y"/"N", sub-campaigns only), kind
+	 * ("Campaign"/"SubCampaign") as fourth value and the parent campaign's code as fifth.
+	 */
+	private static ArrayList<ReferenceInfo> campaigns(String path, String dealerId) {
+		ConnectionRequest request = request(path, false);
+		request.addArgument("dealerId", dealerId);
+		List<Map<String, Object>> rows = rows(request);
+		if (rows == null) {
+			return null;
+		}
+		ArrayList<ReferenceInfo> list = new ArrayList<ReferenceInfo>();
+		for (Map<String, Object> row : rows) {
+			ReferenceInfo campaign = new ReferenceInfo((String) row.get("code"), (String) row.get("name"), (String) row.get("required"));
+			campaign.setFourthValue((String) row.get("kind"));
+			campaign.setFifthValue((String) row.get("campaignCode"));
+			list.add(campaign);
+		}
+		return list;
+	}
+
+	private static ArrayList<LovItem> codeValues(String path) {
+		List<Map<String, Object>> rows = rows(request(path, false));
+		if (rows == null) {
+			return null;
+		}
+		ArrayList<LovItem> list = new ArrayList<LovItem>();
+		for (Map<String, Object> row : rows) {
+			LovItem item = new LovItem();
+			item.setCode((String) row.get("code"));
+			item.setValue((String) row.get("value"));
+			list.add(item);
+		}
+		return list;
+	}
+
+	private static ConnectionRequest request(String path, boolean post) {
+		ConnectionRequest request = new ConnectionRequest();
+		request.setUrl(Display.getInstance().getProperty("dealer.server.url", "") + path);
+		request.setPost(post);
+		// a failed call returns null instead of asking the user to retry
+		request.setFailSilently(true);
+		return request;
+	}
+
+	/**
+	 * Sends the request and waits for it; the reply's rows, or null when the call failed.
+	 */
+	@SuppressWarnings("unchecked")
+	private static List<Map<String, Object>> rows(ConnectionRequest request) {
+		NetworkManager.getInstance().addToQueueAndWait(request);
+		if (request.getResponseCode() != 200 || request.getResponseData() == null) {
+			return null;
+		}
+		try {
+			Map<String, Object> reply = new JSONParser().parseJSON(
+					new InputStreamReader(new ByteArrayInputStream(request.getResponseData()), "UTF-8"));
+			return (List<Map<String, Object>>) reply.get("rows");
+		} catch (IOException e) {
+			return null;
+		}
+	}
+}
