@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.Date;
 
 /**
- * The app's first form. It loads the theme resource, opens the local store, holds the signed-in dealer kept in
+ * The app's first form. It loads the theme resource, opens the local store (creating its tables), holds the signed-in dealer kept in
  * Storage under "dealerInfo" and the time the session began, and shows the first Form.
  */
 public class ServiceRequestForm {
@@ -28,6 +28,7 @@ public class ServiceRequestForm {
 			e.printStackTrace();
 		}
 		database = new DealerApplicationStore(false, "dealer.db");
+		database.createTables();
 		subDealer = (DealerInfo) Storage.getInstance().readObject("dealerInfo");
 		lastUpdate = new Date();
 		Form form = new Form("Service Requests", new BorderLayout());

@@ -379,7 +379,7 @@ public class DealerApplicationStore {
                     "          ?,?,?,?,?,?,\n" +
                     "          ?,?,?,?,?,?,\n"+
                     "          ?,datetime(),?,?,?,?);",
-                new String[]{appId, ((ResidentialApplication) application).getApplicationCode() != null && ((ResidentialApplication) application).getApplicationCode().length() <= 0 ? ((ResidentialApplication) application).getApplicationCode() : "",
+                new String[]{appId, ((ResidentialApplication) application).getApplicationCode() != null && ((ResidentialApplication) application).getApplicationCode().length() > 0 ? ((ResidentialApplication) application).getApplicationCode() : "",
                     "R", customer_info != null && customer_info.getPhoneOwnerName() != null && customer_info.getPhoneOwnerName().length() != 0 ? customer_info.getPhoneOwnerName() : "",
                     customer_info != null && customer_info.getPhoneNumber() != null && customer_info.getPhoneNumber().length() != 0 ? customer_info.getPhoneNumber() : "",
                     customer_info != null && customer_info.getCustomerName() != null && customer_info.getCustomerName().length() != 0 ? customer_info.getCustomerName() : "",
@@ -449,7 +449,7 @@ public class DealerApplicationStore {
                     "          ?,?,?,?,?,?,\n" +
                     "          ?,?,?,?,?,?,\n"+
                     "          ?,datetime(),?,?,?,?);",
-                new String[]{appId, ((CommercialApplication) application).getApplicationCode() != null && ((CommercialApplication) application).getApplicationCode().length() <= 0 ? ((CommercialApplication) application).getApplicationCode() : "",
+                new String[]{appId, ((CommercialApplication) application).getApplicationCode() != null && ((CommercialApplication) application).getApplicationCode().length() > 0 ? ((CommercialApplication) application).getApplicationCode() : "",
                     (customer_info != null && customer_info.getLineUsage() != null && customer_info.getLineUsage().length() > 0 && customer_info.getLineUsage().equalsIgnoreCase("Commercial")) ? "C" : "ON",
                     customer_info != null && customer_info.getPhoneOwnerName() != null && customer_info.getPhoneOwnerName().length() != 0 ? customer_info.getPhoneOwnerName() : "",
                     customer_info != null && customer_info.getPhoneNumber() != null && customer_info.getPhoneNumber().length() != 0 ? customer_info.getPhoneNumber() : "",
@@ -1057,7 +1057,7 @@ public class DealerApplicationStore {
                                     + "                                   ?,?,?,?,?,?,?,\n"
                                     + "                                   ?,?,?,?,?,?,?,\n"
                                     + "                                   ?,?,?,?,?,?,\n"
-                                    + "                                   ?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+                                    + "                                   ?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
                             new String[]{
                             applicationSeq,
                             (newCustomerInfo.getCampaign() == null || newCustomerInfo.getCampaign().getCampaignCode() == null || newCustomerInfo.getCampaign().getCampaignCode() != null && newCustomerInfo.getCampaign().getCampaignCode().length() == 0) ? "" : newCustomerInfo.getCampaign().getCampaignCode(),
@@ -3220,7 +3220,7 @@ public boolean refreshLocalData(String dll){
 		ApplicationStatus applicationStatus = null;
 		ArrayList<ApplicationStatus> Apps = new ArrayList<ApplicationStatus>();
 
-		String sqlStatement = "select app_status,application_code,telephone_no,creation_date creation_date from dlr_cl_application_tbl where "
+		String sqlStatement = "select app_status,application_code,phone_number,creation_date creation_date from dlr_cl_application_tbl where "
 				+ condition + ";";
 
 		Cursor rs = null;
@@ -4555,9 +4555,9 @@ public boolean refreshLocalData(String dll){
 								&& resCustInfoCurrent.getNationalId().length() != 0)
 							cpId = resCustInfoCurrent.getNationalId();
 
-						if (resCustInfoCurrent.getProfession() != null
-								&& resCustInfoCurrent.getProfession().length() != 0)
-							cpEmail = resCustInfoCurrent.getProfession();
+						if (resCustInfoCurrent.getEmail() != null
+								&& resCustInfoCurrent.getEmail().length() != 0)
+							cpEmail = resCustInfoCurrent.getEmail();
 
 						if (resCustInfoCurrent.getContactNumber() != null
 								&& resCustInfoCurrent.getContactNumber().length() != 0)
@@ -4667,8 +4667,8 @@ public boolean refreshLocalData(String dll){
 					// This value is the 30th bound parameter, which the statement writes to
 					// disconnect_type.
 					if(resCustInfoCurrent != null ){
-						if(resCustInfoCurrent.getDateOfBirth() != null && resCustInfoCurrent.getDateOfBirth().length() != 0){
-							contactNumber = resCustInfoCurrent.getDateOfBirth();
+						if(resCustInfoCurrent.getClDisconnectionType() != null && resCustInfoCurrent.getClDisconnectionType().length() != 0){
+							contactNumber = resCustInfoCurrent.getClDisconnectionType();
 						}
 					}
 					// Every row written by this method is marked with the same source.
@@ -6415,8 +6415,8 @@ public boolean refreshLocalData(String dll){
 									&& appData.getNotification().getNotifyViaFax().length() != 0
 											? appData.getNotification().getNotifyViaFax()
 											: "",
-							appData.getEmployer() != null && appData.getEmployer().length() != 0
-									? appData.getEmployer()
+							appData.getFaxNumber() != null && appData.getFaxNumber().length() != 0
+									? appData.getFaxNumber()
 									: "",
 							appData.getNotification() != null && appData.getNotification().getNotifyViaPaper() != null
 									&& appData.getNotification().getNotifyViaPaper().length() != 0

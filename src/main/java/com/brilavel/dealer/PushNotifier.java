@@ -88,6 +88,9 @@ public class PushNotifier implements com.codename1.push.PushCallback{
      * pendingPayload is static, so every instance shares it and each call overwrites it.
      */
     public void storePayload(Object o){
+    	com.codename1.io.Util.register("dealerInfo", DealerInfo.class);
+    	com.codename1.io.Util.register("privs", PrivilegesInfo.class);
+    	com.codename1.io.Util.register("moduleSetup", ModuleSetup.class);
     	Toolbar.setGlobalToolbar(true);
     	try{
 	    	pendingPayload = o;

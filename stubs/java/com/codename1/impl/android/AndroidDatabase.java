@@ -2,7 +2,7 @@
  * Stand-in for the Codename One Android port's database classes (the port is served only as sources that need the
  * whole Android SDK and Play services): a CN1 Database, Cursor and Row over android.database.sqlite, opened by
  * AndroidImplementation.openOrCreateDB in the context's database folder. Parameters are bound (null binds NULL),
- * transactions are SQLite's, SQLite errors come out as IOException.
+ * transactions are SQLite's, SQLite errors come out as IOException (message: the SQLite exception's toString()).
  */
 package com.codename1.impl.android;
 
@@ -24,8 +24,12 @@ class AndroidDatabase extends Database {
         this.db = db;
     }
 
+    /**
+     * The IOException's message is the SQLite exception's toString(), so it names the exception class
+     * (e.g. "android.database.sqlite.SQLiteException: table t has no column named c ...").
+     */
     private static IOException error(RuntimeException e) {
-        return new IOException(e.getMessage(), e);
+        return new IOException(e.toString(), e);
     }
 
     @Override

@@ -5,7 +5,8 @@
  * at the context it is given (each context has its own data folder). Storage, Preferences and FileSystemStorage are
  * files in the context's files folder, databases are SQLite (AndroidDatabase) in its database folder, network is
  * HttpURLConnection. Display.getProperty answers a Java system property of the same name when one is set (that is
- * how settings reach the app). Graphics draw nothing: a 720x1280 screen, fixed font metrics, images backed by int[].
+ * how settings reach the app); "cn1_push_prefix" is "gcm" where Google Play is installed. Graphics draw nothing: a
+ * 720x1280 screen, fixed font metrics, images backed by int[], form transitions without animation.
  * There is no user to answer a dialog: a Dialog that becomes current with a back command has that command pressed
  * at once, as the back key would (Dialog.show(title, text, ok, cancel) answers cancel, or ok when it is the only
  * command); other dialogs (InfiniteProgress, modeless ones) stay until the app disposes them.
@@ -47,6 +48,8 @@ import com.codename1.ui.Dialog;
 import com.codename1.ui.Display;
 import com.codename1.ui.Font;
 import com.codename1.ui.Form;
+import com.codename1.ui.animations.CommonTransitions;
+import com.codename1.ui.animations.Transition;
 import com.codename1.ui.events.ActionEvent;
 
 import org.json.JSONArray;
@@ -147,7 +150,14 @@ public class AndroidImplementation extends CodenameOneImplementation {
     @Override
     public String getProperty(String key, String defaultValue) {
         String v = System.getProperty(key);
-        return v != null ? v : defaultValue;
+        if (v != null) {
+            return v;
+        }
+        if ("cn1_push_prefix".equals(key) && hasAndroidMarket(getContext())) {
+            // the push key's prefix (Push.getPushKey): Google's push service
+            return "gcm";
+        }
+        return defaultValue;
     }
 
     @Override
@@ -181,6 +191,16 @@ public class AndroidImplementation extends CodenameOneImplementation {
     }
 
     // ---- screen and keys: headless ----
+
+    /**
+     * Nothing is drawn, so a form change is not animated: every transition becomes an empty one.
+     */
+    @Override
+    public Transition getNativeTransition(Transition t) {
+        Transition empty = CommonTransitions.createEmpty();
+        empty.init(t.getSource(), t.getDestination());
+        return empty;
+    }
 
     @Override
     public int getDisplayWidth() {
@@ -274,16 +294,10 @@ public class AndroidImplementation extends CodenameOneImplementation {
     }
 
     static final class NativeFont {
-        final int face;
-        final int style;
-        final int size;
         final int height;
 
-        NativeFont(int face, int style, int size) {
-            this.face = face;
-            this.style = style;
-            this.size = size;
-            this.height = size == Font.SIZE_SMALL ? 16 : size == Font.SIZE_LARGE ? 28 : 22;
+        NativeFont(int height) {
+            this.height = height;
         }
 
         int charWidth() {
@@ -450,6 +464,10 @@ public class AndroidImplementation extends CodenameOneImplementation {
     }
 
     @Override
+    public void resetAffine(Object nativeGraphics) {
+    }
+
+    @Override
     public void drawLine(Object graphics, int x1, int y1, int x2, int y2) {
     }
 
@@ -493,12 +511,32 @@ public class AndroidImplementation extends CodenameOneImplementation {
 
     @Override
     public Object getDefaultFont() {
-        return new NativeFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+        return createFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     }
 
     @Override
     public Object createFont(int face, int style, int size) {
-        return new NativeFont(face, style, size);
+        return new NativeFont(size == Font.SIZE_SMALL ? 16 : size == Font.SIZE_LARGE ? 28 : 22);
+    }
+
+    @Override
+    public boolean isTrueTypeSupported() {
+        return true;
+    }
+
+    @Override
+    public boolean isNativeFontSchemeSupported() {
+        return true;
+    }
+
+    @Override
+    public Object loadTrueTypeFont(String fontName, String fileName) {
+        return getDefaultFont();
+    }
+
+    @Override
+    public Object deriveTrueTypeFont(Object font, float size, int weight) {
+        return new NativeFont(Math.max(1, Math.round(size)));
     }
 
     @Override
@@ -582,6 +620,11 @@ public class AndroidImplementation extends CodenameOneImplementation {
     @Override
     public void setHttpMethod(Object connection, String method) throws IOException {
         ((HttpURLConnection) connection).setRequestMethod(method);
+    }
+
+    @Override
+    public boolean shouldWriteUTFAsGetBytes() {
+        return true;
     }
 
     @Override
@@ -800,7 +843,7 @@ public class AndroidImplementation extends CodenameOneImplementation {
         try {
             return new AndroidDatabase(getContext().openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null));
         } catch (RuntimeException e) {
-            throw new IOException(e.getMessage(), e);
+            throw new IOException(e.toString(), e);
         }
     }
 
