@@ -98,7 +98,7 @@ public class PushReceiver extends BroadcastReceiver {
                 return;
             }
             String ticker = "";
-            if("".equals(type))
+            if("101".equals(type))
             {
                 ticker = message.substring(message.indexOf(" ") + 1);
             }

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.codename1.system.NativeLookup;
+import com.brilavel.backend.DealerBackend;
+import com.codename1.io.Storage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -17,11 +18,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Printing a receipt through ReceiptPrinterLocator, DefaultReceiptPrinter, ReceiptRenderer and ThermalPrinter on
- * the printer driver (stubs/cprinter), which writes what it prints to a file.
+ * Printing a receipt from the started app: ReceiptPrinterLocator finds the DefaultReceiptPrinter the launcher
+ * registered, which prints through ReceiptRenderer and ThermalPrinter on the printer driver (stubs/cprinter), which
+ * writes what it prints to a file.
  */
 @RunWith(PrinterTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,11 +38,18 @@ public class ReceiptPrintingTest {
 
 	@Rule public TemporaryFolder folder = new TemporaryFolder();
 	private File output;
+	private ActivityController<DealerApplicationStub> controller;
 
 	@Before
-	public void setUp() {
-		// as DealerApplicationStub registers it
-		NativeLookup.register(ReceiptPrinter.class, DefaultReceiptPrinter.class);
+	public void setUp() throws Exception {
+		TestDisplay.newProcess();
+		System.setProperty("dealer.server.url", DealerBackend.start());
+		// a dealer signed in before: the start reads it from Storage
+		TestDisplay.start();
+		Storage.getInstance().writeObject("dealerInfo", new DealerInfo("app", "rana", "U7", "M1", "G1", "Y",
+				"0790000000", "North Gate Telecom", "1", "10.0.0.1", "", "D100", "0"));
+		controller = Robolectric.buildActivity(DealerApplicationStub.class).setup();
+		AppStartTest.waitForEdt();
 		output = new File(folder.getRoot(), "printed.txt");
 		System.setProperty("cprinter.output", output.getPath());
 	}
@@ -47,6 +58,9 @@ public class ReceiptPrintingTest {
 	public void tearDown() {
 		System.clearProperty("cprinter.output");
 		System.clearProperty("cprinter.state");
+		controller.pause().stop().destroy();
+		AppStartTest.waitForEdt();
+		DealerBackend.stop();
 	}
 
 	private boolean print() {

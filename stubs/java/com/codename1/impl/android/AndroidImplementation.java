@@ -747,11 +747,12 @@ public class AndroidImplementation extends CodenameOneImplementation {
         return f.isFile() ? (int) f.length() : -1;
     }
 
-    // ---- FileSystemStorage: paths (file:// or plain) under the context's files folder ----
+    // ---- FileSystemStorage: paths (file: URLs or plain) under the context's files folder ----
 
+    /** A "file:" URL names an absolute path: the slashes after "file:" count as one ("file://data/x" is /data/x). */
     private static File file(String path) {
-        if (path.startsWith("file://")) {
-            path = path.substring(7);
+        if (path.startsWith("file:")) {
+            path = "/" + path.substring(5).replaceFirst("^/+", "");
         }
         return new File(path);
     }
@@ -995,27 +996,28 @@ public class AndroidImplementation extends CodenameOneImplementation {
 
     /**
      * The text of each pending push as a notification shows it, oldest first: the part before ';' of types 3 and 6,
-     * the part after it of type 4 (its title goes to the notification's title), the whole body otherwise. The given
-     * type is that of the push just appended; each pending push is shown by its own type.
+     * the part after it of type 4 (its title goes to the notification's title), none for type 2 (data only), the
+     * whole body otherwise. The given type is that of the push just appended; each pending push is shown by its own
+     * type.
      */
     public static String[] getPendingPush(String type, Context ctx) {
         synchronized (PENDING_PUSHES) {
             JSONArray pushes = pendingPushes(ctx.getSharedPreferences(PENDING_PUSHES, Context.MODE_PRIVATE));
-            String[] result = new String[pushes.length()];
-            for (int i = 0; i < result.length; i++) {
+            List<String> result = new ArrayList<String>();
+            for (int i = 0; i < pushes.length(); i++) {
                 JSONObject o = pushes.optJSONObject(i);
                 int t = pushType(o.optString("type", null));
                 String body = o.optString("body", "");
                 String[] parts = body.split(";", 2);
                 if ((t == 3 || t == 6) && parts.length == 2) {
-                    result[i] = parts[0];
+                    result.add(parts[0]);
                 } else if (t == 4 && parts.length == 2) {
-                    result[i] = parts[1];
-                } else {
-                    result[i] = body;
+                    result.add(parts[1]);
+                } else if (t != 2) {
+                    result.add(body);
                 }
             }
-            return result;
+            return result.toArray(new String[result.size()]);
         }
     }
 
