@@ -1,8 +1,8 @@
 package com.brilavel.dealer;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -17,7 +17,10 @@ public class CameraPhotoProvider implements ValueResolver {
         File file = new File(activity.getFilesDir(), fileName);
         file.delete();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        // the camera app writes through the app's FileProvider (a file: URI may not leave the app)
+        intent.putExtra(MediaStore.EXTRA_OUTPUT,
+                FileProvider.getUriForFile(activity, "com.brilavel.dealer.fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, 1);
         return file.getAbsolutePath();
     }

@@ -10682,11 +10682,11 @@ public boolean refreshLocalData(String dll){
 
 			ArrayList<Object> list2 = DealerService.getDropdownOptions("Profession", userSession, "");
 			for (int i = 0; list2 != null && i < list2.size(); i++) {
-				// Each element must be a LovItem. Any other type throws ClassCastException and
+				// Each element must be a KeyValue. Any other type throws ClassCastException and
 				// stops the load before the commit.
-				LovItem type = ((LovItem) list2.get(i));
+				KeyValue type = ((KeyValue) list2.get(i));
 				database.execute("insert into DLR_WORK_TYPE_TBL (WORK_TYPE_CODE ,WORK_TYPE_DESC) values (?,?);",
-						new String[] { type.getCode(), type.getDesc() });
+						new String[] { type.getKey(), type.getValue() });
 
 			}
 

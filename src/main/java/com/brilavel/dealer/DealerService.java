@@ -88,7 +88,8 @@ public class DealerService {
 	}
 
 	/**
-	 * The surveys edited on the server. chance is kept as score.
+	 * The surveys edited on the server. chance is kept as score, the building's name as status and
+	 * the real survey seq as remarks (the store keeps them in building_name and real_survay_seq).
 	 */
 	public static ArrayList<EditedSurveys> getEditedSurveys() {
 		List<Map<String, Object>> rows = rows(request("/surveys", false));
@@ -106,6 +107,8 @@ public class DealerService {
 			survey.setPreviousIsp((String) row.get("previousIsp"));
 			survey.setPreviousIspQuality((String) row.get("previousIspQuality"));
 			survey.setScore(((Number) row.get("chance")).intValue());
+			survey.setStatus((String) row.get("buildingName"));
+			survey.setRemarks((String) row.get("realSurveySeq"));
 			list.add(survey);
 		}
 		return list;
@@ -114,7 +117,7 @@ public class DealerService {
 	/**
 	 * The options of one dropdown list for the dealer, of one line usage ("" for lists without
 	 * one). Services, Packages and Zeros come as Vas (code as dealerCode), CompanyWorkTypes as
-	 * their names (String), the other lists as LovItem (code and desc).
+	 * their names (String), the other lists (Profession) as KeyValue (code as key, desc as value).
 	 */
 	public static ArrayList<Object> getDropdownOptions(String type, DealerInfo dealerInfo, String lineUsage) {
 		ConnectionRequest request = request("/lov", false);
@@ -136,10 +139,7 @@ public class DealerService {
 			} else if (type.equals("CompanyWorkTypes")) {
 				list.add(row.get("desc"));
 			} else {
-				LovItem item = new LovItem();
-				item.setCode((String) row.get("code"));
-				item.setDesc((String) row.get("desc"));
-				list.add(item);
+				list.add(new KeyValue((String) row.get("code"), (String) row.get("desc")));
 			}
 		}
 		return list;

@@ -54,15 +54,10 @@ public class FixedLineApplicationTest {
         assertEquals(31.5, app.getDocumentBundle().getLatitude(), 0);
         assertEquals(34.46, app.getDocumentBundle().getLongitude(), 0);
         ResidentialCustomerInfo2 customer = app.getOldResidentialCustomerInfo();
-        assertEquals("Ahmad Saleh", customer.getCustomerName());
-        assertEquals("401234567", customer.getNationalId());
-        assertEquals("Voice", customer.getFixedLineType());
-        assertEquals("0599111222", customer.getContactNumber());
-        assertEquals("0599333444", customer.getMobileNumber());
-        assertEquals("082811111", customer.getFaxNumber());
-        assertEquals("ahmad saleh@mail.ps", customer.getEmail());
-        assertEquals("CMP-1", customer.getCampaign().getCampaignCode());
-        assertEquals("CYC-2", customer.getOldAccountId());
+        assertEquals("Ahmad Saleh|401234567|Voice|0599111222|0599333444|082811111|ahmad saleh@mail.ps|CMP-1|CYC-2",
+                customer.getCustomerName() + "|" + customer.getNationalId() + "|" + customer.getFixedLineType() + "|"
+                        + customer.getContactNumber() + "|" + customer.getMobileNumber() + "|" + customer.getFaxNumber() + "|"
+                        + customer.getEmail() + "|" + customer.getCampaign().getCampaignCode() + "|" + customer.getOldAccountId());
         assertEquals(address("Gaza").toString(), customer.getAddress().toString());
         assertEquals("Y", customer.getNotification().getNotifyViaEmail());
         assertEquals("0599333444", customer.getNotification().getMobileNumber());
@@ -70,10 +65,9 @@ public class FixedLineApplicationTest {
         assertEquals("8M|Y|N|Y|ISP-A|ADSL|TP-1", internet.getInternetSpeed() + "|" + internet.getNeedRouter() + "|"
                 + internet.getNeedWiring() + "|" + internet.getBillingMode() + "|" + internet.getConnectionType() + "|"
                 + internet.getServiceType() + "|" + internet.getRouterModel());
-        assertEquals(Arrays.asList("V1"), customer.getServices().getVases());
-        assertEquals(Arrays.asList("PK1"), customer.getServices().getPackages());
-        assertEquals(Arrays.asList("Z1"), customer.getServices().getZeros());
-        assertEquals(Arrays.asList("SC1"), customer.getServices().getSubCampaigns());
+        CustomerServices services = customer.getServices();
+        assertEquals("[V1][PK1][Z1][SC1]", "" + services.getVases() + services.getPackages() + services.getZeros()
+                + services.getSubCampaigns());
 
         // without an application code the sequence is the clock's seconds, and the code is not read back
         ResidentialApplication second = (ResidentialApplication) store
@@ -88,10 +82,8 @@ public class FixedLineApplicationTest {
         assertEquals("P-200", company.getApplicationCode());
         assertEquals(31.52, company.getStatusInfo().getLatitude(), 0);
         CommercialCustomerInfo info = company.getNewCommercialCustomerInfo();
-        assertEquals("Nour Trading", info.getCompanyName());
-        assertEquals("562000111", info.getTaxRegNum());
-        assertEquals("Rami Odeh", info.getContact().getSpocName());
-        assertEquals("0599555666", info.getContact().getMobileNumber());
+        assertEquals("Nour Trading|562000111|Rami Odeh|0599555666", info.getCompanyName() + "|" + info.getTaxRegNum() + "|"
+                + info.getContact().getSpocName() + "|" + info.getContact().getMobileNumber());
         assertEquals("3|12|Retail", info.getNumOfBranches() + "|" + info.getEmployeesNum() + "|" + info.getClassification());
         assertEquals("0599777888", info.getMobileNum());
         assertEquals(address("Khan Younis").toString(), info.getAddress().toString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.Context;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -18,6 +19,7 @@ import com.codename1.ui.Form;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,6 +79,13 @@ public class PhotoCaptureTest {
         out.close();
     }
 
+    /** The camera app writes the picture where the intent's EXTRA_OUTPUT says. */
+    private static void takePicture(Context context, Uri output) throws Exception {
+        OutputStream out = context.getContentResolver().openOutputStream(output);
+        out.write(JPEG);
+        out.close();
+    }
+
     @Test
     public void captureAnswersTheFilePathOnceTheCameraHasWrittenThePicture() throws Exception {
         installCamera();
@@ -100,14 +109,14 @@ public class PhotoCaptureTest {
             assertNotNull("no camera intent for " + name, started);
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
             Uri output = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            File picture = new File(output.getPath());
-            assertEquals(new File(activity.getFilesDir(), name).getAbsolutePath(), picture.getAbsolutePath());
+            assertEquals("content", output.getScheme());
+            File picture = new File(activity.getFilesDir(), name);
             assertFalse(picture.exists());
             Thread.sleep(300);
             assertNull(answer[0]);
 
             // the camera app takes the picture
-            takePicture(picture);
+            takePicture(activity, output);
             for (int i = 0; i < 100 && answer[0] == null; i++) {
                 Thread.sleep(50);
             }

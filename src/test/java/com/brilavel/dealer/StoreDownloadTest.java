@@ -18,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -143,7 +145,7 @@ public class StoreDownloadTest {
     public void listsOfValuesFillEveryListTableForTheDealerAndARefillReplacesThem() throws IOException {
         DealerApplicationStore store = new DealerApplicationStore(false, "lov.db");
         assertFalse(store.fillListOfValues(D100));
-        assertEquals(new java.util.HashSet<String>(Arrays.asList(StoreSetupTest.LOCAL_TABLES)), tables("lov.db"));
+        assertEquals(new HashSet<String>(Arrays.asList(StoreSetupTest.LOCAL_TABLES)), tables("lov.db"));
         assertEquals(expected(D100_LISTS), lists("lov.db"));
 
         Database db = Display.getInstance().openOrCreate("lov.db");
@@ -153,7 +155,7 @@ public class StoreDownloadTest {
 
         // D200's lists differ from D100's in campaigns and services only
         assertFalse(store.refillListOfValues(D200));
-        List<List<String>> d200 = new java.util.ArrayList<List<String>>(D100_LISTS);
+        List<List<String>> d200 = new ArrayList<List<String>>(D100_LISTS);
         d200.set(0, Arrays.asList("FL-SUMMER|Summer line offer|Campaign", "FL-D200|Palm Road neighbours|Campaign"));
         d200.set(6, Arrays.asList("CLIP|Caller ID|SBL-CLIP", "CFW|Call forwarding|SBL-CFW", "VM|Voice mail|SBL-VM"));
         d200.set(10, Arrays.asList("BSA-FAST|Fast start"));
@@ -251,6 +253,7 @@ public class StoreDownloadTest {
         store.saveEditedSurvey("S-900", "New Line", "", "Omar Saleh", "9811002", "", "", 60, "Cedar Court", "");
         DealerBackend.stop();
 
+        // the emptied tables are committed before the downloads start (as the store says): nothing brings the rows back
         assertFalse(store.refreshLocalDataAt("D100", OLD_TOWN[0], OLD_TOWN[1]));
         assertMap("down.db", Arrays.<String>asList(), Arrays.<String>asList(), Arrays.<String>asList());
         assertEquals(Arrays.asList("S-900|N"), rows("down.db", "select survay_seq, status from Edited_Survay"));
