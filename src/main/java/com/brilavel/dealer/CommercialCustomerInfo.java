@@ -26,7 +26,6 @@ public class CommercialCustomerInfo {
 	private String numberOfLines="";
 	private String changeOwnerShipAppType="";
 	private String accountSector="";
-	private String applicationType="";
 	private String refPhoneNumber="";
 	private String phoneOwnerName="";
 	private String clDisconnectionType="";
@@ -44,7 +43,7 @@ public class CommercialCustomerInfo {
 	private ReconnectInfo reconnectData=new ReconnectInfo();
 	/**
 	 * Defaults to GeoPoint(0,0) rather than null, as in ResidentialCustomerInfo2. Callers only read
-	 * it, so it has no setter; the same holds for changeOwnerShipAppType.
+	 * it, so it has no setter.
 	 */
 	private GeoPoint location=new GeoPoint(0,0);
 
@@ -116,12 +115,14 @@ public class CommercialCustomerInfo {
 		return changeOwnerShipAppType;
 	}
 
-	public String getAccountSector() {
-		return accountSector;
+	public void setChangeOwnerShipAppType(String changeOwnerShipAppType) {
+		this.changeOwnerShipAppType = changeOwnerShipAppType;
+		if(changeOwnerShipAppType==null||changeOwnerShipAppType.equalsIgnoreCase("null"))
+			this.changeOwnerShipAppType="";
 	}
 
-	public String getApplicationType() {
-		return applicationType;
+	public String getAccountSector() {
+		return accountSector;
 	}
 
 	public String getRefPhoneNumber() {
@@ -274,12 +275,6 @@ public class CommercialCustomerInfo {
 			this.accountSector="";
 	}
 
-	public void setApplicationType(String applicationType) {
-		this.applicationType = applicationType;
-		if(applicationType==null||applicationType.equalsIgnoreCase("null"))
-			this.applicationType="";
-	}
-
 	public void setRefPhoneNumber(String refPhoneNumber) {
 		this.refPhoneNumber = refPhoneNumber;
 		if(refPhoneNumber==null||refPhoneNumber.equalsIgnoreCase("null"))
@@ -355,7 +350,6 @@ public class CommercialCustomerInfo {
 				+ ", numberOfLines=" + numberOfLines
 				+ ", changeOwnerShipAppType=" + changeOwnerShipAppType
 				+ ", accountSector=" + accountSector
-				+ ", applicationType=" + applicationType
 				+ ", refPhoneNumber=" + refPhoneNumber
 				+ ", phoneOwnerName=" + phoneOwnerName
 				+ ", clDisconnectionType=" + clDisconnectionType

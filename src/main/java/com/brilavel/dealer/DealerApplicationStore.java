@@ -3513,7 +3513,7 @@ public boolean refreshLocalData(String dll){
 					newApplicationData.setNameInDirectory(record.getString(rs.getColumnIndex("inc_name")));
 
 					newApplicationData.setPhoneNumber(record.getString(rs.getColumnIndex("telephone_no")));
-					newApplicationData.setApplicationType(record.getString(rs.getColumnIndex("application_type")));
+					newApplicationData.setChangeOwnerShipAppType(record.getString(rs.getColumnIndex("application_type")));
 					newApplicationData.setAccountSector(record.getString(rs.getColumnIndex("account_sector")));
 					newApplicationData.setAcademicLevel(record.getString(rs.getColumnIndex("home_acadimic_level")));
 					newApplicationData.setRefPhoneNumber(record.getString(rs.getColumnIndex("ref_tel_no")));
@@ -3689,7 +3689,7 @@ public boolean refreshLocalData(String dll){
 
 					newData.setAppearInDirectory(record.getString(rs.getColumnIndex("inc_in_directory")));
 					newData.setNameInDirectory(record.getString(rs.getColumnIndex("inc_name")));
-					newData.setApplicationType(record.getString(rs.getColumnIndex("application_type")));
+					newData.setChangeOwnerShipAppType(record.getString(rs.getColumnIndex("application_type")));
 					newData.setAccountSector(record.getString(rs.getColumnIndex("account_sector")));
 					newData.setRefPhoneNumber(record.getString(rs.getColumnIndex("ref_tel_no")));
 
@@ -5095,7 +5095,7 @@ public boolean refreshLocalData(String dll){
 								    (appInfoNew != null && appInfoNew.getNameInDirectory() != null && appInfoNew.getNameInDirectory().length() != 0 ? appInfoNew.getNameInDirectory() :""), //inc name
 								    (session != null && session.getUserName() != null && session.getUserName().length() != 0 ? session.getUserName() : ""), //last edited by
 								    (appInfoNew != null && appInfoNew.getPhoneNumber() != null && appInfoNew.getPhoneNumber().length() != 0 ? appInfoNew.getPhoneNumber() :""),
-								    (appInfoNew != null && appInfoNew.getApplicationType() != null && appInfoNew.getApplicationType().length() != 0 ? appInfoNew.getApplicationType() :""),
+								    (appInfoNew != null && appInfoNew.getChangeOwnerShipAppType() != null && appInfoNew.getChangeOwnerShipAppType().length() != 0 ? appInfoNew.getChangeOwnerShipAppType() :""),
 								    (appInfoNew != null && appInfoNew.getAccountSector() != null && appInfoNew.getAccountSector().length() != 0 ? appInfoNew.getAccountSector() : ""),
 								    (appInfoNew != null && appInfoNew.getAcademicLevel() != null && appInfoNew.getAcademicLevel().length() != 0 ? appInfoNew.getAcademicLevel() : ""),
 								    (appInfoNew != null && appInfoNew.getRefPhoneNumber() != null && appInfoNew.getRefPhoneNumber().length() != 0 ? appInfoNew.getRefPhoneNumber() : ""),
@@ -5155,7 +5155,7 @@ public boolean refreshLocalData(String dll){
                             			(appInfoNew != null && appInfoNew.getNameInDirectory() != null && appInfoNew.getNameInDirectory().length() != 0 ? appInfoNew.getNameInDirectory() : ""), //inc name
                             			(session != null && session.getUserName() != null && session.getUserName().length() != 0 ? session.getUserName() : ""), //last edited by
                             			(appInfoNew != null && appInfoNew.getPhoneNumber() != null && appInfoNew.getPhoneNumber().length() != 0 ? appInfoNew.getPhoneNumber() : ""), //telephone no
-                            			(appInfoNew != null && appInfoNew.getApplicationType() != null && appInfoNew.getApplicationType().length() != 0 ? appInfoNew.getApplicationType() : ""), //application type
+                            			(appInfoNew != null && appInfoNew.getChangeOwnerShipAppType() != null && appInfoNew.getChangeOwnerShipAppType().length() != 0 ? appInfoNew.getChangeOwnerShipAppType() : ""), //application type
                             			(appInfoNew != null && appInfoNew.getAccountSector() != null && appInfoNew.getAccountSector().length() != 0 ? appInfoNew.getAccountSector() : ""), //account sector
                             			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getAcademicLevel() != null && appInfoNew.getContact().getAcademicLevel().length() != 0 ? appInfoNew.getContact().getAcademicLevel() : ""),
                             			(appInfoNew != null && appInfoNew.getRefPhoneNumber() != null && appInfoNew.getRefPhoneNumber().length() != 0 ? appInfoNew.getRefPhoneNumber() : ""), //ref_tel_no
@@ -5216,7 +5216,7 @@ public boolean refreshLocalData(String dll){
 	                    			(appInfoNew!= null && appInfoNew.getNameInDirectory() != null && appInfoNew.getNameInDirectory().length() != 0 ? appInfoNew.getNameInDirectory() :""), //inc name
 	                    			(session != null && session.getUserName() != null && session.getUserName().length() != 0 ? session.getUserName() : ""), //last edited by
 	                    			(appInfoNew != null && appInfoNew.getPhoneNumber() != null && appInfoNew.getPhoneNumber().length() != 0 ? appInfoNew.getPhoneNumber() :""), 
-	                    			(appInfoNew != null && appInfoNew.getApplicationType() != null && appInfoNew.getApplicationType().length() != 0 ? appInfoNew.getApplicationType() :""), 
+	                    			(appInfoNew != null && appInfoNew.getChangeOwnerShipAppType() != null && appInfoNew.getChangeOwnerShipAppType().length() != 0 ? appInfoNew.getChangeOwnerShipAppType() :""), 
 	                    			(appInfoNew != null && appInfoNew.getAccountSector() != null && appInfoNew.getAccountSector().length() != 0 ? appInfoNew.getAccountSector() : ""),
 	                    			(appInfoNew != null && appInfoNew.getAcademicLevel() != null && appInfoNew.getAcademicLevel().length() != 0 ? appInfoNew.getAcademicLevel() : ""), 
 	                    			(appInfoNew != null && appInfoNew.getRefPhoneNumber() != null && appInfoNew.getRefPhoneNumber().length() != 0 ? appInfoNew.getRefPhoneNumber() : ""), 
@@ -5272,7 +5272,7 @@ public boolean refreshLocalData(String dll){
                         			(appInfoNew != null && appInfoNew.getNameInDirectory() != null && appInfoNew.getNameInDirectory().length() != 0 ? appInfoNew.getNameInDirectory() :""), //inc name
                         			(session != null && session.getUserName() != null && session.getUserName().length() != 0 ? session.getUserName() : ""), //last edited by
                         			(appInfoNew != null && appInfoNew.getPhoneNumber() != null && appInfoNew.getPhoneNumber().length() != 0 ? appInfoNew.getPhoneNumber() : ""), //telephone no
-                        			(appInfoNew != null && appInfoNew.getApplicationType() != null && appInfoNew.getApplicationType().length() != 0 ? appInfoNew.getApplicationType() : ""), //application type
+                        			(appInfoNew != null && appInfoNew.getChangeOwnerShipAppType() != null && appInfoNew.getChangeOwnerShipAppType().length() != 0 ? appInfoNew.getChangeOwnerShipAppType() : ""), //application type
                         			(appInfoNew != null && appInfoNew.getAccountSector() != null && appInfoNew.getAccountSector().length() != 0 ? appInfoNew.getAccountSector() : ""), //account sector
                         			(appInfoNew != null && appInfoNew.getContact() != null && appInfoNew.getContact().getAcademicLevel() != null && appInfoNew.getContact().getAcademicLevel().length() != 0 ? appInfoNew.getContact().getAcademicLevel() :""), //academic level
                         			(appInfoNew != null && appInfoNew.getRefPhoneNumber() != null && appInfoNew.getRefPhoneNumber().length() != 0 ?  appInfoNew.getRefPhoneNumber() : ""), //ref_tel_no
@@ -11173,7 +11173,7 @@ public boolean refreshLocalData(String dll){
 				dealerInfo.setIp((row.getString(rs.getColumnIndex("creation_ip_address"))));
 				customerBsaApp.setOldDealerInfo((dealerInfo));
 				Log.p("rs.getString(cur.getColumnIndex(application_type)) : " + row.getString(rs.getColumnIndex("application_type")));
-				customerInfo.setApplicationType((row.getString(rs.getColumnIndex("application_type"))));
+				customerInfo.setChangeOwnerShipAppType((row.getString(rs.getColumnIndex("application_type"))));
 				customerInfo.setCustomerName((row.getString(rs.getColumnIndex("home_customer_name"))));
 				customerInfo.setNationalId((row.getString(rs.getColumnIndex("home_passport_id"))));//home_passport_id
 				customerInfo.setEmail((row.getString(rs.getColumnIndex("home_email"))));

@@ -46,7 +46,6 @@ public class ResidentialCustomerInfo2 {
 	private String clDisconnectionType="";
 	private String source="";
 	private String lineUsage="";
-	private String applicationType="";
 	/**
 	 * Nested objects are created up front so their getters return an instance before any setter is
 	 * called.
@@ -274,10 +273,6 @@ public class ResidentialCustomerInfo2 {
 		return lineUsage;
 	}
 
-	public String getApplicationType() {
-		return applicationType;
-	}
-
 	public String getMaritalStatus() {
 		return maritalStatus;
 	}
@@ -414,12 +409,6 @@ public class ResidentialCustomerInfo2 {
 			this.lineUsage="";
 	}
 
-	public void setApplicationType(String applicationType) {
-		this.applicationType = applicationType;
-		if(applicationType==null||applicationType.equalsIgnoreCase("null"))
-			this.applicationType="";
-	}
-
 	public void setMaritalStatus(String maritalStatus) {
 		this.maritalStatus = maritalStatus;
 		if(maritalStatus==null||maritalStatus.equalsIgnoreCase("null"))
@@ -535,7 +524,7 @@ public class ResidentialCustomerInfo2 {
 
 
 	/**
-	 * customerCode, accountNumber, dealerCode, employer, oldAccountId, applicationType and geoLocation are left out
+	 * customerCode, accountNumber, dealerCode, employer, oldAccountId and geoLocation are left out
 	 * of this text, and the label reads "ResidentialCustomerInfo".
 	 */
 	@Override
