@@ -1612,16 +1612,16 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
                                                     		        dealerApp.getApplicationCode() != null &&   dealerApp.getApplicationCode().length() != 0 ?  dealerApp.getApplicationCode():"", 
                                                                     customerInfo != null && customerInfo.getLineUsage()!= null && customerInfo.getLineUsage().length() !=0 ? customerInfo.getLineUsage():"",
                                                                     customerInfo != null &&  customerInfo.getFixedLineType() != null && customerInfo.getFixedLineType().length()!=0 ? customerInfo.getFixedLineType():"",
-                                                                    customerInfo != null &&  customerInfo.getAddress() != null && customerInfo.getAddress().getDistrict() !=null && customerInfo.getAddress().getDistrict().length()!=0 ? customerInfo.getAddress().getDistrict() :"", 
-                                                                    customerInfo != null && customerInfo.getAddress() != null && customerInfo.getAddress().getLocality() !=null && customerInfo.getAddress().getLocality().length() !=0 ? customerInfo.getAddress().getLocality() :"",
-                                                                    customerInfo != null && customerInfo.getAddress() != null && customerInfo.getAddress().getQuarter() != null && customerInfo.getAddress().getQuarter().length() !=0 ? customerInfo.getAddress().getQuarter() :"",
-                                                                    customerInfo != null &&  customerInfo.getAddress() != null && customerInfo.getAddress().getBuildingNumber() !=null && customerInfo.getAddress().getBuildingNumber().length() !=0 ? customerInfo.getAddress().getBuildingNumber() :"",
+                                                                    customerInfo != null &&  customerInfo.getReconnectData() != null && customerInfo.getReconnectData().getPhoneNumber() !=null && customerInfo.getReconnectData().getPhoneNumber().length()!=0 ? customerInfo.getReconnectData().getPhoneNumber() :"", 
+                                                                    customerInfo != null && customerInfo.getReconnectData() != null && customerInfo.getReconnectData().getDisconnectDate() !=null && customerInfo.getReconnectData().getDisconnectDate().length() !=0 ? customerInfo.getReconnectData().getDisconnectDate() :"",
+                                                                    customerInfo != null && customerInfo.getReconnectData() != null && customerInfo.getReconnectData().getAgreementBy() != null && customerInfo.getReconnectData().getAgreementBy().length() !=0 ? customerInfo.getReconnectData().getAgreementBy() :"",
+                                                                    customerInfo != null &&  customerInfo.getReconnectData() != null && customerInfo.getReconnectData().getDebtSettlementType() !=null && customerInfo.getReconnectData().getDebtSettlementType().length() !=0 ? customerInfo.getReconnectData().getDebtSettlementType() :"",
                                                                     "", "", 
                                                                     customerInfo != null &&  customerInfo.getContact() !=null && customerInfo.getContact().getSpocName() !=null && customerInfo.getContact().getSpocName().length() !=0 ? customerInfo.getContact().getSpocName() :"", 
                                                                     customerInfo != null && customerInfo.getCompanyName() !=null && customerInfo.getCompanyName().length() !=0 ? customerInfo.getCompanyName() :"", 
                                                                     customerInfo != null && customerInfo.getTaxRegNum() != null && customerInfo.getTaxRegNum().length() != 0 ? customerInfo.getTaxRegNum() :"", 
                                                                     customerInfo != null && customerInfo.getNewAccountId() != null && customerInfo.getNewAccountId().length() !=0 ? customerInfo.getNewAccountId() :"",  
-                                                                    customerInfo != null && customerInfo.getAddress() != null && customerInfo.getAddress().getBuildingName() != null && customerInfo.getAddress().getBuildingName().length() != 0 ? customerInfo.getAddress().getBuildingName() :"", 
+                                                                    customerInfo != null && customerInfo.getReconnectData() != null && customerInfo.getReconnectData().getContactNumber() != null && customerInfo.getReconnectData().getContactNumber().length() != 0 ? customerInfo.getReconnectData().getContactNumber() :"", 
                                                                     customerInfo != null && customerInfo.getEmail() != null && customerInfo.getEmail().length() != 0 ? customerInfo.getEmail() :"",
                                                                     customerInfo != null && customerInfo.getAddress() != null && customerInfo.getAddress().getDistrict() !=null && customerInfo.getAddress().getDistrict().length() !=0 ? customerInfo.getAddress().getDistrict() :"", 
                                                                     customerInfo != null && customerInfo.getAddress() != null && customerInfo.getAddress().getLocality() !=null && customerInfo.getAddress().getLocality().length() !=0 ? customerInfo.getAddress().getLocality() :"",
@@ -10106,7 +10106,7 @@ public boolean refreshLocalData(String dll){
 				CustomerAddress address = new CustomerAddress();
 				address.setDistrict(res.getString(rs.getColumnIndex("customer_governorate")));
 				address.setLocality(res.getString(rs.getColumnIndex("customer_city")));
-				address.setNeighbourhood(res.getString(rs.getColumnIndex("customer_neighborhood")));
+				address.setQuarter(res.getString(rs.getColumnIndex("customer_neighborhood")));
 				address.setNearTo(res.getString(rs.getColumnIndex("customer_near_to")));
 				address.setBuildingNumber(res.getString(rs.getColumnIndex("customer_residence_no")));
 				address.setBuildingName(res.getString(rs.getColumnIndex("customer_residence_name")));
@@ -10141,7 +10141,7 @@ public boolean refreshLocalData(String dll){
 				//campaign data
 				bbService.setBsaCampaignCode(res.getString(rs.getColumnIndex("bsa_campaign_code")));
 				bbService.setInternetSpeed(res.getString(rs.getColumnIndex("bsa_requested_speed")));
-				bbService.setServiceType(res.getString(rs.getColumnIndex("router_service")));
+				bbService.setNeedRouter(res.getString(rs.getColumnIndex("router_service")));
 				//needs wiring
 				bbService.setNeedWiring(res.getString(rs.getColumnIndex("is_wiring_from_brilavel")));
 				//router payment

@@ -17,7 +17,8 @@ import java.util.Map;
  * The dealer back-end's client, one static method per server call, and the error dialog the store
  * shows in debug mode. Calls go to the base URL in the Display property "dealer.server.url"; the
  * server answers a JSON object whose "rows" list is read into the model classes. A call that gets
- * no answer, or an answer other than 200, returns null.
+ * no answer, or an answer other than 200, returns null; without the setting a call throws
+ * IllegalStateException (ConnectionRequest takes only http URLs).
  */
 public class DealerService {
 
