@@ -228,8 +228,8 @@ public class ReconnectApplicationTest {
                 new KeyValuePair[]{attachment("id_front", "img-1"), attachment("id_back", "img-2")}));
         ResidentialApplication read = onlyResidential("P-1001");
         ResidentialCustomerInfo2 h = read.getOldResidentialCustomerInfo();
-        assertEquals("Huda Qasem 022981299 Jenin 16", h.getCustomerName() + " " + h.getReconnectData().getPhoneNumber() + " " + h.getAddress().getDistrict() + " "
-                + h.getInternet().getInternetSpeed());
+        assertEquals("Huda Qasem 022981299 Jenin 16", h.getCustomerName() + " " + h.getReconnectData().getPhoneNumber() + " "
+                + h.getAddress().getDistrict() + " " + h.getInternet().getInternetSpeed());
         assertEquals(Arrays.asList("SC3"), h.getServices().getSubCampaigns());
         // the modem picked on the form comes back as the campaign name
         assertEquals("M-55", h.getInternet().getCampaignName());
@@ -278,6 +278,7 @@ public class ReconnectApplicationTest {
         // a tax number is no passport id: the residential delete removes nothing but sweeps the 'null' attachments
         assertTrue(store.deleteReconnectResidentialApp("T-300"));
         assertEquals(0, count("dealer.db", "select count(*) from dlr_recon_hd_attach_tbl"));
+        // both applications are still there
         onlyCommercial("T-300");
         onlyResidential("P-1001");
 
