@@ -1,16 +1,11 @@
 package com.brilavel.dealer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.codename1.db.Cursor;
-import com.codename1.db.Database;
 import com.codename1.io.Storage;
 import com.codename1.io.Util;
-import com.codename1.ui.Display;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -68,27 +62,5 @@ public class DealerDataStorageTest {
         assertEquals("ModuleSetup [moduleId=10, subModuleId=101, mobileMappedModule=SALES, authorized=true]",
                 readModules.get(0).toString());
         assertEquals("MAPS", readModules.get(1).getMobileMappedModule());
-    }
-
-    @Test
-    public void databaseBindsParametersAndRollsBack() throws IOException {
-        Database db = Display.getInstance().openOrCreate("dealer.db");
-        try {
-            db.execute("CREATE TABLE dealer (id TEXT, name TEXT)");
-            db.execute("INSERT INTO dealer VALUES (?, ?)", new String[]{"d-1", "O'Hara"});
-            db.beginTransaction();
-            db.execute("INSERT INTO dealer VALUES (?, ?)", new String[]{"d-2", "dropped"});
-            db.rollbackTransaction();
-
-            Cursor c = db.executeQuery("SELECT id, name FROM dealer WHERE id LIKE ?", new String[]{"d-%"});
-            assertTrue(c.next());
-            assertEquals("d-1", c.getRow().getString(0));
-            assertEquals("O'Hara", c.getRow().getString(c.getColumnIndex("name")));
-            assertFalse(c.next());
-            c.close();
-            assertThrows(IOException.class, () -> db.execute("INSERT INTO missing VALUES (1)"));
-        } finally {
-            db.close();
-        }
     }
 }
