@@ -6,8 +6,6 @@
  */
 package com.codename1.location;
 
-import android.os.Bundle;
-
 import com.codename1.impl.android.LifecycleListener;
 import com.codename1.ui.Display;
 
@@ -77,18 +75,10 @@ public class AndroidLocationPlayServiceManager extends LocationManager implement
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-    }
-
-    @Override
     public void onResume() {
     }
 
     @Override
     public void onPause() {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -1,8 +1,8 @@
 package com.brilavel.dealer;
 
 /**
- * The customer of a phone-service application: name, ids, numbers, service type and source, all as
- * strings. Fields start as "" and each setter turns null or "null" in any case into "".
+ * The customer of a phone-service application: name, national id, numbers, service type and
+ * source, all as strings. Fields start as "" and each setter turns null or "null" in any case into "".
  */
 public class CustomerInfo {
 	private String customerName = "";

@@ -36,7 +36,7 @@ public class DealerService {
 		request.addArgument("userId", userId);
 		request.addArgument("token", token);
 		request.addArgument("pushKey", pushKey);
-		rows(request);
+		NetworkManager.getInstance().addToQueueAndWait(request);
 	}
 
 	/**
@@ -59,12 +59,7 @@ public class DealerService {
 		request.addArgument("dealerCode", dealerCode);
 		request.addArgument("lat", "" + lat);
 		request.addArgument("lon", "" + lon);
-		List<Map<String, Object>> rows = rows(request);
-		if (rows == null) {
-			return null;
-		}
-		ArrayList<Apartment> list = new ArrayList<Apartment>();
-		for (Map<String, Object> row : rows) {
+		return list(request, row -> {
 			Apartment apartment = new Apartment();
 			apartment.setBuildingName((String) row.get("buildingName"));
 			apartment.setBuildingNo((String) row.get("buildingNo"));
@@ -83,9 +78,8 @@ public class DealerService {
 			apartment.setQuarter((String) row.get("quarter"));
 			apartment.setOrderStatus((String) row.get("orderStatus"));
 			apartment.setComments((String) row.get("comments"));
-			list.add(apartment);
-		}
-		return list;
+			return apartment;
+		});
 	}
 
 	/**
@@ -93,12 +87,7 @@ public class DealerService {
 	 * the real survey seq as remarks (the store keeps them in building_name and real_survay_seq).
 	 */
 	public static ArrayList<EditedSurveys> getEditedSurveys() {
-		List<Map<String, Object>> rows = rows(request("/surveys", false));
-		if (rows == null) {
-			return null;
-		}
-		ArrayList<EditedSurveys> list = new ArrayList<EditedSurveys>();
-		for (Map<String, Object> row : rows) {
+		return list(request("/surveys", false), row -> {
 			EditedSurveys survey = new EditedSurveys();
 			survey.setSurveySeq((String) row.get("surveySeq"));
 			survey.setOrderType((String) row.get("orderType"));
@@ -110,9 +99,8 @@ public class DealerService {
 			survey.setScore(((Number) row.get("chance")).intValue());
 			survey.setStatus((String) row.get("buildingName"));
 			survey.setRemarks((String) row.get("realSurveySeq"));
-			list.add(survey);
-		}
-		return list;
+			return survey;
+		});
 	}
 
 	/**
@@ -125,44 +113,31 @@ public class DealerService {
 		request.addArgument("type", type);
 		request.addArgument("dealerId", dealerInfo.getDealerId());
 		request.addArgument("lineUsage", lineUsage);
-		List<Map<String, Object>> rows = rows(request);
-		if (rows == null) {
-			return null;
-		}
-		ArrayList<Object> list = new ArrayList<Object>();
-		for (Map<String, Object> row : rows) {
+		return list(request, row -> {
 			if (type.equals("Services") || type.equals("Packages") || type.equals("Zeros")) {
 				Vas vas = new Vas();
 				vas.setDealerCode((String) row.get("code"));
 				vas.setName((String) row.get("desc"));
 				vas.setSiebelCode((String) row.get("siebelCode"));
-				list.add(vas);
+				return vas;
 			} else if (type.equals("CompanyWorkTypes")) {
-				list.add(row.get("desc"));
-			} else {
-				list.add(new KeyValue((String) row.get("code"), (String) row.get("desc")));
+				return row.get("desc");
 			}
-		}
-		return list;
+			return new KeyValue((String) row.get("code"), (String) row.get("desc"));
+		});
 	}
 
 	/**
 	 * Every district, locality and quarter, each with the name of the one it belongs to.
 	 */
 	public static ArrayList<LocationRecord> getAllAddresses() {
-		List<Map<String, Object>> rows = rows(request("/addresses", false));
-		if (rows == null) {
-			return null;
-		}
-		ArrayList<LocationRecord> list = new ArrayList<LocationRecord>();
-		for (Map<String, Object> row : rows) {
+		return list(request("/addresses", false), row -> {
 			LocationRecord location = new LocationRecord();
 			location.setType((String) row.get("type"));
 			location.setName((String) row.get("name"));
 			location.setParentName((String) row.get("parentName"));
-			list.add(location);
-		}
-		return list;
+			return location;
+		});
 	}
 
 	/**
@@ -184,21 +159,15 @@ public class DealerService {
 	 * ("Speed", "Service", "RouterService", "ModemType") is its parentRowId.
 	 */
 	public static ArrayList<LovItem> fetchBsaLovs() {
-		List<Map<String, Object>> rows = rows(request("/bsa-lovs", false));
-		if (rows == null) {
-			return null;
-		}
-		ArrayList<LovItem> list = new ArrayList<LovItem>();
-		for (Map<String, Object> row : rows) {
+		return list(request("/bsa-lovs", false), row -> {
 			LovItem item = new LovItem();
 			item.setParentRowId((String) row.get("kind"));
 			item.setCode((String) row.get("code"));
 			item.setValue((String) row.get("value"));
 			item.setDesc((String) row.get("desc"));
 			item.setRowId((String) row.get("rowId"));
-			list.add(item);
-		}
-		return list;
+			return item;
+		});
 	}
 
 	/**
@@ -220,12 +189,7 @@ public class DealerService {
 		request.addArgument("dealerCode", dealerCode);
 		request.addArgument("lat", "" + lat);
 		request.addArgument("lon", "" + lon);
-		List<Map<String, Object>> rows = rows(request);
-		if (rows == null) {
-			return null;
-		}
-		ArrayList<MapItem> list = new ArrayList<MapItem>();
-		for (Map<String, Object> row : rows) {
+		return list(request, row -> {
 			MapItem item = new MapItem();
 			item.setMsg((String) row.get("code"));
 			item.setLat(((Number) row.get("lat")).doubleValue());
@@ -245,9 +209,8 @@ public class DealerService {
 			if (row.containsKey("source")) {
 				item.setMapNote((String) row.get("source"));
 			}
-			list.add(item);
-		}
-		return list;
+			return item;
+		});
 	}
 
 	/**
@@ -257,33 +220,21 @@ public class DealerService {
 	private static ArrayList<ReferenceInfo> campaigns(String path, String dealerId) {
 		ConnectionRequest request = request(path, false);
 		request.addArgument("dealerId", dealerId);
-		List<Map<String, Object>> rows = rows(request);
-		if (rows == null) {
-			return null;
-		}
-		ArrayList<ReferenceInfo> list = new ArrayList<ReferenceInfo>();
-		for (Map<String, Object> row : rows) {
+		return list(request, row -> {
 			ReferenceInfo campaign = new ReferenceInfo((String) row.get("code"), (String) row.get("name"), (String) row.get("required"));
 			campaign.setFourthValue((String) row.get("kind"));
 			campaign.setFifthValue((String) row.get("campaignCode"));
-			list.add(campaign);
-		}
-		return list;
+			return campaign;
+		});
 	}
 
 	private static ArrayList<LovItem> codeValues(String path) {
-		List<Map<String, Object>> rows = rows(request(path, false));
-		if (rows == null) {
-			return null;
-		}
-		ArrayList<LovItem> list = new ArrayList<LovItem>();
-		for (Map<String, Object> row : rows) {
+		return list(request(path, false), row -> {
 			LovItem item = new LovItem();
 			item.setCode((String) row.get("code"));
 			item.setValue((String) row.get("value"));
-			list.add(item);
-		}
-		return list;
+			return item;
+		});
 	}
 
 	private static ConnectionRequest request(String path, boolean post) {
@@ -296,10 +247,11 @@ public class DealerService {
 	}
 
 	/**
-	 * Sends the request and waits for it; the reply's rows, or null when the call failed.
+	 * Sends the request and waits for it; the reply's rows, each read by reader, or null when the
+	 * call failed.
 	 */
 	@SuppressWarnings("unchecked")
-	private static List<Map<String, Object>> rows(ConnectionRequest request) {
+	private static <T> ArrayList<T> list(ConnectionRequest request, RowReader<T> reader) {
 		NetworkManager.getInstance().addToQueueAndWait(request);
 		if (request.getResponseCode() != 200 || request.getResponseData() == null) {
 			return null;
@@ -307,9 +259,18 @@ public class DealerService {
 		try {
 			Map<String, Object> reply = new JSONParser().parseJSON(
 					new InputStreamReader(new ByteArrayInputStream(request.getResponseData()), "UTF-8"));
-			return (List<Map<String, Object>>) reply.get("rows");
+			ArrayList<T> list = new ArrayList<T>();
+			for (Map<String, Object> row : (List<Map<String, Object>>) reply.get("rows")) {
+				list.add(reader.read(row));
+			}
+			return list;
 		} catch (IOException e) {
 			return null;
 		}
+	}
+
+	/** Makes one model object of one row of a reply. */
+	private interface RowReader<T> {
+		T read(Map<String, Object> row);
 	}
 }

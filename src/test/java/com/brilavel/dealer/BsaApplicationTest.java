@@ -1,12 +1,9 @@
 package com.brilavel.dealer;
 
+import static com.brilavel.dealer.StoreTestData.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import com.codename1.db.Cursor;
-import com.codename1.db.Database;
-import com.codename1.ui.Display;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,15 +19,13 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BsaApplicationTest {
-    private final DealerInfo dealer = new DealerInfo("mobile", "sami", "u-17", "md-3", "g-2", "Y", "0599000111",
-            "Sami Stores", "2", "10.0.0.7", "pw#", "d-42", "0");
+    private final DealerInfo dealer = dealer("d-42");
     private DealerApplicationStore store;
 
     @Before
     public void start() {
         TestDisplay.start();
-        store = new DealerApplicationStore(false, "dealer.db");
-        assertTrue(store.createTables());
+        store = storeWithTables("dealer.db");
     }
 
     /** The internet part both BSA forms fill in. */
@@ -90,13 +85,6 @@ public class BsaApplicationTest {
         return info;
     }
 
-    private static KeyValuePair attachment(String name, String image) {
-        KeyValuePair pair = new KeyValuePair();
-        pair.setKey(name);
-        pair.setValue(image);
-        return pair;
-    }
-
     /** A BSA application is keyed by the clock's seconds: the next one is saved in a later second. */
     private static void nextSecond() throws InterruptedException {
         long second = System.currentTimeMillis() / 1000;
@@ -115,30 +103,6 @@ public class BsaApplicationTest {
         ArrayList<CommercialApplication> apps = store.getCommercialBsaApplications("where commercial_tax_reg_no = ?", tax);
         assertEquals(1, apps.size());
         return apps.get(0);
-    }
-
-    /** Code, name and type of each attachment (the type is also the file's content and path). */
-    private static ArrayList<String> codes(ArrayList<CustomerAttachments> attachments) {
-        ArrayList<String> codes = new ArrayList<String>();
-        for (CustomerAttachments a : attachments) {
-            String s = a.toString();
-            assertTrue(s, s.matches(".*attachmentType=(.*), fileContent=\\1, filePath=\\1]"));
-            codes.add(s.replaceAll(".*attachmentCode=(.*), attachmentName=(.*), attachmentType=(.*), fileContent.*", "$1 $2 $3"));
-        }
-        return codes;
-    }
-
-    private static int count(String db, String sql) throws IOException {
-        Database database = Display.getInstance().openOrCreate(db);
-        try {
-            Cursor c = database.executeQuery(sql);
-            c.next();
-            int n = c.getRow().getInteger(0);
-            c.close();
-            return n;
-        } finally {
-            database.close();
-        }
     }
 
     @Test
@@ -200,7 +164,7 @@ public class BsaApplicationTest {
         edited.getInternet().setDisconTravelPeriod("3");
         edited.getInternet().setCampaignName("M-7");
         assertTrue(store.updateBsaApplication("home_passport_id = ?", "P-1001", dealer, edited,
-                new KeyValuePair[]{attachment("id_front", "img-1"), attachment("id_back", "img-2")}));
+                new KeyValuePair[]{file("id_front", "img-1"), file("id_back", "img-2")}));
         ResidentialApplication huda = onlyResidential(store, "P-1001");
         ResidentialCustomerInfo2 h = huda.getOldResidentialCustomerInfo();
         assertEquals("Huda Qasem 022981299 16 3", h.getCustomerName() + " " + h.getPhoneNumber() + " "
@@ -213,15 +177,15 @@ public class BsaApplicationTest {
                 codes(huda.getOldAttachments()));
         // home applications drop the stored attachments only when slot 1 is filled
         assertTrue(store.updateBsaApplication("home_passport_id = ?", "P-1001", dealer, edited,
-                new KeyValuePair[]{attachment("contract", "img-3"), null}));
+                new KeyValuePair[]{file("contract", "img-3"), null}));
         assertEquals(3, onlyResidential(store, "P-1001").getOldAttachments().size());
 
         CommercialCustomerInfo editedAcme = commercial("Acme Ltd", "T-300", "022400411", "CS2", "CS3");
         assertTrue(store.updateBsaApplication("commercial_tax_reg_no = ?", "T-300", dealer, editedAcme,
-                new KeyValuePair[]{attachment("licence", "img-4"), attachment("stamp", "img-5")}));
+                new KeyValuePair[]{file("licence", "img-4"), file("stamp", "img-5")}));
         // commercial applications drop them when slot 0 is filled
         assertTrue(store.updateBsaApplication("commercial_tax_reg_no = ?", "T-300", dealer, editedAcme,
-                new KeyValuePair[]{attachment("licence", "img-6"), null}));
+                new KeyValuePair[]{file("licence", "img-6"), null}));
         assertEquals(1, count("dealer.db", "select count(*) from dlr_bsa_setup_attach_tbl where bsa_app_seq = '" + acmeSeq + "'"));
         CommercialCustomerInfo c = onlyCommercial("T-300").getOldCommercialCustomerInfo();
         // the update files the line usage as the application type
@@ -243,13 +207,13 @@ public class BsaApplicationTest {
         assertFalse(store.updateBsaApplication("home_passport_id = ?", "P-1001", dealer, new CustomerInfo(), null));
         // an attachment slot array shorter than two fails a home update, and the whole update is rolled back
         assertFalse(store.updateBsaApplication("home_passport_id = ?", "P-1001", dealer,
-                residential("Renamed", "P-1001", "022981234", "8"), new KeyValuePair[]{attachment("id_front", "img-1")}));
+                residential("Renamed", "P-1001", "022981234", "8"), new KeyValuePair[]{file("id_front", "img-1")}));
         ResidentialCustomerInfo2 h = onlyResidential(store, "P-1001").getOldResidentialCustomerInfo();
         assertEquals("Huda [SC1]", h.getCustomerName() + " " + h.getServices().getSubCampaigns());
 
         // updating an application that is not there matches no row; its attachments are filed under a null seq
         assertTrue(store.updateBsaApplication("home_passport_id = ?", "P-404", dealer, residential("Nobody", "P-404",
-                "022000000", "8"), new KeyValuePair[]{attachment("id_front", "img-9"), attachment("id_back", "img-8")}));
+                "022000000", "8"), new KeyValuePair[]{file("id_front", "img-9"), file("id_back", "img-8")}));
         assertTrue(store.getResidentialBsaApplication(" where home_passport_id = ?", "P-404").isEmpty());
         assertEquals(2, count("dealer.db", "select count(*) from dlr_bsa_setup_attach_tbl where attachment_code like 'A-null%'"));
         // deleting it removes nothing but the 'null' attachments
@@ -268,8 +232,7 @@ public class BsaApplicationTest {
 
     /** A BSA table from before the ISP columns, as an older install of the app left it. */
     private static DealerApplicationStore storeWithOldBsaTable(String db) throws IOException {
-        Database database = Display.getInstance().openOrCreate(db);
-        database.execute("CREATE TABLE dlr_bsa_application_tbl (bsa_app_seq VARCHAR2(255), application_type VARCHAR2(255), "
+        execute(db, "CREATE TABLE dlr_bsa_application_tbl (bsa_app_seq VARCHAR2(255), application_type VARCHAR2(255), "
                 + "home_customer_name VARCHAR2(255), home_passport_id VARCHAR2(255), home_email VARCHAR2(255), "
                 + "home_mobile_number VARCHAR2(255), home_contact_number VARCHAR2(255), commercial_contact_name VARCHAR2(512), "
                 + "commercial_company_name VARCHAR2(512), commercial_tax_reg_no VARCHAR2(255), commercial_email VARCHAR2(255), "
@@ -283,13 +246,10 @@ public class BsaApplicationTest {
                 + "VARCHAR2(255), router_service VARCHAR2(255), is_wiring_from_brilavel VARCHAR2(2) DEFAULT 'N', is_raise_speed "
                 + "VARCHAR2(2) DEFAULT 'N', discon_reason VARCHAR2(255) DEFAULT 'ADSL', discon_sub_reason VARCHAR2(512), "
                 + "discon_travel_period NUMBER(12,0), router_payment VARCHAR2(2) DEFAULT 'C', source VARCHAR2(40) DEFAULT "
-                + "'Mobile', app_status VARCHAR2(50))");
-        database.execute("INSERT INTO dlr_bsa_application_tbl (bsa_app_seq, application_type, home_customer_name, "
-                + "home_passport_id, app_status) VALUES ('1600000000', 'Home', 'Samir', 'P-0900', 'SENT')");
-        database.close();
-        DealerApplicationStore old = new DealerApplicationStore(false, db);
-        assertTrue(old.createTables());
-        return old;
+                + "'Mobile', app_status VARCHAR2(50))",
+                "INSERT INTO dlr_bsa_application_tbl (bsa_app_seq, application_type, home_customer_name, home_passport_id, "
+                        + "app_status) VALUES ('1600000000', 'Home', 'Samir', 'P-0900', 'SENT')");
+        return storeWithTables(db);
     }
 
     @Test

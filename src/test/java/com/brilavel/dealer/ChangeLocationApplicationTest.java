@@ -1,15 +1,12 @@
 package com.brilavel.dealer;
 
+import static com.brilavel.dealer.StoreTestData.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.geo.GeoPoint;
-
-import com.codename1.db.Cursor;
-import com.codename1.db.Database;
-import com.codename1.ui.Display;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,17 +23,13 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLocationApplicationTest {
 
+    private final DealerInfo dealer = dealer("d-42");
     private DealerApplicationStore store;
-    private DealerInfo dealer;
 
     @Before
     public void start() {
         TestDisplay.start();
-        store = new DealerApplicationStore(false, "cl.db");
-        assertTrue(store.createTables());
-        dealer = new DealerInfo();
-        dealer.setUserId("u-17");
-        dealer.setIp("127.0.0.1");
+        store = storeWithTables("cl.db");
     }
 
     @Test
@@ -180,17 +173,13 @@ public class ChangeLocationApplicationTest {
 
     @Test
     public void anOlderTableGetsTheCoordColumnAddedAndTheWriteRetried() throws IOException {
-        Database db = Display.getInstance().openOrCreate("cl.db");
-        db.execute("alter table dlr_cl_application_tbl drop column coord");
-        db.close();
+        execute("cl.db", "alter table dlr_cl_application_tbl drop column coord");
         // the insert adds coord and retries; the retry saves the move but the call reports false
         assertFalse(store.insertChangeLocationApp(dealer, residential("CL-1", "401234567", "Ahmad Saleh", "Rafah"), "Draft"));
         assertEquals(31.28, ((ResidentialApplication) store.getChangeLocationResApp(" where home_id_passport = ?",
                 "401234567").get(0)).getDocumentBundle().getLatitude(), 0);
 
-        db = Display.getInstance().openOrCreate("cl.db");
-        db.execute("alter table dlr_cl_application_tbl drop column coord");
-        db.close();
+        execute("cl.db", "alter table dlr_cl_application_tbl drop column coord");
         // the update returns its retry's result
         ResidentialApplication changed = residential("CL-1", "401234567", "Ahmad S. Saleh", "Gaza");
         changed.setDocumentBundle(new GeoPoint(31.5, 34.46));
@@ -202,25 +191,13 @@ public class ChangeLocationApplicationTest {
     }
 
     private static String attachmentCodes() throws IOException {
-        Database db = Display.getInstance().openOrCreate("cl.db");
-        Cursor c = db.executeQuery("select group_concat(cl_app_attachment_code) from "
-                + "(select cl_app_attachment_code from dlr_cl_app_attach_tbl order by cl_app_attachment_code)");
-        c.next();
-        String codes = c.getRow().getString(0);
-        c.close();
-        db.close();
-        return codes == null ? "" : codes;
-    }
-
-    private static KeyValuePair file(String name, String content) {
-        KeyValuePair p = new KeyValuePair();
-        p.setKey(name);
-        p.setValue(content);
-        return p;
+        return String.join(",", rows("cl.db",
+                "select cl_app_attachment_code from dlr_cl_app_attach_tbl order by cl_app_attachment_code"));
     }
 
     // ---- builders, filled as the change-location forms fill them ----
 
+    /** The fields the change-location table keeps (no quarter, no PO box). */
     private static CustomerAddress address(String district) {
         CustomerAddress a = new CustomerAddress();
         a.setDistrict(district);
@@ -257,9 +234,6 @@ public class ChangeLocationApplicationTest {
     }
 
     static CommercialApplication commercial(String code, String taxNumber, String company) {
-        CommercialContact spoc = new CommercialContact();
-        spoc.setSpocName("Rami Odeh");
-        spoc.setMobileNumber("0599555666");
         CommercialCustomerInfo current = new CommercialCustomerInfo();
         current.setCompanyName(company);
         current.setTaxRegNum(taxNumber);
@@ -269,7 +243,7 @@ public class ChangeLocationApplicationTest {
         current.setPhoneNumber("082822222");
         current.setEmail("info@nour.ps");
         current.setClDisconnectionType("Partial");
-        current.setContact(spoc);
+        current.setContact(spoc());
         current.setAddress(address("Khan Younis"));
         CommercialCustomerInfo moved = new CommercialCustomerInfo();
         moved.setAddress(address("Deir al-Balah"));

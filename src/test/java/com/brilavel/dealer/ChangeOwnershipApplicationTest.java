@@ -1,15 +1,12 @@
 package com.brilavel.dealer;
 
+import static com.brilavel.dealer.StoreTestData.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.geo.GeoPoint;
-
-import com.codename1.db.Cursor;
-import com.codename1.db.Database;
-import com.codename1.ui.Display;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,18 +23,13 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeOwnershipApplicationTest {
 
+    private final DealerInfo dealer = dealer("d-42");
     private DealerApplicationStore store;
-    private DealerInfo dealer;
 
     @Before
     public void start() {
         TestDisplay.start();
-        store = new DealerApplicationStore(false, "co.db");
-        assertTrue(store.createTables());
-        dealer = new DealerInfo();
-        dealer.setUserId("u-17");
-        dealer.setUserName("sami");
-        dealer.setIp("127.0.0.1");
+        store = storeWithTables("co.db");
     }
 
     @Test
@@ -198,27 +190,11 @@ public class ChangeOwnershipApplicationTest {
     }
 
     private static void dropCoord() throws IOException {
-        Database db = Display.getInstance().openOrCreate("co.db");
-        db.execute("alter table dlr_change_owner_app_tbl drop column coord");
-        db.close();
+        execute("co.db", "alter table dlr_change_owner_app_tbl drop column coord");
     }
 
     private static String attachmentCodes() throws IOException {
-        Database db = Display.getInstance().openOrCreate("co.db");
-        Cursor c = db.executeQuery("select group_concat(attachment_code) from "
-                + "(select attachment_code from dlr_chng_owner_attach_tbl order by attachment_code)");
-        c.next();
-        String codes = c.getRow().getString(0);
-        c.close();
-        db.close();
-        return codes == null ? "" : codes;
-    }
-
-    private static KeyValuePair file(String name, String content) {
-        KeyValuePair p = new KeyValuePair();
-        p.setKey(name);
-        p.setValue(content);
-        return p;
+        return String.join(",", rows("co.db", "select attachment_code from dlr_chng_owner_attach_tbl order by attachment_code"));
     }
 
     // ---- builders, filled as the change-of-ownership forms fill them ----
@@ -249,10 +225,6 @@ public class ChangeOwnershipApplicationTest {
     }
 
     static CommercialCustomerInfo company(String name, String taxNumber) {
-        CommercialContact spoc = new CommercialContact();
-        spoc.setSpocName("Rami Odeh");
-        spoc.setNationalId("411000222");
-        spoc.setMobileNumber("0599555666");
         CommercialCustomerInfo c = new CommercialCustomerInfo();
         c.setCompanyName(name);
         c.setTaxRegNum(taxNumber);
@@ -263,7 +235,7 @@ public class ChangeOwnershipApplicationTest {
         c.setMobileNum("0599777888");
         c.setEmail("info@" + name.toLowerCase() + ".ps");
         c.setClassification("Retail");
-        c.setContact(spoc);
+        c.setContact(spoc());
         return c;
     }
 }

@@ -1,15 +1,12 @@
 package com.brilavel.dealer;
 
+import static com.brilavel.dealer.StoreTestData.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.geo.GeoPoint;
-
-import com.codename1.db.Cursor;
-import com.codename1.db.Database;
-import com.codename1.ui.Display;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,17 +24,13 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class FixedLineApplicationTest {
 
+    private final DealerInfo dealer = dealer("d-42");
     private DealerApplicationStore store;
-    private DealerInfo dealer;
 
     @Before
     public void start() {
         TestDisplay.start();
-        store = new DealerApplicationStore(false, "fl.db");
-        assertTrue(store.createTables());
-        dealer = new DealerInfo();
-        dealer.setUserId("u-17");
-        dealer.setIp("127.0.0.1");
+        store = storeWithTables("fl.db");
     }
 
     @Test
@@ -163,13 +156,13 @@ public class FixedLineApplicationTest {
 
         assertTrue(store.deleteFixedLineApplication("401234567"));
         assertEquals(0, store.getNewFixedLineResApp("where home_passport_id = ?", "401234567").size());
-        assertEquals(0, count("select count(*) from dlr_fl_app_added_service where fixed_line_application_seq = 'P-100'"));
+        assertEquals(0, count("fl.db", "select count(*) from dlr_fl_app_added_service where fixed_line_application_seq = 'P-100'"));
         assertEquals("A-P-2000,A-P-2001", attachmentCodes());
         assertEquals(1, store.getNewFixedLineComApp2("where commercial_tax_reg_no = ?", "562000111").size());
 
         assertTrue(store.deleteNewFixedLineComApp("562000111"));
         assertEquals(0, store.getNewFixedLineComApp2("where commercial_tax_reg_no = ?", "562000111").size());
-        assertEquals(0, count("select count(*) from dlr_fl_app_packages_tbl where fixed_line_application_seq = 'P-200'"));
+        assertEquals(0, count("fl.db", "select count(*) from dlr_fl_app_packages_tbl where fixed_line_application_seq = 'P-200'"));
         assertEquals("", attachmentCodes());
     }
 
@@ -194,54 +187,27 @@ public class FixedLineApplicationTest {
 
     @Test
     public void aFailingServiceRowRollsTheWholeApplicationBack() throws IOException {
-        Database db = Display.getInstance().openOrCreate("fl.db");
-        db.execute("drop table dlr_fl_app_added_service");
-        db.close();
+        execute("fl.db", "drop table dlr_fl_app_added_service");
         assertFalse(store.insertFixedLineApp(dealer, residential("P-100", "401234567", "Ahmad Saleh", "V1"), "Draft"));
         assertFalse(store.insertNewFixedLineComApp(dealer, commercial("P-200", "562000111", "Nour Trading"), "Draft"));
         assertNull(store.getFixedLineAppSeqByHomePassportId("401234567"));
         assertNull(store.getFixedLineAppSeqByTaxRegNo("562000111"));
-        assertEquals(0, count("select count(*) from dlr_fl_application_tbl"));
+        assertEquals(0, count("fl.db", "select count(*) from dlr_fl_application_tbl"));
     }
 
     private void dropNewerColumns() throws IOException {
-        Database db = Display.getInstance().openOrCreate("fl.db");
         for (String column : new String[]{"coord", "prepaid_adsl_cycle", "isp_interest", "isp1", "isp2", "isp3"}) {
-            db.execute("alter table dlr_fl_application_tbl drop column " + column);
+            execute("fl.db", "alter table dlr_fl_application_tbl drop column " + column);
         }
-        db.close();
-    }
-
-    private static int count(String sql) throws IOException {
-        Database db = Display.getInstance().openOrCreate("fl.db");
-        Cursor c = db.executeQuery(sql);
-        c.next();
-        int n = c.getRow().getInteger(0);
-        c.close();
-        db.close();
-        return n;
     }
 
     private static String attachmentCodes() throws IOException {
-        Database db = Display.getInstance().openOrCreate("fl.db");
-        Cursor c = db.executeQuery("select group_concat(attachment_code) from "
-                + "(select attachment_code from dlr_fl_setup_attachement_tbl order by attachment_code)");
-        c.next();
-        String codes = c.getRow().getString(0);
-        c.close();
-        db.close();
-        return codes == null ? "" : codes;
+        return String.join(",", rows("fl.db", "select attachment_code from dlr_fl_setup_attachement_tbl order by attachment_code"));
     }
 
     // ---- builders, filled as the application forms fill them ----
 
-    private static KeyValuePair file(String name, String content) {
-        KeyValuePair p = new KeyValuePair();
-        p.setKey(name);
-        p.setValue(content);
-        return p;
-    }
-
+    /** The fields the fixed line table keeps (no neighbourhood number). */
     private static CustomerAddress address(String district) {
         CustomerAddress a = new CustomerAddress();
         a.setDistrict(district);
@@ -317,10 +283,6 @@ public class FixedLineApplicationTest {
     }
 
     static CommercialApplication commercial(String code, String taxNumber, String company) {
-        CommercialContact spoc = new CommercialContact();
-        spoc.setSpocName("Rami Odeh");
-        spoc.setNationalId("411000222");
-        spoc.setMobileNumber("0599555666");
         CommercialCustomerInfo c = new CommercialCustomerInfo();
         c.setCompanyName(company);
         c.setTaxRegNum(taxNumber);
@@ -330,7 +292,7 @@ public class FixedLineApplicationTest {
         c.setFixedLineType("Voice");
         c.setLineUsage("Commercial");
         c.setMobileNum("0599777888");
-        c.setContact(spoc);
+        c.setContact(spoc());
         c.setAddress(address("Khan Younis"));
         c.setNotification(billing());
         c.setInternet(internet());

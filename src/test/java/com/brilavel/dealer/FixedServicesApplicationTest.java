@@ -1,5 +1,6 @@
 package com.brilavel.dealer;
 
+import static com.brilavel.dealer.StoreTestData.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,18 +28,15 @@ public class FixedServicesApplicationTest {
     private static final String DB = "fixed-services.db";
     private static final String BY_PASSPORT = "where passport_id = ?";
 
+    private final DealerInfo session = dealer("d-42");
     private DealerApplicationStore store;
     private Database db;
-    private DealerInfo session;
 
     @Before
     public void start() throws IOException {
         TestDisplay.start();
         store = new DealerApplicationStore(false, DB);
         db = Display.getInstance().openOrCreate(DB);
-        session = new DealerInfo();
-        session.setUserId("u-17");
-        session.setIp("127.0.0.1");
     }
 
     @After

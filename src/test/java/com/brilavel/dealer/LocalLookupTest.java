@@ -1,7 +1,6 @@
 package com.brilavel.dealer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.codename1.db.Database;
 import com.codename1.ui.Display;

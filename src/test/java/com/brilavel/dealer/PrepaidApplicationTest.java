@@ -1,12 +1,9 @@
 package com.brilavel.dealer;
 
+import static com.brilavel.dealer.StoreTestData.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import com.codename1.db.Cursor;
-import com.codename1.db.Database;
-import com.codename1.ui.Display;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,15 +20,13 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidApplicationTest {
-    private final DealerInfo dealer = new DealerInfo("mobile", "sami", "u-17", "md-3", "g-2", "Y", "0599000111",
-            "Sami Stores", "2", "10.0.0.7", "pw#", "d-42", "0");
+    private final DealerInfo dealer = dealer("d-42");
     private DealerApplicationStore store;
 
     @Before
     public void start() {
         TestDisplay.start();
-        store = new DealerApplicationStore(false, "dealer.db");
-        assertTrue(store.createTables());
+        store = storeWithTables("dealer.db");
     }
 
     /** What the prepaid form fills in. */
@@ -45,39 +40,8 @@ public class PrepaidApplicationTest {
         return info;
     }
 
-    private static KeyValuePair attachment(String name, String image) {
-        KeyValuePair pair = new KeyValuePair();
-        pair.setKey(name);
-        pair.setValue(image);
-        return pair;
-    }
-
     private ArrayList<GenericApplication> read(String where, String value, String serviceType) {
         return store.getPrepaidApplications("where " + where, value, serviceType);
-    }
-
-    /** Code, name and type of each attachment (the type is also the file's content and path). */
-    private static ArrayList<String> codes(ArrayList<CustomerAttachments> attachments) {
-        ArrayList<String> codes = new ArrayList<String>();
-        for (CustomerAttachments a : attachments) {
-            String s = a.toString();
-            assertTrue(s, s.matches(".*attachmentType=(.*), fileContent=\\1, filePath=\\1]"));
-            codes.add(s.replaceAll(".*attachmentCode=(.*), attachmentName=(.*), attachmentType=(.*), fileContent.*", "$1 $2 $3"));
-        }
-        return codes;
-    }
-
-    private static int count(String sql) throws IOException {
-        Database database = Display.getInstance().openOrCreate("dealer.db");
-        try {
-            Cursor c = database.executeQuery(sql);
-            c.next();
-            int n = c.getRow().getInteger(0);
-            c.close();
-            return n;
-        } finally {
-            database.close();
-        }
     }
 
     @Test
@@ -118,7 +82,7 @@ public class PrepaidApplicationTest {
 
         assertTrue(store.updatePrepaidApplication("application_code = ?", "RP31", dealer,
                 customer("Huda Qasem", "P-1001", "022981299", "ADSL"),
-                new KeyValuePair[]{attachment("id_front", "img-1"), attachment("id_back", "img-2")}));
+                new KeyValuePair[]{file("id_front", "img-1"), file("id_back", "img-2")}));
         GenericApplication huda = read("application_code = ?", "RP31", "ADSL").get(0);
         assertEquals("Huda Qasem 022981299", huda.getOldCustomerInfo().getCustomerName() + " "
                 + huda.getOldCustomerInfo().getPhoneNumber());
@@ -126,7 +90,7 @@ public class PrepaidApplicationTest {
         assertEquals(Arrays.asList("A-RP310 id_front.png img-1", "A-RP311 id_back.png img-2"), codes(huda.getOldAttachments()));
         // with slot 1 empty the stored attachments are kept and the new one is added beside them
         assertTrue(store.updatePrepaidApplication("application_code = ?", "RP31", dealer,
-                customer("Huda Qasem", "P-1001", "022981299", "ADSL"), new KeyValuePair[]{attachment("contract", "img-3"), null}));
+                customer("Huda Qasem", "P-1001", "022981299", "ADSL"), new KeyValuePair[]{file("contract", "img-3"), null}));
         assertEquals(Arrays.asList("A-RP310 id_front.png img-1", "A-RP311 id_back.png img-2", "A-RP310 contract.png img-3"),
                 codes(read("application_code = ?", "RP31", "ADSL").get(0).getOldAttachments()));
         assertEquals("Omar", read("application_code = ?", "RP32", "ADSL").get(0).getOldCustomerInfo().getCustomerName());
@@ -156,17 +120,17 @@ public class PrepaidApplicationTest {
     public void deletesSweepOrphanAttachmentsAndFailedWritesChangeNothing() throws IOException {
         assertTrue(store.addPrepaidApplication(dealer, "RP31", customer("Huda", "P-1001", "022981234", "ADSL"), null, "SAVED"));
         assertTrue(store.updatePrepaidApplication("application_code = ?", "RP31", dealer,
-                customer("Huda", "P-1001", "022981234", "ADSL"), new KeyValuePair[]{attachment("id_front", "img-1"), null}));
+                customer("Huda", "P-1001", "022981234", "ADSL"), new KeyValuePair[]{file("id_front", "img-1"), null}));
         assertTrue(store.applicationExists("PrepaidService", null, new String[]{"P-1001", "RP31"}));
         assertFalse(store.applicationExists("PrepaidService", null, new String[]{"022981234", "RP31"}));
 
         // only a CustomerInfo is saved
         assertFalse(store.addPrepaidApplication(dealer, "RP33", new ResidentialCustomerInfo2(), null, "SAVED"));
         assertFalse(store.updatePrepaidApplication("application_code = ?", "RP31", dealer, new ResidentialCustomerInfo2(),
-                new KeyValuePair[]{attachment("id_back", "img-2"), attachment("x", "y")}));
+                new KeyValuePair[]{file("id_back", "img-2"), file("x", "y")}));
         // an attachment slot array shorter than two fails the update, and the whole update is rolled back
         assertFalse(store.updatePrepaidApplication("application_code = ?", "RP31", dealer,
-                customer("Renamed", "P-1001", "022981234", "ADSL"), new KeyValuePair[]{attachment("id_back", "img-2")}));
+                customer("Renamed", "P-1001", "022981234", "ADSL"), new KeyValuePair[]{file("id_back", "img-2")}));
         GenericApplication huda = read("application_code = ?", "RP31", "ADSL").get(0);
         assertEquals("Huda", huda.getOldCustomerInfo().getCustomerName());
         assertEquals(Arrays.asList("A-RP310 id_front.png img-1"), codes(huda.getOldAttachments()));
@@ -174,18 +138,19 @@ public class PrepaidApplicationTest {
         // updating an application that is not there matches no row; its attachments are filed under a null seq
         assertTrue(store.updatePrepaidApplication("application_code = ?", "RP404", dealer,
                 customer("Nobody", "P-404", "022000000", "ADSL"),
-                new KeyValuePair[]{attachment("id_front", "img-9"), attachment("id_back", "img-8")}));
+                new KeyValuePair[]{file("id_front", "img-9"), file("id_back", "img-8")}));
         assertTrue(read("application_code = ?", "RP404", "ADSL").isEmpty());
-        assertEquals(2, count("select count(*) from dlr_rec_prepaid_app_attach_tbl where rec_prepaid_attachment_code like 'A-null%'"));
+        assertEquals(2, count("dealer.db",
+                "select count(*) from dlr_rec_prepaid_app_attach_tbl where rec_prepaid_attachment_code like 'A-null%'"));
         // deleting it removes nothing but the 'null' attachments
         assertTrue(store.deletePrepaidApplication("application_code = ?", "RP404"));
-        assertEquals(1, count("select count(*) from dlr_rec_prepaid_app_attach_tbl"));
+        assertEquals(1, count("dealer.db", "select count(*) from dlr_rec_prepaid_app_attach_tbl"));
         assertEquals(1, read("id_passport = ?", "P-1001", "ADSL").size());
 
         // a condition the table cannot answer fails the delete
         assertFalse(store.deletePrepaidApplication("passport = ?", "P-1001"));
         assertTrue(store.deletePrepaidApplication("id_passport = ?", "P-1001"));
         assertTrue(read("id_passport = ?", "P-1001", "ADSL").isEmpty());
-        assertEquals(0, count("select count(*) from dlr_rec_prepaid_app_attach_tbl"));
+        assertEquals(0, count("dealer.db", "select count(*) from dlr_rec_prepaid_app_attach_tbl"));
     }
 }

@@ -1,12 +1,9 @@
 package com.brilavel.dealer;
 
+import static com.brilavel.dealer.StoreTestData.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import com.codename1.db.Cursor;
-import com.codename1.db.Database;
-import com.codename1.ui.Display;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,15 +20,13 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReconnectApplicationTest {
-    private final DealerInfo dealer = new DealerInfo("mobile", "sami", "u-17", "md-3", "g-2", "Y", "0599000111",
-            "Sami Stores", "2", "10.0.0.7", "pw#", "d-42", "0");
+    private final DealerInfo dealer = dealer("d-42");
     private DealerApplicationStore store;
 
     @Before
     public void start() {
         TestDisplay.start();
-        store = new DealerApplicationStore(false, "dealer.db");
-        assertTrue(store.createTables());
+        store = storeWithTables("dealer.db");
     }
 
     /** What the residential reconnect form fills in. */
@@ -107,13 +102,6 @@ public class ReconnectApplicationTest {
         return app;
     }
 
-    private static KeyValuePair attachment(String name, String image) {
-        KeyValuePair pair = new KeyValuePair();
-        pair.setKey(name);
-        pair.setValue(image);
-        return pair;
-    }
-
     private ResidentialApplication onlyResidential(String passport) {
         ArrayList<Object> apps = store.getReconnectFixedLineResApp(" where home_passport_id = ?", passport);
         assertEquals(1, apps.size());
@@ -124,30 +112,6 @@ public class ReconnectApplicationTest {
         ArrayList<Object> apps = store.getReconnectFixedLineComApps("where commercial_tax_reg_no = ?", tax);
         assertEquals(1, apps.size());
         return (CommercialApplication) apps.get(0);
-    }
-
-    /** Code, name and type of each attachment (the type is also the file's content and path). */
-    private static ArrayList<String> codes(ArrayList<CustomerAttachments> attachments) {
-        ArrayList<String> codes = new ArrayList<String>();
-        for (CustomerAttachments a : attachments) {
-            String s = a.toString();
-            assertTrue(s, s.matches(".*attachmentType=(.*), fileContent=\\1, filePath=\\1]"));
-            codes.add(s.replaceAll(".*attachmentCode=(.*), attachmentName=(.*), attachmentType=(.*), fileContent.*", "$1 $2 $3"));
-        }
-        return codes;
-    }
-
-    private static int count(String db, String sql) throws IOException {
-        Database database = Display.getInstance().openOrCreate(db);
-        try {
-            Cursor c = database.executeQuery(sql);
-            c.next();
-            int n = c.getRow().getInteger(0);
-            c.close();
-            return n;
-        } finally {
-            database.close();
-        }
     }
 
     @Test
@@ -225,7 +189,7 @@ public class ReconnectApplicationTest {
         ResidentialApplication edited = residential("RF501", "P-1001", "Huda Qasem", "022981299", "Jenin", "16", "SC3");
         edited.getNewResidentialCustomerInfo().getInternet().setCampaignName("M-55");
         assertTrue(store.updateResidentialReconnectFixedLineApplication("P-1001", dealer, edited,
-                new KeyValuePair[]{attachment("id_front", "img-1"), attachment("id_back", "img-2")}));
+                new KeyValuePair[]{file("id_front", "img-1"), file("id_back", "img-2")}));
         ResidentialApplication read = onlyResidential("P-1001");
         ResidentialCustomerInfo2 h = read.getOldResidentialCustomerInfo();
         assertEquals("Huda Qasem 022981299 Jenin 16", h.getCustomerName() + " " + h.getReconnectData().getPhoneNumber() + " "
@@ -238,13 +202,13 @@ public class ReconnectApplicationTest {
 
         // with slot 1 empty the stored attachments are kept and the new one is added beside them
         assertTrue(store.updateResidentialReconnectFixedLineApplication("P-1001", dealer, edited,
-                new KeyValuePair[]{attachment("contract", "img-3"), null}));
+                new KeyValuePair[]{file("contract", "img-3"), null}));
         assertEquals(Arrays.asList("A-RF5010 id_front.png img-1", "A-RF5011 id_back.png img-2", "A-RF5010 contract.png img-3"),
                 codes(onlyResidential("P-1001").getOldAttachments()));
 
         CommercialApplication editedAcme = commercial("RF777", "T-300", "Acme Ltd", "022400411", "Bab", "CS2", "CS3");
         assertTrue(store.updateCommercialReconnectFixedLine("T-300", dealer, editedAcme,
-                new KeyValuePair[]{null, attachment("licence", "img-4")}));
+                new KeyValuePair[]{null, file("licence", "img-4")}));
         CommercialApplication acme = onlyCommercial("T-300");
         CommercialCustomerInfo c = acme.getNewCommercialCustomerInfo();
         assertEquals("Acme Ltd Bab 022400411", c.getCompanyName() + " " + c.getAddress().getQuarter() + " "
@@ -264,14 +228,14 @@ public class ReconnectApplicationTest {
 
         // an attachment slot array shorter than two fails the update, and the whole update is rolled back
         assertFalse(store.updateResidentialReconnectFixedLineApplication("P-1001", dealer,
-                residential("RF501", "P-1001", "Renamed", "022981234", "Ramallah", "8"), new KeyValuePair[]{attachment("a", "b")}));
+                residential("RF501", "P-1001", "Renamed", "022981234", "Ramallah", "8"), new KeyValuePair[]{file("a", "b")}));
         assertEquals("Huda", onlyResidential("P-1001").getOldResidentialCustomerInfo().getCustomerName());
         assertEquals(Arrays.asList("SC1"), onlyResidential("P-1001").getOldResidentialCustomerInfo().getServices().getSubCampaigns());
 
         // updating an application that is not there matches no row; its attachments are filed under a null seq
         assertTrue(store.updateResidentialReconnectFixedLineApplication("P-404", dealer,
                 residential("", "P-404", "Nobody", "022000000", "Tubas", ""),
-                new KeyValuePair[]{attachment("id_front", "img-9"), attachment("id_back", "img-8")}));
+                new KeyValuePair[]{file("id_front", "img-9"), file("id_back", "img-8")}));
         assertTrue(store.getReconnectFixedLineResApp(" where home_passport_id = ?", "P-404").isEmpty());
         assertEquals(2, count("dealer.db", "select count(*) from dlr_recon_hd_attach_tbl where attachment_code like 'A-null%'"));
 
@@ -290,9 +254,8 @@ public class ReconnectApplicationTest {
     }
 
     /** A reconnect table from before the ISP columns, as an older install of the app left it. */
-    private static void oldReconnectTable(String db) throws IOException {
-        Database database = Display.getInstance().openOrCreate(db);
-        database.execute("CREATE TABLE dlr_reconnect_hd_app_tbl (reconnect_hd_app_seq VARCHAR2(255), application_code "
+    private static DealerApplicationStore storeWithOldReconnectTable(String db) throws IOException {
+        execute(db, "CREATE TABLE dlr_reconnect_hd_app_tbl (reconnect_hd_app_seq VARCHAR2(255), application_code "
                 + "VARCHAR2(255), line_usage VARCHAR2(255), line_type VARCHAR2(255), telephone_no VARCHAR2(255), "
                 + "disconnect_date DATE, agreement_by VARCHAR2(255), debt_settlement_type VARCHAR2(255), home_customer_name "
                 + "VARCHAR2(255), home_passport_id VARCHAR2(255), commercial_spoc VARCHAR2(512), commercial_company_name "
@@ -306,14 +269,12 @@ public class ReconnectApplicationTest {
                 + "last_edited_date DATE, has_bsa VARCHAR2(2), bsa_campaign_code VARCHAR2(255), bsa_requested_speed "
                 + "NUMBER(12,0), router_service VARCHAR2(255), is_wiring_from_brilavel VARCHAR2(2), router_payment "
                 + "VARCHAR2(2) DEFAULT 'C', source VARCHAR2(40) DEFAULT 'Mobile', app_status VARCHAR2(50))");
-        database.close();
+        return storeWithTables(db);
     }
 
     @Test
     public void insertsIntoATableWithoutIspColumnsAddThemAndRetry() throws IOException {
-        oldReconnectTable("old-com.db");
-        DealerApplicationStore old = new DealerApplicationStore(false, "old-com.db");
-        assertTrue(old.createTables());
+        DealerApplicationStore old = storeWithOldReconnectTable("old-com.db");
         String columns = "select count(*) from pragma_table_info('dlr_reconnect_hd_app_tbl')";
         // the read of an old table fails inside executeQuery, which gives no rows and adds no reconnect column
         assertTrue(old.getReconnectFixedLineComApps("where commercial_tax_reg_no = ?", "T-300").isEmpty());
@@ -325,9 +286,7 @@ public class ReconnectApplicationTest {
                 "T-300").get(0)).getNewCommercialCustomerInfo();
         assertEquals("Acme biz-net", c.getCompanyName() + " " + c.getInternet().getServiceType());
 
-        oldReconnectTable("old-res.db");
-        old = new DealerApplicationStore(false, "old-res.db");
-        assertTrue(old.createTables());
+        old = storeWithOldReconnectTable("old-res.db");
         // the residential insert drops its retry's result: false, though the retry saved the application
         assertFalse(old.insertReconnectResApp(dealer, residential("RF501", "P-1001", "Huda", "022981234", "Ramallah", "8"),
                 "SAVED"));

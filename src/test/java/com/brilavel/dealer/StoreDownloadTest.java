@@ -1,7 +1,6 @@
 package com.brilavel.dealer;
 
-import static com.brilavel.dealer.StoreSetupTest.rows;
-import static com.brilavel.dealer.StoreSetupTest.tables;
+import static com.brilavel.dealer.StoreTestData.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -94,11 +93,6 @@ public class StoreDownloadTest {
         System.clearProperty("dealer.server.url");
         System.clearProperty("location.latitude");
         System.clearProperty("location.longitude");
-    }
-
-    static DealerInfo dealer(String id) {
-        return new DealerInfo("mobile", "sami", "u-17", "md-3", "g-2", "Y", "0599000111", "Sami Stores", "2", "127.0.0.1",
-                "pw", id, "0");
     }
 
     static Map<String, List<String>> lists(String dbName) throws IOException {

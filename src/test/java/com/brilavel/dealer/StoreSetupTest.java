@@ -1,11 +1,11 @@
 package com.brilavel.dealer;
 
+import static com.brilavel.dealer.StoreTestData.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.codename1.db.Cursor;
 import com.codename1.db.Database;
 import com.codename1.io.Util;
 import com.codename1.ui.Display;
@@ -42,30 +42,6 @@ public class StoreSetupTest {
     @Before
     public void start() {
         TestDisplay.start();
-    }
-
-    /** The rows a query answers, columns joined by '|', read on a connection of its own: what was committed. */
-    static List<String> rows(String dbName, String sql) throws IOException {
-        Database db = Display.getInstance().openOrCreate(dbName);
-        List<String> rows = new ArrayList<String>();
-        try {
-            Cursor c = db.executeQuery(sql);
-            while (c.next()) {
-                StringBuilder b = new StringBuilder();
-                for (int i = 0; i < c.getColumnCount(); i++) {
-                    b.append(i > 0 ? "|" : "").append(c.getRow().getString(i));
-                }
-                rows.add(b.toString());
-            }
-            c.close();
-        } finally {
-            Util.cleanup(db);
-        }
-        return rows;
-    }
-
-    static HashSet<String> tables(String dbName) throws IOException {
-        return new HashSet<String>(rows(dbName, "select name from sqlite_master where type = 'table' and name <> 'android_metadata'"));
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.codename1.impl.ImplementationFactory;
 import com.codename1.io.Log;
 import com.codename1.io.Preferences;
 import com.codename1.io.Storage;
+import com.codename1.io.Util;
 import com.codename1.l10n.L10NManager;
 import com.codename1.location.AndroidLocationPlayServiceManager;
 import com.codename1.location.LocationManager;
@@ -57,7 +58,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -76,7 +76,6 @@ public class AndroidImplementation extends CodenameOneImplementation {
     /** SharedPreferences holding the properties the push service and receiver read while CN1 is not running. */
     static final String SERVICE_PROPERTIES = "CN1$AndroidServiceProperties";
     private static final String PENDING_PUSHES = "CN1$AndroidPendingNotifications";
-    private static final String NOTIFICATION_CATEGORIES = "CN1$AndroidNotificationCategories";
     private static final String[] SERVICE_PROPERTY_KEYS = {
         "android.NotificationChannel.id", "android.NotificationChannel.name", "android.NotificationChannel.description",
         "android.NotificationChannel.importance", "android.NotificationChannel.enableLights",
@@ -87,9 +86,9 @@ public class AndroidImplementation extends CodenameOneImplementation {
     private static final int DISPLAY_HEIGHT = 1280;
 
     private static volatile Context context;
+    private static PushActionsProvider actionsProvider;
 
     private final NativeGraphics screen = new NativeGraphics(DISPLAY_WIDTH, DISPLAY_HEIGHT);
-    private int timeout;
 
     /**
      * Starts CN1 on the given context (the activity, or any context in a test): the first call installs this
@@ -137,9 +136,7 @@ public class AndroidImplementation extends CodenameOneImplementation {
 
     @Override
     public void init(Object m) {
-        if (m instanceof Context && context == null) {
-            context = (Context) m;
-        }
+        // startContext has set the context
     }
 
     @Override
@@ -285,7 +282,6 @@ public class AndroidImplementation extends CodenameOneImplementation {
         int clipH;
         int color;
         int alpha = 255;
-        Object font;
 
         NativeGraphics(int width, int height) {
             clipW = width;
@@ -335,13 +331,7 @@ public class AndroidImplementation extends CodenameOneImplementation {
 
     @Override
     public Object createImage(InputStream i) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = i.read(buf)) > -1) {
-            out.write(buf, 0, n);
-        }
-        byte[] b = out.toByteArray();
+        byte[] b = Util.readInputStream(i);
         return createImage(b, 0, b.length);
     }
 
@@ -420,7 +410,6 @@ public class AndroidImplementation extends CodenameOneImplementation {
 
     @Override
     public void setNativeFont(Object graphics, Object font) {
-        ((NativeGraphics) graphics).font = font;
     }
 
     @Override
@@ -567,40 +556,12 @@ public class AndroidImplementation extends CodenameOneImplementation {
 
     @Override
     public Object connect(String url, boolean read, boolean write) throws IOException {
-        return connect(url, read, write, timeout);
-    }
-
-    @Override
-    public Object connect(String url, boolean read, boolean write, int timeout) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setDoInput(read);
         c.setDoOutput(write);
         c.setUseCaches(false);
         c.setInstanceFollowRedirects(false);
-        if (timeout > 0) {
-            c.setConnectTimeout(timeout);
-        }
         return c;
-    }
-
-    @Override
-    public boolean isTimeoutSupported() {
-        return true;
-    }
-
-    @Override
-    public void setTimeout(int t) {
-        timeout = t;
-    }
-
-    @Override
-    public boolean isReadTimeoutSupported() {
-        return true;
-    }
-
-    @Override
-    public void setReadTimeout(Object connection, int readTimeout) {
-        ((HttpURLConnection) connection).setReadTimeout(readTimeout);
     }
 
     @Override
@@ -615,11 +576,6 @@ public class AndroidImplementation extends CodenameOneImplementation {
         } catch (java.net.ProtocolException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    @Override
-    public void setHttpMethod(Object connection, String method) throws IOException {
-        ((HttpURLConnection) connection).setRequestMethod(method);
     }
 
     @Override
@@ -741,12 +697,6 @@ public class AndroidImplementation extends CodenameOneImplementation {
         return names.toArray(new String[names.size()]);
     }
 
-    @Override
-    public int getStorageEntrySize(String name) {
-        File f = storageFile(name);
-        return f.isFile() ? (int) f.length() : -1;
-    }
-
     // ---- FileSystemStorage: paths (file: URLs or plain) under the context's files folder ----
 
     /** A "file:" URL names an absolute path: the slashes after "file:" count as one ("file://data/x" is /data/x). */
@@ -758,13 +708,8 @@ public class AndroidImplementation extends CodenameOneImplementation {
     }
 
     @Override
-    public String getAppHomePath() {
-        return "file://" + getContext().getFilesDir().getAbsolutePath() + "/";
-    }
-
-    @Override
     public String[] listFilesystemRoots() {
-        return new String[]{getAppHomePath()};
+        return new String[]{"file://" + getContext().getFilesDir().getAbsolutePath() + "/"};
     }
 
     @Override
@@ -812,11 +757,6 @@ public class AndroidImplementation extends CodenameOneImplementation {
     }
 
     @Override
-    public long getFileLastModified(String file) {
-        return file(file).lastModified();
-    }
-
-    @Override
     public boolean isDirectory(String file) {
         return file(file).isDirectory();
     }
@@ -849,20 +789,8 @@ public class AndroidImplementation extends CodenameOneImplementation {
     }
 
     @Override
-    public void deleteDB(String databaseName) throws IOException {
-        if (existsDB(databaseName) && !getContext().deleteDatabase(databaseName)) {
-            throw new IOException("cannot delete database " + databaseName);
-        }
-    }
-
-    @Override
     public boolean existsDB(String databaseName) {
         return getContext().getDatabasePath(databaseName).exists();
-    }
-
-    @Override
-    public String getDatabasePath(String databaseName) {
-        return getContext().getDatabasePath(databaseName).getAbsolutePath();
     }
 
     // ---- push ----
@@ -1053,57 +981,32 @@ public class AndroidImplementation extends CodenameOneImplementation {
     }
 
     /**
-     * Keeps the app's notification action categories (ids and titles of their actions) for
-     * addActionsToNotification.
+     * Keeps the app's notification action categories for addActionsToNotification (in this process only).
      */
     public static void installNotificationActionCategories(PushActionsProvider provider) throws IOException {
-        try {
-            JSONObject categories = new JSONObject();
-            for (PushActionCategory cat : provider.getPushActionCategories()) {
-                JSONArray actions = new JSONArray();
-                for (PushAction a : cat.getActions()) {
-                    actions.put(new JSONObject().put("id", a.getId()).put("title", a.getTitle()));
-                }
-                categories.put(cat.getId(), actions);
-            }
-            getContext().getSharedPreferences(NOTIFICATION_CATEGORIES, Context.MODE_PRIVATE).edit()
-                    .putString("categories", categories.toString()).commit();
-        } catch (JSONException e) {
-            throw new IOException(e.getMessage(), e);
-        }
+        actionsProvider = provider;
     }
 
     /**
      * Adds the actions of the given category to a notification, each opening targetIntent. The categories come from
-     * the provider, or when it is null from those installNotificationActionCategories kept.
+     * the provider, or when it is null from the one installNotificationActionCategories kept.
      */
     public static void addActionsToNotification(PushActionsProvider provider, String categoryId, NotificationCompat.Builder builder,
             Intent targetIntent, Context ctx) throws IOException {
-        List<String> titles = new ArrayList<String>();
-        if (provider != null) {
-            for (PushActionCategory cat : provider.getPushActionCategories()) {
-                if (cat.getId().equals(categoryId)) {
-                    for (PushAction a : cat.getActions()) {
-                        titles.add(a.getTitle());
-                    }
-                }
-            }
-        } else {
-            try {
-                JSONObject categories = new JSONObject(ctx.getSharedPreferences(NOTIFICATION_CATEGORIES, Context.MODE_PRIVATE)
-                        .getString("categories", "{}"));
-                JSONArray actions = categories.optJSONArray(categoryId);
-                for (int i = 0; actions != null && i < actions.length(); i++) {
-                    titles.add(actions.getJSONObject(i).getString("title"));
-                }
-            } catch (JSONException e) {
-                throw new IOException(e.getMessage(), e);
-            }
+        if (provider == null) {
+            provider = actionsProvider;
         }
-        for (int i = 0; i < titles.size(); i++) {
-            PendingIntent pi = PendingIntent.getActivity(ctx, i + 1, targetIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            builder.addAction(0, titles.get(i), pi);
+        if (provider == null) {
+            return;
+        }
+        int code = 1;
+        for (PushActionCategory cat : provider.getPushActionCategories()) {
+            if (cat.getId().equals(categoryId)) {
+                for (PushAction a : cat.getActions()) {
+                    builder.addAction(0, a.getTitle(), PendingIntent.getActivity(ctx, code++, targetIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                }
+            }
         }
     }
 

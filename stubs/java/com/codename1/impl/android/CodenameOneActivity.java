@@ -1,13 +1,12 @@
 /*
  * Stand-in for the Codename One Android port's com.codename1.impl.android.CodenameOneActivity (the port is served
  * only as sources that need the whole Android SDK and Play services): the Activity a generated CN1 stub extends.
- * Its lifecycle calls the listeners registered with AndroidNativeUtil; it keeps the "waiting for a result" flags the
- * stub reads. The stub itself starts CN1 (AndroidImplementation.startContext) from onResume.
+ * Its onResume and onPause call the listeners registered with AndroidNativeUtil; it keeps the "waiting for a result"
+ * flags the stub reads. The stub itself starts CN1 (AndroidImplementation.startContext) from onResume.
  */
 package com.codename1.impl.android;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 public class CodenameOneActivity extends Activity {
     private boolean waitingForResult;
@@ -28,14 +27,6 @@ public class CodenameOneActivity extends Activity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        for (LifecycleListener l : AndroidNativeUtil.getLifecycleListeners()) {
-            l.onCreate(savedInstanceState);
-        }
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
         for (LifecycleListener l : AndroidNativeUtil.getLifecycleListeners()) {
@@ -48,14 +39,6 @@ public class CodenameOneActivity extends Activity {
         super.onPause();
         for (LifecycleListener l : AndroidNativeUtil.getLifecycleListeners()) {
             l.onPause();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        for (LifecycleListener l : AndroidNativeUtil.getLifecycleListeners()) {
-            l.onDestroy();
         }
     }
 

@@ -27,10 +27,6 @@ public abstract class PushNotificationService extends Service {
     public abstract Class getStubClass();
 
     @Override
-    public void onCreate() {
-    }
-
-    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
