@@ -12,8 +12,9 @@ import java.io.IOException;
 import java.util.Date;
 
 /**
- * The app's first form. It loads the theme resource, opens the local store (creating its tables), holds the signed-in dealer kept in
- * Storage under "dealerInfo" and the time the session began, and shows the first Form.
+ * The app's first form. It loads the theme resource, opens the local store, holds the signed-in dealer kept in Storage under
+ * "dealerInfo" (a new store gets that dealer's lists of values, then the rest of its tables) and the time the session began,
+ * and shows the first Form.
  */
 public class ServiceRequestForm {
 	private DealerApplicationStore database;
@@ -28,8 +29,10 @@ public class ServiceRequestForm {
 			e.printStackTrace();
 		}
 		database = new DealerApplicationStore(false, "dealer.db");
-		database.createTables();
 		subDealer = (DealerInfo) Storage.getInstance().readObject("dealerInfo");
+		// on a new database: the dealer's lists from the back-end, then the tables the fill does not make
+		database.handleOffLine(subDealer);
+		database.createTables();
 		lastUpdate = new Date();
 		Form form = new Form("Service Requests", new BorderLayout());
 		form.setName("ServiceRequestForm");

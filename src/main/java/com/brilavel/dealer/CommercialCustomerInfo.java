@@ -42,8 +42,7 @@ public class CommercialCustomerInfo {
 	private CustomerServices services=new CustomerServices();
 	private ReconnectInfo reconnectData=new ReconnectInfo();
 	/**
-	 * Defaults to GeoPoint(0,0) rather than null, as in ResidentialCustomerInfo2. Callers only read
-	 * it, so it has no setter.
+	 * Defaults to GeoPoint(0,0) rather than null, as in ResidentialCustomerInfo2.
 	 */
 	private GeoPoint location=new GeoPoint(0,0);
 
@@ -328,6 +327,10 @@ public class CommercialCustomerInfo {
 
 	public void setReconnectData(ReconnectInfo reconnectData) {
 		this.reconnectData = reconnectData;
+	}
+
+	public void setLocation(GeoPoint location) {
+		this.location = location;
 	}
 
 	@Override

@@ -27,7 +27,12 @@ public class DealerService {
 	 * the EDT after the caller's turn, so the caller never waits for it.
 	 */
 	public void showMessageDialog(Object parent, String title, String message) {
-		Display.getInstance().callSerially(() -> Dialog.show(title, message, "OK", null));
+		Display.getInstance().callSerially(new Runnable() {
+			@Override
+			public void run() {
+				Dialog.show(title, message, "OK", null);
+			}
+		});
 	}
 
 	public static void registerForPush(String dealerId, String userId, String token, String pushKey) {
@@ -59,26 +64,29 @@ public class DealerService {
 		request.addArgument("dealerCode", dealerCode);
 		request.addArgument("lat", "" + lat);
 		request.addArgument("lon", "" + lon);
-		return list(request, row -> {
-			Apartment apartment = new Apartment();
-			apartment.setBuildingName((String) row.get("buildingName"));
-			apartment.setBuildingNo((String) row.get("buildingNo"));
-			apartment.setBuildingOwner((String) row.get("buildingOwner"));
-			apartment.setCustomerName((String) row.get("customerName"));
-			apartment.setPhoneNo((String) row.get("phoneNo"));
-			apartment.setHasInternet((String) row.get("hasInternet"));
-			apartment.setIsUsed((String) row.get("isUsed"));
-			apartment.setStatus((String) row.get("status"));
-			apartment.setApartmentNumber((String) row.get("apartmentNumber"));
-			apartment.setCustomerId((String) row.get("customerId"));
-			apartment.setSurveySeq((String) row.get("surveySeq"));
-			apartment.setFloorNumber((String) row.get("floorNumber"));
-			apartment.setDistrict((String) row.get("district"));
-			apartment.setLocality((String) row.get("locality"));
-			apartment.setQuarter((String) row.get("quarter"));
-			apartment.setOrderStatus((String) row.get("orderStatus"));
-			apartment.setComments((String) row.get("comments"));
-			return apartment;
+		return list(request, new RowReader<Apartment>() {
+			@Override
+			public Apartment read(Map<String, Object> row) {
+				Apartment apartment = new Apartment();
+				apartment.setBuildingName((String) row.get("buildingName"));
+				apartment.setBuildingNo((String) row.get("buildingNo"));
+				apartment.setBuildingOwner((String) row.get("buildingOwner"));
+				apartment.setCustomerName((String) row.get("customerName"));
+				apartment.setPhoneNo((String) row.get("phoneNo"));
+				apartment.setHasInternet((String) row.get("hasInternet"));
+				apartment.setIsUsed((String) row.get("isUsed"));
+				apartment.setStatus((String) row.get("status"));
+				apartment.setApartmentNumber((String) row.get("apartmentNumber"));
+				apartment.setCustomerId((String) row.get("customerId"));
+				apartment.setSurveySeq((String) row.get("surveySeq"));
+				apartment.setFloorNumber((String) row.get("floorNumber"));
+				apartment.setDistrict((String) row.get("district"));
+				apartment.setLocality((String) row.get("locality"));
+				apartment.setQuarter((String) row.get("quarter"));
+				apartment.setOrderStatus((String) row.get("orderStatus"));
+				apartment.setComments((String) row.get("comments"));
+				return apartment;
+			}
 		});
 	}
 
@@ -87,19 +95,22 @@ public class DealerService {
 	 * the real survey seq as remarks (the store keeps them in building_name and real_survay_seq).
 	 */
 	public static ArrayList<EditedSurveys> getEditedSurveys() {
-		return list(request("/surveys", false), row -> {
-			EditedSurveys survey = new EditedSurveys();
-			survey.setSurveySeq((String) row.get("surveySeq"));
-			survey.setOrderType((String) row.get("orderType"));
-			survey.setComments((String) row.get("comments"));
-			survey.setCustomerName((String) row.get("customerName"));
-			survey.setCustomerId((String) row.get("customerId"));
-			survey.setPreviousIsp((String) row.get("previousIsp"));
-			survey.setPreviousIspQuality((String) row.get("previousIspQuality"));
-			survey.setScore(((Number) row.get("chance")).intValue());
-			survey.setStatus((String) row.get("buildingName"));
-			survey.setRemarks((String) row.get("realSurveySeq"));
-			return survey;
+		return list(request("/surveys", false), new RowReader<EditedSurveys>() {
+			@Override
+			public EditedSurveys read(Map<String, Object> row) {
+				EditedSurveys survey = new EditedSurveys();
+				survey.setSurveySeq((String) row.get("surveySeq"));
+				survey.setOrderType((String) row.get("orderType"));
+				survey.setComments((String) row.get("comments"));
+				survey.setCustomerName((String) row.get("customerName"));
+				survey.setCustomerId((String) row.get("customerId"));
+				survey.setPreviousIsp((String) row.get("previousIsp"));
+				survey.setPreviousIspQuality((String) row.get("previousIspQuality"));
+				survey.setScore(((Number) row.get("chance")).intValue());
+				survey.setStatus((String) row.get("buildingName"));
+				survey.setRemarks((String) row.get("realSurveySeq"));
+				return survey;
+			}
 		});
 	}
 
@@ -113,17 +124,20 @@ public class DealerService {
 		request.addArgument("type", type);
 		request.addArgument("dealerId", dealerInfo.getDealerId());
 		request.addArgument("lineUsage", lineUsage);
-		return list(request, row -> {
-			if (type.equals("Services") || type.equals("Packages") || type.equals("Zeros")) {
-				Vas vas = new Vas();
-				vas.setDealerCode((String) row.get("code"));
-				vas.setName((String) row.get("desc"));
-				vas.setSiebelCode((String) row.get("siebelCode"));
-				return vas;
-			} else if (type.equals("CompanyWorkTypes")) {
-				return row.get("desc");
+		return list(request, new RowReader<Object>() {
+			@Override
+			public Object read(Map<String, Object> row) {
+				if (type.equals("Services") || type.equals("Packages") || type.equals("Zeros")) {
+					Vas vas = new Vas();
+					vas.setDealerCode((String) row.get("code"));
+					vas.setName((String) row.get("desc"));
+					vas.setSiebelCode((String) row.get("siebelCode"));
+					return vas;
+				} else if (type.equals("CompanyWorkTypes")) {
+					return row.get("desc");
+				}
+				return new KeyValue((String) row.get("code"), (String) row.get("desc"));
 			}
-			return new KeyValue((String) row.get("code"), (String) row.get("desc"));
 		});
 	}
 
@@ -131,12 +145,15 @@ public class DealerService {
 	 * Every district, locality and quarter, each with the name of the one it belongs to.
 	 */
 	public static ArrayList<LocationRecord> getAllAddresses() {
-		return list(request("/addresses", false), row -> {
-			LocationRecord location = new LocationRecord();
-			location.setType((String) row.get("type"));
-			location.setName((String) row.get("name"));
-			location.setParentName((String) row.get("parentName"));
-			return location;
+		return list(request("/addresses", false), new RowReader<LocationRecord>() {
+			@Override
+			public LocationRecord read(Map<String, Object> row) {
+				LocationRecord location = new LocationRecord();
+				location.setType((String) row.get("type"));
+				location.setName((String) row.get("name"));
+				location.setParentName((String) row.get("parentName"));
+				return location;
+			}
 		});
 	}
 
@@ -159,14 +176,17 @@ public class DealerService {
 	 * ("Speed", "Service", "RouterService", "ModemType") is its parentRowId.
 	 */
 	public static ArrayList<LovItem> fetchBsaLovs() {
-		return list(request("/bsa-lovs", false), row -> {
-			LovItem item = new LovItem();
-			item.setParentRowId((String) row.get("kind"));
-			item.setCode((String) row.get("code"));
-			item.setValue((String) row.get("value"));
-			item.setDesc((String) row.get("desc"));
-			item.setRowId((String) row.get("rowId"));
-			return item;
+		return list(request("/bsa-lovs", false), new RowReader<LovItem>() {
+			@Override
+			public LovItem read(Map<String, Object> row) {
+				LovItem item = new LovItem();
+				item.setParentRowId((String) row.get("kind"));
+				item.setCode((String) row.get("code"));
+				item.setValue((String) row.get("value"));
+				item.setDesc((String) row.get("desc"));
+				item.setRowId((String) row.get("rowId"));
+				return item;
+			}
 		});
 	}
 
@@ -189,27 +209,30 @@ public class DealerService {
 		request.addArgument("dealerCode", dealerCode);
 		request.addArgument("lat", "" + lat);
 		request.addArgument("lon", "" + lon);
-		return list(request, row -> {
-			MapItem item = new MapItem();
-			item.setMsg((String) row.get("code"));
-			item.setLat(((Number) row.get("lat")).doubleValue());
-			item.setLang(((Number) row.get("lng")).doubleValue());
-			item.setApartmentNumbers((String) row.get("apartmentNumbers"));
-			item.setApartmentReservedNumber((String) row.get("apartmentReservedNumber"));
-			item.setApartmentRemainNumber((String) row.get("apartmentRemainNumber"));
-			item.setBuildingName((String) row.get("buildingName"));
-			item.setBuildingFloorsNumber((String) row.get("buildingFloorsNumber"));
-			item.setApartmentPerFloor((String) row.get("apartmentPerFloor"));
-			item.setBuildingType((String) row.get("buildingType"));
-			item.setBuildingNo((String) row.get("buildingNo"));
-			item.setBuildingOwner((String) row.get("buildingOwner"));
-			item.setDistrict((String) row.get("district"));
-			item.setLocality((String) row.get("locality"));
-			item.setQuarter((String) row.get("quarter"));
-			if (row.containsKey("source")) {
-				item.setMapNote((String) row.get("source"));
+		return list(request, new RowReader<MapItem>() {
+			@Override
+			public MapItem read(Map<String, Object> row) {
+				MapItem item = new MapItem();
+				item.setMsg((String) row.get("code"));
+				item.setLat(((Number) row.get("lat")).doubleValue());
+				item.setLang(((Number) row.get("lng")).doubleValue());
+				item.setApartmentNumbers((String) row.get("apartmentNumbers"));
+				item.setApartmentReservedNumber((String) row.get("apartmentReservedNumber"));
+				item.setApartmentRemainNumber((String) row.get("apartmentRemainNumber"));
+				item.setBuildingName((String) row.get("buildingName"));
+				item.setBuildingFloorsNumber((String) row.get("buildingFloorsNumber"));
+				item.setApartmentPerFloor((String) row.get("apartmentPerFloor"));
+				item.setBuildingType((String) row.get("buildingType"));
+				item.setBuildingNo((String) row.get("buildingNo"));
+				item.setBuildingOwner((String) row.get("buildingOwner"));
+				item.setDistrict((String) row.get("district"));
+				item.setLocality((String) row.get("locality"));
+				item.setQuarter((String) row.get("quarter"));
+				if (row.containsKey("source")) {
+					item.setMapNote((String) row.get("source"));
+				}
+				return item;
 			}
-			return item;
 		});
 	}
 
@@ -220,20 +243,26 @@ public class DealerService {
 	private static ArrayList<ReferenceInfo> campaigns(String path, String dealerId) {
 		ConnectionRequest request = request(path, false);
 		request.addArgument("dealerId", dealerId);
-		return list(request, row -> {
-			ReferenceInfo campaign = new ReferenceInfo((String) row.get("code"), (String) row.get("name"), (String) row.get("required"));
-			campaign.setFourthValue((String) row.get("kind"));
-			campaign.setFifthValue((String) row.get("campaignCode"));
-			return campaign;
+		return list(request, new RowReader<ReferenceInfo>() {
+			@Override
+			public ReferenceInfo read(Map<String, Object> row) {
+				ReferenceInfo campaign = new ReferenceInfo((String) row.get("code"), (String) row.get("name"), (String) row.get("required"));
+				campaign.setFourthValue((String) row.get("kind"));
+				campaign.setFifthValue((String) row.get("campaignCode"));
+				return campaign;
+			}
 		});
 	}
 
 	private static ArrayList<LovItem> codeValues(String path) {
-		return list(request(path, false), row -> {
-			LovItem item = new LovItem();
-			item.setCode((String) row.get("code"));
-			item.setValue((String) row.get("value"));
-			return item;
+		return list(request(path, false), new RowReader<LovItem>() {
+			@Override
+			public LovItem read(Map<String, Object> row) {
+				LovItem item = new LovItem();
+				item.setCode((String) row.get("code"));
+				item.setValue((String) row.get("value"));
+				return item;
+			}
 		});
 	}
 

@@ -13,7 +13,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start command (README): launches DealerApplicationStub in Robolectric as Android would, with the back-end
- * stand-in running, prints the form on screen and the dealer it holds, then stops and destroys the app.
+ * stand-in running, prints the form on screen, the dealer it holds and two of the dealer's lists the first start filled,
+ * then stops and destroys the app.
  * Run with: mvn -B -q test -Dtest=AppLauncher  (settings: -Ddealer.id, -Ddealer.user for the signed-in dealer).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,16 +33,14 @@ public class AppLauncher {
 
         ActivityController<DealerApplicationStub> controller =
                 Robolectric.buildActivity(DealerApplicationStub.class).setup();
-        Form before = null;
-        for (int i = 0; i < 100 && Display.getInstance().getCurrent() == before; i++) {
-            Thread.sleep(50);
-        }
-        AppStartTest.waitForEdt();
+        AppStartTest.waitForFirstForm(null);
         Form form = Display.getInstance().getCurrent();
         System.out.println("activity: " + controller.get().getClass().getName() + ", running: "
                 + DealerApplicationStub.isRunning());
         System.out.println("form on screen: " + form.getName() + " \"" + form.getTitle() + "\"");
         System.out.println("dealer: " + Storage.getInstance().readObject("dealerInfo"));
+        DealerApplicationStore store = new DealerApplicationStore(false, "dealer.db");
+        System.out.println("dealer's lists: ISPs " + store.getIspData() + ", router services " + store.getRouterServices());
 
         controller.pause().stop();
         AppStartTest.waitForEdt();

@@ -73,12 +73,23 @@ public class AppStartTest {
     private DealerApplicationStub start() throws InterruptedException {
         Form before = Display.getInstance().getCurrent();
         controller = Robolectric.buildActivity(DealerApplicationStub.class).setup();
-        // the app's start runs on the EDT; the first form is the last thing it shows
-        for (int i = 0; i < 100 && Display.getInstance().getCurrent() == before; i++) {
+        waitForFirstForm(before);
+        return controller.get();
+    }
+
+    /**
+     * The app's start runs on the EDT; its first form is the last thing it shows (a first start shows the fill's
+     * progress before it). Waits up to 5 s for a ServiceRequestForm other than the one before.
+     */
+    static void waitForFirstForm(Form before) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Form current = Display.getInstance().getCurrent();
+            if (current != null && current != before && "ServiceRequestForm".equals(current.getName())) {
+                break;
+            }
             Thread.sleep(50);
         }
         waitForEdt();
-        return controller.get();
     }
 
     static List<Component> all(Container root, List<Component> found) {
@@ -128,6 +139,25 @@ public class AppStartTest {
         assertTrue(NativeLookup.create(ReceiptPrinter.class) instanceof DefaultReceiptPrinter);
         assertTrue(NativeLookup.create(ValueResolver.class) instanceof CameraPhotoProvider);
         assertTrue(NativeLookup.create(DealerCallback.class) instanceof NoOpDealerCallback);
+
+        // a first start on a new database fills the stored dealer's lists from the back-end (backend-data.json)
+        DealerApplicationStore store = new DealerApplicationStore(false, "dealer.db");
+        ArrayList<Object> campaigns = store.getCampaigns("");
+        assertEquals("FL-SUMMER", ((ReferenceInfo) campaigns.get(campaigns.size() - 1)).getFirstValue());
+        assertEquals(2, campaigns.size());
+        ArrayList<LovItem> routers = store.getRouterServices();
+        assertEquals("RT-RENT|Rent router", routers.get(1).getCode() + "|" + routers.get(1).getValue());
+        assertEquals(2, routers.size());
+        assertEquals("Wave Link|ويف لينك", store.getIspData().get(1).getCode() + "|" + store.getIspData().get(1).getValue());
+        // a second start on the same database fetches nothing again: a list emptied since stays empty
+        StoreTestData.execute("dealer.db", "delete from dlr_cx_isp_data_tbl");
+        controller.pause().stop().destroy();
+        waitForEdt();
+        TestDisplay.newProcess();
+        start();
+        assertEquals("ServiceRequestForm", Display.getInstance().getCurrent().getName());
+        assertTrue(store.getIspData().isEmpty());
+        assertEquals(2, store.getRouterServices().size());
     }
 
     @Test

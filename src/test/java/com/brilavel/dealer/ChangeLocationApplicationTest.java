@@ -60,6 +60,8 @@ public class ChangeLocationApplicationTest {
         assertEquals(1, found.size());
         CommercialApplication company = (CommercialApplication) found.get(0);
         assertEquals("CL-2", company.getApplicationCode());
+        assertEquals(31.35, company.getStatusInfo().getLatitude(), 0);
+        assertEquals(34.3, company.getStatusInfo().getLongitude(), 0);
         CommercialCustomerInfo info = company.getOldCommercialCustomerInfo();
         assertEquals("Nour Trading|562000111|RC-77|Commercial|Rami Odeh|0599555666|info@nour.ps|Partial",
                 info.getCompanyName() + "|" + info.getTaxRegNum() + "|" + info.getNewAccountId() + "|" + info.getLineUsage()
@@ -247,6 +249,7 @@ public class ChangeLocationApplicationTest {
         current.setAddress(address("Khan Younis"));
         CommercialCustomerInfo moved = new CommercialCustomerInfo();
         moved.setAddress(address("Deir al-Balah"));
+        moved.setLocation(new GeoPoint(31.35, 34.3));
         CommercialApplication app = new CommercialApplication();
         app.setApplicationCode(code);
         app.setNewCommercialCustomerInfo(current);

@@ -51,10 +51,7 @@ public class PhotoCaptureTest {
         System.setProperty("dealer.server.url", DealerBackend.start());
         Form before = Display.isInitialized() ? Display.getInstance().getCurrent() : null;
         controller = Robolectric.buildActivity(DealerApplicationStub.class).setup();
-        for (int i = 0; i < 100 && Display.getInstance().getCurrent() == before; i++) {
-            Thread.sleep(50);
-        }
-        AppStartTest.waitForEdt();
+        AppStartTest.waitForFirstForm(before);
     }
 
     @After

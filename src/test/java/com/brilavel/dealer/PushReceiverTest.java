@@ -79,10 +79,7 @@ public class PushReceiverTest {
                 "North Gate Telecom", "1", "10.0.0.1", "", "D100", "0"));
         Form before = Display.getInstance().getCurrent();
         controller = Robolectric.buildActivity(DealerApplicationStub.class).setup();
-        for (int i = 0; i < 100 && Display.getInstance().getCurrent() == before; i++) {
-            Thread.sleep(50);
-        }
-        AppStartTest.waitForEdt();
+        AppStartTest.waitForFirstForm(before);
         return Display.getInstance().getCurrent();
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
+
 import com.codename1.db.Database;
 import com.codename1.io.Util;
 import com.codename1.ui.Display;
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -115,6 +118,9 @@ public class StoreSetupTest {
 
     @Test
     public void loginTimersKeepEachUsersEntriesUntilRemoved() throws IOException {
+        // the handset's id, as Android keeps it: the store logs it as MAC address
+        String handsetId = "9774d56d682e549c";
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, handsetId);
         DealerApplicationStore store = new DealerApplicationStore(false, "timers.db");
         // no table yet: nothing to read or remove
         assertTrue(store.getLoginTimerLogs().isEmpty());
@@ -131,9 +137,8 @@ public class StoreSetupTest {
                 logs.get(0).getSecondary(), logs.get(0).getTertiary(), logs.get(0).getQuaternary()));
         assertEquals(Arrays.asList("mona", "1800", "10:00", "10:30"), Arrays.asList(logs.get(1).getPrimary(),
                 logs.get(1).getSecondary(), logs.get(1).getTertiary(), logs.get(1).getQuaternary()));
-        // the handset's id, not the caller's, is kept as MAC address
-        String udid = Display.getInstance().getUdid();
-        assertEquals(Arrays.asList("ali|" + udid, "mona|" + udid), rows("timers.db", "select User_Name, MAC_ADDRESS from Login_Timers"));
+        assertEquals(Arrays.asList("ali|" + handsetId, "mona|" + handsetId),
+                rows("timers.db", "select User_Name, MAC_ADDRESS from Login_Timers"));
 
         assertTrue(store.removeLoginTimerLogs());
         assertTrue(store.getLoginTimerLogs().isEmpty());

@@ -5,7 +5,8 @@
  * at the context it is given (each context has its own data folder). Storage, Preferences and FileSystemStorage are
  * files in the context's files folder, databases are SQLite (AndroidDatabase) in its database folder, network is
  * HttpURLConnection. Display.getProperty answers a Java system property of the same name when one is set (that is
- * how settings reach the app); "cn1_push_prefix" is "gcm" where Google Play is installed. Graphics draw nothing: a
+ * how settings reach the app); "cn1_push_prefix" is "gcm" where Google Play is installed; getUdid is the handset's
+ * ANDROID_ID. Graphics draw nothing: a
  * 720x1280 screen, fixed font metrics, images backed by int[], form transitions without animation.
  * There is no user to answer a dialog: a Dialog that becomes current with a back command has that command pressed
  * at once, as the back key would (Dialog.show(title, text, ok, cancel) answers cancel, or ok when it is the only
@@ -27,6 +28,7 @@ import android.graphics.BitmapFactory;
 import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.support.v4.app.NotificationCompat;
 
 import com.codename1.db.Database;
@@ -155,6 +157,12 @@ public class AndroidImplementation extends CodenameOneImplementation {
             return "gcm";
         }
         return defaultValue;
+    }
+
+    /** The handset's id (Settings.Secure.ANDROID_ID), as the port answers it on a device. */
+    @Override
+    public String getUdid() {
+        return Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     @Override
