@@ -105,15 +105,14 @@ public class DealerApplicationStore {
   public boolean saveEditedSurvey(String surveySeq, String orderType, String comments, String customerName, String customerId, String previousIsp, String previousIspQuality, int chance, String bName, String remarks) {
     boolean handled = false;
 
-    // When this probe finds no row, the table is created and the whole call is repeated with the
-    // same arguments. The inner result is discarded and handled stays false in this frame, so the
-    // outer call returns false in that case.
+    // When this probe cannot query the table, the table is created and the whole call is repeated
+    // with the same arguments. The repeated call's result becomes this call's result.
     if (!hasRows("select 1 from Edited_Survay", null)) {
 
 
       try {
         database.execute("CREATE TABLE IF NOT EXISTS Edited_Survay(survay_seq VARCHAR2(255),customer_name VARCHAR2(255),customer_id  VARCHAR2(255),previous_isp  VARCHAR2(255),previous_isp_quality  VARCHAR2(255),order_type VARCHAR2(255) , chance varchar2(255) ,building_name varchar2(255) , comments VARCHAR2(255) , status VARCHAR2(255), real_survay_seq VARCHAR2(255))");
-        saveEditedSurvey(surveySeq, orderType, comments, customerName, customerId, previousIsp, previousIspQuality, chance, bName, remarks);
+        handled = saveEditedSurvey(surveySeq, orderType, comments, customerName, customerId, previousIsp, previousIspQuality, chance, bName, remarks);
 
       } catch (Exception e) {
         if (debug) {
@@ -507,10 +506,9 @@ public class DealerApplicationStore {
             e.getMessage().contains("coord") ){
           try {
              database.execute("alter TABLE dlr_cl_application_tbl ADD coord VARCHAR(512)");
-             // The retry's result is not returned, so this call still ends with false even when
-             // the retried insert succeeds. The retry runs after the rollback above, in a fresh
-             // transaction of its own.
-             insertChangeLocationApp(info,application,s);
+             // The retry's result is returned. The retry runs after the rollback above, in a
+             // fresh transaction of its own.
+             return insertChangeLocationApp(info,application,s);
           } catch (Exception e1) {
 
             if (debug) {
@@ -957,12 +955,11 @@ public class DealerApplicationStore {
 							// SQLite gives VARCHAR(512) text affinity and does not enforce the
 							// length. Rows already in the table read NULL for the new column.
 							database.execute("alter TABLE dlr_change_owner_app_tbl ADD coord VARCHAR(512)");
-							// The retry runs with the same arguments, but its result is dropped:
-							// this call still returns false even when the retried insert lands.
-							// The recursion stops after one repair. A second coord failure makes
-							// the ALTER fail on the column that now exists, and the catch below
-							// ends it.
-							insertChangeOwnerApp(sender,applicationCode,currentCustomerData,newCustomerObj,attachmentList,source);
+							// The retry runs with the same arguments, and its result becomes this
+							// call's result. The recursion stops after one repair. A second coord
+							// failure makes the ALTER fail on the column that now exists, and the
+							// catch below ends it.
+							appInserted = insertChangeOwnerApp(sender,applicationCode,currentCustomerData,newCustomerObj,attachmentList,source);
 						} catch (Exception exx) {
 							// This catches Exception, not only IOException, so a runtime failure
 							// inside the retry is also swallowed here. It is reported only when
@@ -973,8 +970,8 @@ public class DealerApplicationStore {
 				}				
 			}
 		}
-		// This is true only when commitTransaction() completed. It is false for null current data or any
-		// IOException, including one followed by a retry that succeeded.
+		// This is true only when commitTransaction() completed, here or in the retry. It is false for
+		// null current data or any other IOException.
 		return appInserted;
 	}
 
@@ -1168,8 +1165,10 @@ public class DealerApplicationStore {
                     }
                     // an older local database lacks the newer columns: add them and try again
                     if (se.getMessage() != null && (se.getMessage().contains("[SQLITE_ERROR]") || se.getMessage().contains("SQLiteException") || se.getMessage().contains("no such column")) && (se.getMessage().contains("coord") || se.getMessage().contains("prepaid_adsl_cycle") || se.getMessage().contains("isp_interest") || se.getMessage().contains("isp1") || se.getMessage().contains("isp2") || se.getMessage().contains("isp3"))) {
+                        boolean columnAdded = false;
                         try {
                         database.execute("alter TABLE dlr_fl_application_tbl ADD coord VARCHAR(512)");
+                        columnAdded = true;
                         } catch(Exception e)
                         {
                             if (debug) {
@@ -1178,6 +1177,7 @@ public class DealerApplicationStore {
                         }
                         try {
                         database.execute("alter TABLE dlr_fl_application_tbl ADD prepaid_adsl_cycle VARCHAR(512)");
+                        columnAdded = true;
                         } catch(Exception e)
                         {
                             if (debug) {
@@ -1186,6 +1186,7 @@ public class DealerApplicationStore {
                         }
                         try {
                         database.execute("alter TABLE dlr_fl_application_tbl ADD isp_interest VARCHAR(512) DEFAULT 'N'");
+                        columnAdded = true;
                         } catch(Exception e)
                         {
                             if (debug) {
@@ -1194,6 +1195,7 @@ public class DealerApplicationStore {
                         }
                         try {
                         database.execute("alter TABLE dlr_fl_application_tbl ADD isp1 VARCHAR(512)");
+                        columnAdded = true;
                         } catch(Exception e)
                         {
                             if (debug) {
@@ -1202,6 +1204,7 @@ public class DealerApplicationStore {
                         }
                         try {
                         database.execute("alter TABLE dlr_fl_application_tbl ADD isp2 VARCHAR(512)");
+                        columnAdded = true;
                         } catch(Exception e)
                         {
                             if (debug) {
@@ -1210,13 +1213,15 @@ public class DealerApplicationStore {
                         }
                         try {
                         database.execute("alter TABLE dlr_fl_application_tbl ADD isp3 VARCHAR(512)");
+                        columnAdded = true;
                         } catch(Exception e)
                         {
                             if (debug) {
                         new DealerService().showMessageDialog(null, "", "executeQuery : " + e.getMessage());
                             }
                         }
-                        success = insertNewFixedLineComApp(dealerInfo, commercialApplication, applicationStatus);
+                        if (columnAdded)
+                            success = insertNewFixedLineComApp(dealerInfo, commercialApplication, applicationStatus);
                     }
                 }
                 // return success to inform the system that is the process completed successfully
@@ -1452,10 +1457,12 @@ public class DealerApplicationStore {
 			// Older local databases may lack the newer columns: add them and retry the insert.
 			if (e.getMessage() != null && (e.getMessage().contains("[SQLITE_ERROR]") || e.getMessage().contains("SQLiteException") || e.getMessage().contains("no such column"))
 					&& (e.getMessage().contains("coord") || e.getMessage().contains("prepaid_adsl_cycle")||e.getMessage().contains("isp_interest") || e.getMessage().contains("isp1")|| e.getMessage().contains("isp2") || e.getMessage().contains("isp3")) ) {
+				boolean columnAdded = false;
 				// Each ALTER has its own try, so a column that already exists makes only that
 				// ALTER fail. The remaining columns are still added before the retry.
 				try {
 					database.execute("alter TABLE dlr_fl_application_tbl ADD coord VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception e1) {
 					if (debug) {
 						new DealerService().showMessageDialog(null, "", "executeQuery : " + e1.getMessage());
@@ -1463,6 +1470,7 @@ public class DealerApplicationStore {
 				}
 				try {
 					database.execute("alter TABLE dlr_fl_application_tbl ADD prepaid_adsl_cycle VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception e1) {
 					if (debug) {
 						new DealerService().showMessageDialog(null, "", "executeQuery : " + e1.getMessage());
@@ -1470,6 +1478,7 @@ public class DealerApplicationStore {
 				}
 				try {
 					database.execute("alter TABLE dlr_fl_application_tbl ADD isp_interest VARCHAR(512) DEFAULT 'N'");
+					columnAdded = true;
 				} catch (Exception e1) {
 					if (debug) {
 						new DealerService().showMessageDialog(null, "", "executeQuery : " + e1.getMessage());
@@ -1477,6 +1486,7 @@ public class DealerApplicationStore {
 				}
 				try {
 					database.execute("alter TABLE dlr_fl_application_tbl ADD isp1 VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception e1) {
 					if (debug) {
 						new DealerService().showMessageDialog(null, "", "executeQuery : " + e1.getMessage());
@@ -1484,6 +1494,7 @@ public class DealerApplicationStore {
 				}
 				try {
 					database.execute("alter TABLE dlr_fl_application_tbl ADD isp2 VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception e1) {
 					if (debug) {
 						new DealerService().showMessageDialog(null, "", "executeQuery : " + e1.getMessage());
@@ -1491,6 +1502,7 @@ public class DealerApplicationStore {
 				}
 				try {
 					database.execute("alter TABLE dlr_fl_application_tbl ADD isp3 VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception e1) {
 					if (debug) {
 						new DealerService().showMessageDialog(null, "", "executeQuery : " + e1.getMessage());
@@ -1500,7 +1512,8 @@ public class DealerApplicationStore {
 				// The retry rebuilds every bind value from the same objects and reuses its result.
 				// When the message matches neither an SQLite error marker nor one of the listed
 				// column names, false is returned without a retry.
-				result = this.insertFixedLineApp(dealerInfo, dealerApp, status);
+				if (columnAdded)
+					result = this.insertFixedLineApp(dealerInfo, dealerApp, status);
 			}
 		}
 		return result;
@@ -1691,11 +1704,13 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
         // Older local databases may lack the ISP columns: add them and retry the insert.
         if (e.getMessage() != null && (e.getMessage().contains("[SQLITE_ERROR]") || e.getMessage().contains("SQLiteException") || e.getMessage().contains("no such column"))
 				&& (e.getMessage().contains("isp_interest") || e.getMessage().contains("isp1")|| e.getMessage().contains("isp2") || e.getMessage().contains("isp3")) ) {
+			boolean columnAdded = false;
 			
 			// Only the four ISP columns are added here. Unlike the fixed-line table, this table
 			// has no coord or prepaid_adsl_cycle migration.
 			try {
 				database.execute("alter TABLE dlr_reconnect_hd_app_tbl ADD isp_interest VARCHAR(512) DEFAULT 'N'");
+				columnAdded = true;
 			} catch (Exception e1) {
 				if (debug) {
 					new DealerService().showMessageDialog(null, "", "executeQuery : " + e1.getMessage());
@@ -1703,6 +1718,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
 			}
 			try {
 				database.execute("alter TABLE dlr_reconnect_hd_app_tbl ADD isp1 VARCHAR(512)");
+				columnAdded = true;
 			} catch (Exception e1) {
 				if (debug) {
 					new DealerService().showMessageDialog(null, "", "executeQuery : " + e1.getMessage());
@@ -1710,6 +1726,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
 			}
 			try {
 				database.execute("alter TABLE dlr_reconnect_hd_app_tbl ADD isp2 VARCHAR(512)");
+				columnAdded = true;
 			} catch (Exception e1) {
 				if (debug) {
 					new DealerService().showMessageDialog(null, "", "executeQuery : " + e1.getMessage());
@@ -1717,6 +1734,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
 			}
 			try {
 				database.execute("alter TABLE dlr_reconnect_hd_app_tbl ADD isp3 VARCHAR(512)");
+				columnAdded = true;
 			} catch (Exception e1) {
 				if (debug) {
 					new DealerService().showMessageDialog(null, "", "executeQuery : " + e1.getMessage());
@@ -1725,7 +1743,8 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
 			
 			// The retry's result becomes this call's result. When the message does not name an ISP
 			// column, false is returned with no ALTER and no retry.
-			result = this.insertReconnectApp(dealerInfo, dealerApp, status);
+			if (columnAdded)
+				result = this.insertReconnectApp(dealerInfo, dealerApp, status);
 		}
     }
     return result;
@@ -1930,6 +1949,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
             // an older local schema lacks the ISP columns: add them and try the insert again
             if (e.getMessage() != null && (e.getMessage().contains("[SQLITE_ERROR]") || e.getMessage().contains("SQLiteException") || e.getMessage().contains("no such column")) && (e.getMessage().contains("isp_interest") || e.getMessage().contains("isp1") || e.getMessage().contains("isp2") || e.getMessage().contains("isp3")))
             {
+                boolean columnAdded = false;
                 // The retry runs only when the message names an SQLite error and also mentions one
                 // of the four ISP columns. Any other failure ends with success still false.
                 try
@@ -1938,6 +1958,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
                     // makes its ALTER fail, does not stop the remaining columns from being added.
                     // Rows already in the table get 'N' for isp_interest through the default.
                     database.execute("alter TABLE dlr_reconnect_hd_app_tbl ADD isp_interest VARCHAR(512) DEFAULT 'N'");
+                    columnAdded = true;
                 }
                 catch (Exception e1)
                 {
@@ -1950,6 +1971,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
                 try
                 {
                     database.execute("alter TABLE dlr_reconnect_hd_app_tbl ADD isp1 VARCHAR(512)");
+                    columnAdded = true;
                 }
                 catch (Exception e1)
                 {
@@ -1962,6 +1984,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
                 try
                 {
                     database.execute("alter TABLE dlr_reconnect_hd_app_tbl ADD isp2 VARCHAR(512)");
+                    columnAdded = true;
                 }
                 catch (Exception e1)
                 {
@@ -1974,6 +1997,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
                 try
                 {
                     database.execute("alter TABLE dlr_reconnect_hd_app_tbl ADD isp3 VARCHAR(512)");
+                    columnAdded = true;
                 }
                 catch (Exception e1)
                 {
@@ -1985,7 +2009,8 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
                 }
                 // The whole insert is repeated from the start with the same arguments. seq is
                 // taken from the clock again unless an application code is set.
-                insertReconnectResApp(dealerInfo, application, phone);
+                if (columnAdded)
+                    success = insertReconnectResApp(dealerInfo, application, phone);
             }
         }
         return success;
@@ -2336,6 +2361,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
             }
             database.commitTransaction();
             verbose = false;
+            return true;
         }
         catch (Exception e)
         {
@@ -3291,7 +3317,7 @@ public boolean refreshLocalData(String dll){
 				+ "               new_street,new_city, new_buliding_name, new_nearest_phone_no,"
 				+ "new_neighborhood_name, new_residence_no,  \n"
 				+ "               new_near_to,creation_date ccreation_date, disconnect_type, "
-				+ "source,app_status,coord from dlr_cl_application_tbl" + condition + ";";
+				+ "source,app_status,coord from dlr_cl_application_tbl " + condition + ";";
 		Cursor rs = null;
 		Cursor rs2 = null;
 		try {
@@ -3954,10 +3980,9 @@ public boolean refreshLocalData(String dll){
                   }
                 }
                 if(attachments !=null) {
-                    // Existing attachment rows are dropped only when slot 1 is filled; otherwise
-                    // new rows are added beside the old ones. A non-null array needs at least two
-                    // entries here, or the index throws and the whole update is rolled back.
-                    if(attachments[1]!=null){ 
+                    // Existing attachment rows are dropped when any slot holds an attachment, so
+                    // the new rows replace them.
+                    if(hasAttachment(attachments)){ 
                         sql = "delete from dlr_bsa_setup_attach_tbl where bsa_app_seq = ? ";
                         database.execute(sql,new String[]{bsaCode});
                     }
@@ -3980,8 +4005,8 @@ public boolean refreshLocalData(String dll){
                     // counts them. A filled slot 3 gives a code ending in 3 even when slot 2 is
                     // empty.
                     if(attachments[i]!=null && attachments[i].getValue() != null){
-                        // Each insert has its own catch, so a failing attachment is skipped and
-                        // the transaction still commits the rest.
+                        // A failing attachment is printed in debug mode and rethrown, so the
+                        // whole update is rolled back.
                         try {
                             String fileContent = attachments[i].getValue();
                             // The code is plain concatenation of the sequence and the index, so
@@ -3992,6 +4017,7 @@ public boolean refreshLocalData(String dll){
                                        bsaCode,fileContent==null || fileContent.length()==0?"":fileContent});
                         } catch (Exception ex) {
                             if(debug) ex.printStackTrace();
+                            throw ex;
                         }
                     }
 
@@ -4022,9 +4048,10 @@ public boolean refreshLocalData(String dll){
                               "  values (?,?,?)";
                         database.execute(sql,new String[]{((ResidentialCustomerInfo2)customerInfo).getInternet().getCampaignName(),bsaCode,"BSA"});
                     } catch (Exception ex) {
-                        // A failed modem insert is always printed and then swallowed, so the
-                        // update still commits without a modem row.
+                        // A failed modem insert is always printed and then rethrown, so the
+                        // update is rolled back.
                         ex.printStackTrace();
+                        throw ex;
                     }
                 }
                 // Commit comes only after the main row and all child rows, so a failure in the
@@ -4090,9 +4117,8 @@ public boolean refreshLocalData(String dll){
                   }
                 }
                 if(attachments !=null) {
-                    // Commercial applications key the attachment delete on slot 0 rather than slot
-                    // 1, so a non-null array needs at least one entry.
-                    if(attachments[0]!=null){
+                    // As for home applications, any filled slot replaces the stored attachments.
+                    if(hasAttachment(attachments)){
                         sql = "delete from dlr_bsa_setup_attach_tbl where bsa_app_seq = ? ";
                         database.execute(sql,new String[]{bsaCode});
                     }
@@ -4117,6 +4143,7 @@ public boolean refreshLocalData(String dll){
                                            bsaCode,fileContent==null || fileContent.length()==0?"":fileContent});
                             } catch (Exception ex) {
                                 if(debug) ex.printStackTrace();
+                                throw ex;
                             }
                         }
 
@@ -4144,6 +4171,7 @@ public boolean refreshLocalData(String dll){
                         database.execute(sql,new String[]{((CommercialCustomerInfo)customerInfo).getInternet().getCampaignName(),bsaCode,"BSA"});
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        throw ex;
                     }
                 }
                 database.commitTransaction();
@@ -4364,6 +4392,7 @@ public boolean refreshLocalData(String dll){
                             a.setAttachmentCode(rw.getString(rs2.getColumnIndex("attachment_code")));
                             list2.add(a);
                         }
+                        app.setOldAttachments(list2);
                     }
                     if(rs2 != null){
                         rs2.close();
@@ -4409,11 +4438,13 @@ public boolean refreshLocalData(String dll){
             && (ex.getMessage().contains("isp_interest")
             || ex.getMessage().contains("isp1")|| ex.getMessage().contains("isp2")
             || ex.getMessage().contains("isp3"))){
+                boolean columnAdded = false;
                 // Each ALTER has its own catch, so a column that already exists does not stop the
                 // others from being added. Existing rows get 'N' for isp_interest and null for
                 // isp1 to isp3.
                 try{
                     database.execute("alter TABLE dlr_bsa_application_tbl ADD isp_interest VARCHAR(512) DEFAULT 'N'");
+                    columnAdded = true;
                 } catch (Exception ex1) {
                     if(debug) new DealerService().showMessageDialog(null, "",
                         "executeQuery : " + ex1.getMessage());
@@ -4421,6 +4452,7 @@ public boolean refreshLocalData(String dll){
                 
                 try{
                     database.execute("alter TABLE dlr_bsa_application_tbl ADD isp1 VARCHAR(512)");
+                    columnAdded = true;
                 } catch (Exception ex1) {
                     if(debug) new DealerService().showMessageDialog(null, "",
                         "executeQuery : " + ex1.getMessage());
@@ -4428,6 +4460,7 @@ public boolean refreshLocalData(String dll){
 
                 try{
                     database.execute("alter TABLE dlr_bsa_application_tbl ADD isp2 VARCHAR(512)");
+                    columnAdded = true;
                 } catch (Exception ex1) {
                     if(debug) new DealerService().showMessageDialog(null, "",
                     "executeQuery : " + ex1.getMessage());
@@ -4435,13 +4468,15 @@ public boolean refreshLocalData(String dll){
 
                 try{
                     database.execute("alter TABLE dlr_bsa_application_tbl ADD isp3 VARCHAR(512)");
+                    columnAdded = true;
                 } catch (Exception ex1) {
                     if(debug) new DealerService().showMessageDialog(null, "",
                         "executeQuery : " + ex1.getMessage());
                 }
                 // The retry runs while this call's holder is still open. Its rows are appended
                 // after any rows already in list.
-                list.addAll(getCommercialBsaApplications(where, code));
+                if (columnAdded)
+                    list.addAll(getCommercialBsaApplications(where, code));
             }
         }
         // Reached after both the normal path and the catch. The recursive retry opens and releases
@@ -4690,10 +4725,9 @@ public boolean refreshLocalData(String dll){
 							contactNumber,
 							source,coordStr, docId });
 					
-					// Old attachment rows are deleted only when the second slot is filled. A
-					// non-null array with fewer than two entries throws here, and the whole update
-					// rolls back.
-					if (attachments != null && attachments[1] != null)
+					// Old attachment rows are deleted when any slot holds an attachment, so the
+					// new rows replace them.
+					if (attachments != null && hasAttachment(attachments))
 						database.execute(
 								"delete from dlr_cl_app_attach_tbl where cl_app_seq = ?",
 								new String[] { clAppSeq });
@@ -4734,11 +4768,11 @@ public boolean refreshLocalData(String dll){
 							} catch (Exception e) {
 								if(debug)
 									e.printStackTrace();
+								throw e;
 							}
 						}
 					}
-					// Commits the row update, the delete and all inserts that succeeded, as one
-					// unit.
+					// Commits the row update, the delete and all inserts, as one unit.
 					database.commitTransaction();
 				} else if (appObject instanceof CommercialApplication ){
 					// Same 33-column layout as the residential statement, but the row is found by
@@ -4908,8 +4942,8 @@ public boolean refreshLocalData(String dll){
 							source,coordStr, docId });
 
 
-					// The same index-1 precondition applies here as in the residential branch.
-					if (attachments != null && attachments[1] != null)
+					// The same precondition applies here as in the residential branch.
+					if (attachments != null && hasAttachment(attachments))
 						database.execute(
 								"delete from dlr_cl_app_attach_tbl where cl_app_seq = ?",
 								new String[] { clAppSeq });
@@ -4939,6 +4973,7 @@ public boolean refreshLocalData(String dll){
 							} catch (Exception e) {
 								if(debug)
 									e.printStackTrace();
+								throw e;
 							}
 						}
 					}
@@ -5285,11 +5320,9 @@ public boolean refreshLocalData(String dll){
                         }
                     }
                 }
-                // Old attachment rows for this application are deleted only when slot 1 holds an
-                // attachment; with slot 1 empty, new rows are added next to the existing ones. A
-                // non-null array needs at least two slots, or this index throws and the whole
-                // update is rolled back.
-                if (attachment != null && attachment[1] != null ){
+                // Old attachment rows for this application are deleted when any slot holds an
+                // attachment, so the new rows replace them.
+                if (attachment != null && hasAttachment(attachment)){
                 	this.database.execute("delete from dlr_chng_owner_attach_tbl where change_owner_app_seq = ?;",
 					new String[] {appSeq});
                 }
@@ -5320,11 +5353,11 @@ public boolean refreshLocalData(String dll){
 										(session.getIp()) //creation ip address
 							});
 						} catch (Exception ex) {
-							// A failed insert is swallowed here and does not abort the
-							// transaction, so the remaining attachments and the row update still
-							// commit.
+							// A failed insert is rethrown, so the outer catch rolls back the
+							// row update and the other attachments.
 							if (debug)
 								ex.printStackTrace();
+							throw ex;
 						}
 					}
 				}//for
@@ -5485,7 +5518,7 @@ public boolean refreshLocalData(String dll){
 			}
 			String insert_file_cmd = "insert into dlr_recon_hd_attach_tbl (attachment_code, attachment_name, attachment_type,\n       attachment_file, reconnect_hd_app_seq, is_valid,\n       created_by, creation_date, creation_ip_address,\n       last_edited_by, last_edited_date)\n      values (?,?,?,\n              ?,?,'Y',\n              ?,datetime(),?,\n              null,null)";
 			
-			if(files!=null && files[1] != null)
+			if(files!=null && hasAttachment(files))
 			{
 				//Delete all Attachments
 				this.database.execute("delete from dlr_recon_hd_attach_tbl where reconnect_hd_app_seq = ?", new String[]
@@ -5517,6 +5550,7 @@ public boolean refreshLocalData(String dll){
 						{					    		
 					    	if(this.debug)
 					    		je.printStackTrace();
+					    	throw je;
 				    	}
 					}
 				}
@@ -5558,6 +5592,7 @@ public boolean refreshLocalData(String dll){
 				{
 					if(debug)
 						e.printStackTrace();
+					throw e;
 				}
 				
 			}
@@ -6123,9 +6158,8 @@ public boolean refreshLocalData(String dll){
 							continue;
 						}
 
-						// A failing attachment insert is swallowed and the loop goes on. The
-						// transaction can therefore commit with some attachments missing, while
-						// the old ones are already deleted.
+						// A failing attachment insert is rethrown, so the outer catch rolls
+						// back the whole update, the deleted attachments included.
 						try {
 							String attachmentFile = attachmentArray[l].getValue();
 							// Both attachment_type and attachment_file receive the entry's value,
@@ -6147,6 +6181,7 @@ public boolean refreshLocalData(String dll){
 						} catch (Exception eattachment) {
 							if(debug)
 								eattachment.printStackTrace();
+							throw eattachment;
 						}
 					}
 				}
@@ -6174,8 +6209,8 @@ public boolean refreshLocalData(String dll){
                             + "application_type VARCHAR2(255 ))");
                     database.execute(stmt,new String[]{applicationSequence,"FL"});
                 }
-                // A failing modem insert is swallowed, so the update can still commit with the old
-                // modem row deleted and no new one written.
+                // A failing modem insert is rethrown, so the update is rolled back with the old
+                // modem row kept.
                 try{
                     stmt="insert into dlr_application_modem_tbl (modem_seq,application_code, application_type)\n" +
                             "  values (?,?,?)"; 
@@ -6183,11 +6218,11 @@ public boolean refreshLocalData(String dll){
                 }catch(Exception ex3){
                     if(debug)
                         ex3.printStackTrace();
+                    throw ex3;
                 }
             }
 
-			// Commit is reached only when every step that does not swallow its own exception has
-			// succeeded. The attachment and modem-insert failures do not stop it.
+			// Commit is reached only when every step has succeeded.
 			this.database.commitTransaction();
 			return true;
 		}
@@ -6197,9 +6232,9 @@ public boolean refreshLocalData(String dll){
 			ex = exception;
 		}
 		try {
-			// The connection is closed on every failure path before any schema repair is
-			// attempted. A close failure is only printed in debug mode.
-			this.database.close();
+			// The transaction is rolled back on every failure path before any schema repair is
+			// attempted. A rollback failure is only printed in debug mode.
+			this.database.rollbackTransaction();
 		} catch (IOException ex1) {
 			if(debug)
 				ex1.printStackTrace();
@@ -6217,11 +6252,13 @@ public boolean refreshLocalData(String dll){
 		if( ex.getMessage() !=null && (ex.getMessage().contains("[SQLITE_ERROR]") || ex.getMessage().contains("SQLiteException") || ex.getMessage().contains("no such column")) && 
 	    (ex.getMessage().contains("coord") || ex.getMessage().contains("prepaid_adsl_cycle") || ex.getMessage().contains("isp_interest")
 		 || ex.getMessage().contains("isp1") || ex.getMessage().contains("isp2") || ex.getMessage().contains("isp3"))){
+			boolean columnAdded = false;
 			try{
 				 // Each ALTER has its own try, so a column that already exists fails alone and the
 				 // remaining columns are still added. The prepaid_adsl_cycle column is added here
 				 // although the update statement above never sets it.
 				 database.execute("alter TABLE dlr_fl_application_tbl ADD coord VARCHAR(512)");
+				 columnAdded = true;
 			 }catch(Exception exx){
 		    	 if(debug)
 					 new DealerService().showMessageDialog(null, "",
@@ -6229,6 +6266,7 @@ public boolean refreshLocalData(String dll){
 		     }
 			try{
 				 database.execute("alter TABLE dlr_fl_application_tbl ADD prepaid_adsl_cycle VARCHAR(512)");
+				 columnAdded = true;
 			 }catch(Exception exx){
 		    	 if(debug)
 					 new DealerService().showMessageDialog(null, "",
@@ -6236,6 +6274,7 @@ public boolean refreshLocalData(String dll){
 		     }
 			try{
 				 database.execute("alter TABLE dlr_fl_application_tbl ADD isp_interest VARCHAR(512) DEFAULT 'N'");
+				 columnAdded = true;
 			 }catch(Exception exx){
 		    	 if(debug)
 					 new DealerService().showMessageDialog(null, "",
@@ -6243,6 +6282,7 @@ public boolean refreshLocalData(String dll){
 		     }
 			try{
 				 database.execute("alter TABLE dlr_fl_application_tbl ADD isp1 VARCHAR(512)");
+				 columnAdded = true;
 			 }catch(Exception exx){
 		    	 if(debug)
 					 new DealerService().showMessageDialog(null, "",
@@ -6250,6 +6290,7 @@ public boolean refreshLocalData(String dll){
 		     }
 			try{
 				 database.execute("alter TABLE dlr_fl_application_tbl ADD isp2 VARCHAR(512)");
+				 columnAdded = true;
 			 }catch(Exception exx){
 		    	 if(debug)
 					 new DealerService().showMessageDialog(null, "",
@@ -6257,15 +6298,15 @@ public boolean refreshLocalData(String dll){
 		     }
 			try{
 				 database.execute("alter TABLE dlr_fl_application_tbl ADD isp3 VARCHAR(512)");
+				 columnAdded = true;
 			 }catch(Exception exx){
 		    	 if(debug)
 					 new DealerService().showMessageDialog(null, "",
 							"executeQuery : "+ exx.getMessage());
 		     }
-			// The retry's own result is discarded, so this call returns false even when the
-			// retried update commits. The retry can end in this same branch again if the columns
-			// still cannot be found.
-			updateCommercialFixedLineApplication(taxRegNo, dealerInfo, application, attachmentArray);
+			// The retry runs only when a column was added, and its result is this call's result.
+			if (columnAdded)
+				return updateCommercialFixedLineApplication(taxRegNo, dealerInfo, application, attachmentArray);
 		}
 
 		return false;
@@ -6544,7 +6585,7 @@ public boolean refreshLocalData(String dll){
 
 			if (attachments != null) {
 
-				if (attachments != null && attachments[1] != null) {
+				if (attachments != null && hasAttachment(attachments)) {
 					sql = "delete from dlr_fl_setup_attachement_tbl where fixed_line_application_seq = ? ";
 					this.database.execute(sql, new String[] { applicationSeq });
 				}
@@ -6570,6 +6611,7 @@ public boolean refreshLocalData(String dll){
 						} catch (Exception e) {
 							if (debug)
 								e.printStackTrace();
+							throw e;
 						}
 
 					}
@@ -6604,7 +6646,7 @@ public boolean refreshLocalData(String dll){
 				} catch (Exception ex) {
 					if (debug)
 						ex.printStackTrace();
-
+					throw ex;
 				}
 			}
 
@@ -6631,9 +6673,11 @@ public boolean refreshLocalData(String dll){
 					&& (e.getMessage().contains("coord") || e.getMessage().contains("prepaid_adsl_cycle")
 							|| e.getMessage().contains("isp_interest") || e.getMessage().contains("isp1")
 							|| e.getMessage().contains("isp2") || e.getMessage().contains("isp3"))) {
+				boolean columnAdded = false;
 				try {
 					sql = "alter TABLE dlr_fl_application_tbl ADD coord VARCHAR(512)";
 					this.database.execute(sql);
+					columnAdded = true;
 				} catch (Exception ex) {
 					if (debug)
 						new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
@@ -6641,6 +6685,7 @@ public boolean refreshLocalData(String dll){
 				try {
 					sql = "alter TABLE dlr_fl_application_tbl ADD prepaid_adsl_cycle VARCHAR(512)";
 					this.database.execute(sql);
+					columnAdded = true;
 				} catch (Exception ex) {
 					if (debug)
 						new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
@@ -6648,6 +6693,7 @@ public boolean refreshLocalData(String dll){
 				try {
 					sql = "alter TABLE dlr_fl_application_tbl ADD isp_interest VARCHAR(512) DEFAULT 'N'";
 					this.database.execute(sql);
+					columnAdded = true;
 				} catch (Exception ex) {
 					if (debug)
 						new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
@@ -6656,6 +6702,7 @@ public boolean refreshLocalData(String dll){
 				try {
 					sql = "alter TABLE dlr_fl_application_tbl ADD isp1 VARCHAR(512)";
 					this.database.execute(sql);
+					columnAdded = true;
 				} catch (Exception ex) {
 					if (debug)
 						new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
@@ -6664,6 +6711,7 @@ public boolean refreshLocalData(String dll){
 				try {
 					sql = "alter TABLE dlr_fl_application_tbl ADD isp2 VARCHAR(512)";
 					this.database.execute(sql);
+					columnAdded = true;
 				} catch (Exception ex) {
 					if (debug)
 						new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
@@ -6672,12 +6720,14 @@ public boolean refreshLocalData(String dll){
 				try {
 					sql = "alter TABLE dlr_fl_application_tbl ADD isp3 VARCHAR(512)";
 					this.database.execute(sql);
+					columnAdded = true;
 				} catch (Exception ex) {
 					if (debug)
 						new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
 
 				}
-				updateResidentialFixedLineApplication(homePassportId, userSession, applicationPayload,
+				if (columnAdded)
+					return updateResidentialFixedLineApplication(homePassportId, userSession, applicationPayload,
 						attachments);
 
 			}
@@ -6750,7 +6800,7 @@ public boolean refreshLocalData(String dll){
 				});
 				
 				// incase attachments are updated
-				if(attachments!=null && attachments[1]!=null) {
+				if(attachments!=null && hasAttachment(attachments)) {
 					// step 1- delete attachments related to serialNum
 					String deleteAttach = "delete from dlr_rec_prepaid_app_attach_tbl where reconnect_prepaid_app_seq = ?;";
 					this.database.execute(deleteAttach,new String[] {app_code});
@@ -6785,6 +6835,7 @@ public boolean refreshLocalData(String dll){
 							});
 						}catch(Exception e) {
 							if(debug) e.printStackTrace();
+							throw e;
 						}
 					}
 				} 
@@ -7032,7 +7083,7 @@ public boolean refreshLocalData(String dll){
 			
 			
 			//first store all attachments to another attachments table for that service type.
-			if(attachments!=null && attachments[1]!=null) {
+			if(attachments!=null && hasAttachment(attachments)) {
 				// step 1- delete attachments related to serialNum
 				String deleteAttach = "delete from dlr_recon_hd_attach_tbl where reconnect_hd_app_seq = ?";
 				this.database.execute(deleteAttach,new String[] {appSeq});
@@ -7065,6 +7116,7 @@ public boolean refreshLocalData(String dll){
 						});
 					}catch(Exception e) {
 						if(debug) e.printStackTrace();
+						throw e;
 					}
 				}
 			} 
@@ -7089,7 +7141,7 @@ public boolean refreshLocalData(String dll){
 				this.database.execute(insertModalStr,new String[] {appData.getInternet().getCampaignName(),appSeq,"HD"});
 			}catch(Exception esl){
 				if(debug) esl.printStackTrace();
-				
+				throw esl;
 			}
 			}
 			this.database.commitTransaction(); 
@@ -7228,7 +7280,7 @@ public boolean refreshLocalData(String dll){
 				// are blank here, and the commercial contact fields are filled instead.
 				database.execute(sqlQuery, new String[] {
 						code,
-						((CommercialCustomerInfo) customerInfo).getPhoneOwnerName(),
+						((CommercialCustomerInfo) customerInfo).getLineUsage(),
 						"",
 						"",
 						"",
@@ -7307,6 +7359,7 @@ public boolean refreshLocalData(String dll){
 					|| e.getMessage().contains("SQLiteException") || e.getMessage().contains("no such column"))
 			&& (e.getMessage().contains("isp_interest") || e.getMessage().contains("isp1")
 					|| e.getMessage().contains("isp2") || e.getMessage().contains("isp3"))) {
+				boolean columnAdded = false;
 
 				// The retry runs only when the message names an SQLite error and one of the ISP
 				// columns; any other failure returns false. Each ALTER has its own try, so a
@@ -7314,6 +7367,7 @@ public boolean refreshLocalData(String dll){
 				try {
 
 					database.execute("alter TABLE dlr_bsa_application_tbl ADD isp_interest VARCHAR(512) DEFAULT 'N'");
+					columnAdded = true;
 				} catch (Exception e11) {
 					if (debug)
 						new DealerService().showMessageDialog(null, "", "executeQuery : " + e11.getMessage());
@@ -7321,6 +7375,7 @@ public boolean refreshLocalData(String dll){
 				try {
 
 					database.execute("alter TABLE dlr_bsa_application_tbl ADD isp1 VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception e11) {
 					if (debug)
 						new DealerService().showMessageDialog(null, "", "executeQuery : " + e11.getMessage());
@@ -7328,6 +7383,7 @@ public boolean refreshLocalData(String dll){
 				try {
 
 					database.execute("alter TABLE dlr_bsa_application_tbl ADD isp2 VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception e11) {
 					if (debug)
 						new DealerService().showMessageDialog(null, "", "executeQuery : " + e11.getMessage());
@@ -7335,13 +7391,15 @@ public boolean refreshLocalData(String dll){
 				try {
 
 					database.execute("alter TABLE dlr_bsa_application_tbl ADD isp3 VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception e11) {
 					if (debug)
 						new DealerService().showMessageDialog(null, "", "executeQuery : " + e11.getMessage());
 				}
 				// The retry rebuilds the whole insert, including a new code if the second has
 				// changed. Its result replaces this call's result.
-				successful = addBsaApplication(session, customerInfo, attachments, source);
+				if (columnAdded)
+					successful = addBsaApplication(session, customerInfo, attachments, source);
 			}
 		}
 
@@ -7522,8 +7580,8 @@ public boolean refreshLocalData(String dll){
 	}
 
 	/**
-	 * The entry is inserted only when hasRows finds rows in Login_Timers. Otherwise this call only
-	 * issues CREATE TABLE IF NOT EXISTS, writes no entry and returns false.
+	 * The entry is inserted when hasRows can query Login_Timers. Otherwise this call first issues
+	 * CREATE TABLE IF NOT EXISTS and then logs the entry through a second call.
 	 */
 	public boolean addLoginTimerLog( String userName,String activeTime,String starttime,String endTime) {
 
@@ -7539,6 +7597,7 @@ public boolean refreshLocalData(String dll){
 			try {
 
 				database.execute(query);
+				successful = addLoginTimerLog(userName, activeTime, starttime, endTime);
 
 			} catch (Exception e) {
 				if (debug) {
@@ -7908,6 +7967,19 @@ public boolean refreshLocalData(String dll){
                                 e.printStackTrace ();
                         }
                 }
+        }
+
+        // true when any slot of the array holds an attachment to store
+        private boolean hasAttachment (KeyValuePair[] attachments)
+        {
+                for (int i = 0; i < attachments.length; i++)
+                {
+                        if (attachments[i] != null && attachments[i].getValue () != null)
+                        {
+                                return true;
+                        }
+                }
+                return false;
         }
 
         public boolean hasRows (String sql, String params [])
@@ -10243,10 +10315,12 @@ public boolean refreshLocalData(String dll){
 			if (e.getMessage() != null && (e.getMessage().contains("[SQLITE_ERROR]") || e.getMessage().contains("SQLiteException") || e.getMessage().contains("no such column"))
 					&& (e.getMessage().contains("isp_interest") || e.getMessage().contains("isp1") || e.getMessage().contains("isp2") || e.getMessage().contains("isp3")))
 			{
+				boolean columnAdded = false;
 				try
 				{
 					database.execute(""
 							+ "alter TABLE " + "dlr_reconnect_hd_app_tbl" + " ADD isp_interest VARCHAR(512) DEFAULT 'N'");
+					columnAdded = true;
 				} catch (Exception ex)
 				{
 					if(debug)new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
@@ -10255,6 +10329,7 @@ public boolean refreshLocalData(String dll){
 				{
 					database.execute(""
 							+ "alter TABLE " + "dlr_reconnect_hd_app_tbl" + " ADD isp1 VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception ex)
 				{
 					if(debug)new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
@@ -10263,6 +10338,7 @@ public boolean refreshLocalData(String dll){
 				{
 					database.execute(""
 							+ "alter TABLE " + "dlr_reconnect_hd_app_tbl" + " ADD isp2 VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception ex)
 				{
 					if(debug)new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
@@ -10271,11 +10347,13 @@ public boolean refreshLocalData(String dll){
 				{
 					database.execute(""
 							+ "alter TABLE " + "dlr_reconnect_hd_app_tbl" + " ADD isp3 VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception ex)
 				{
 					if(debug)new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
 				}
-				getReconnectFixedLineComApps(condition, mobileNumber);
+				if (columnAdded)
+					arrayOfDealerFixedLineResellingApps = getReconnectFixedLineComApps(condition, mobileNumber);
 			}
 		}
 		target_db.dispose();
@@ -10836,10 +10914,9 @@ public boolean refreshLocalData(String dll){
 		Dialog cm = new InfiniteProgress().showInfiniteBlocking(); 
 		ArrayList<Object> listed = new ArrayList<Object>();
 		ResidentialApplication app = null;
-		// condition is appended straight after the table name with no space, so it must begin with
-		// one, e.g. " where status = ?". param is the only bind value, so condition is expected to
-		// carry one ? placeholder.
-		String query = "select reconnect_hd_app_seq, application_code, line_usage,line_type, telephone_no, disconnect_date cdisconnect_date, agreement_by,                                  debt_settlement_type, home_customer_name, home_passport_id,commercial_spoc, commercial_company_name,commercial_tax_reg_no,commercial_reg_no,                                  contact_no,email_address, customer_governorate, customer_city,customer_neighborhood, customer_near_to, customer_street,                                 customer_residence_no, customer_residence_name,receive_email_billing, receive_email_address,recieve_sms_billing, recieve_mobile_no, status,                                 is_valid,created_by, creation_date ccreation_date, creation_ip_address,last_edited_by, last_edited_date, has_bsa,                                 bsa_campaign_code, bsa_requested_speed, router_service,is_wiring_from_brilavel, router_payment,source,app_status,isp_interest,isp1,isp2,isp3 from dlr_reconnect_hd_app_tbl"+condition+";"  ;
+		// condition is appended after the table name and a space, e.g. "where status = ?". param is
+		// the only bind value, so condition is expected to carry one ? placeholder.
+		String query = "select reconnect_hd_app_seq, application_code, line_usage,line_type, telephone_no, disconnect_date cdisconnect_date, agreement_by,                                  debt_settlement_type, home_customer_name, home_passport_id,commercial_spoc, commercial_company_name,commercial_tax_reg_no,commercial_reg_no,                                  contact_no,email_address, customer_governorate, customer_city,customer_neighborhood, customer_near_to, customer_street,                                 customer_residence_no, customer_residence_name,receive_email_billing, receive_email_address,recieve_sms_billing, recieve_mobile_no, status,                                 is_valid,created_by, creation_date ccreation_date, creation_ip_address,last_edited_by, last_edited_date, has_bsa,                                 bsa_campaign_code, bsa_requested_speed, router_service,is_wiring_from_brilavel, router_payment,source,app_status,isp_interest,isp1,isp2,isp3 from dlr_reconnect_hd_app_tbl "+condition+";"  ;
 		
 		Cursor rs = null;
 		Cursor rsSub = null;
@@ -11014,11 +11091,13 @@ public boolean refreshLocalData(String dll){
 			Util.cleanup(rsSub);	
 			// add the isp columns when an older table is missing them, then retry
 			if(e.getMessage() != null && ((e.getMessage().contains("[SQLITE_ERROR]") || e.getMessage().contains("SQLiteException") || e.getMessage().contains("no such column")) && (e.getMessage().contains("isp_interest") ||e.getMessage().contains("isp1") || e.getMessage().contains("isp2")|| e.getMessage().contains("isp3")))){
+				boolean columnAdded = false;
 				// Each ALTER runs in its own try so that a column that already exists, or fails to
 				// add, does not stop the others. DEFAULT 'N' makes existing rows read isp_interest
 				// as 'N'.
 				try {
 					database.execute("alter TABLE dlr_reconnect_hd_app_tbl ADD isp_interest VARCHAR(512) DEFAULT 'N'");
+					columnAdded = true;
 				} catch (Exception e1) {
 					if (debug) {
 	                    new DealerService().showMessageDialog(null, "", "executeQuery : "
@@ -11027,6 +11106,7 @@ public boolean refreshLocalData(String dll){
 				}
 				try {
 					database.execute("alter TABLE dlr_reconnect_hd_app_tbl ADD isp1 VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception e1) {
 					if (debug) {
 	                    new DealerService().showMessageDialog(null, "", "executeQuery : "
@@ -11035,6 +11115,7 @@ public boolean refreshLocalData(String dll){
 				}
 				try {
 					database.execute("alter TABLE dlr_reconnect_hd_app_tbl ADD isp2 VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception e1) {
 					if (debug) {
 	                    new DealerService().showMessageDialog(null, "", "executeQuery : "
@@ -11043,13 +11124,15 @@ public boolean refreshLocalData(String dll){
 				}
 				try {
 					database.execute("alter TABLE dlr_reconnect_hd_app_tbl ADD isp3 VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception e1) {
 					if (debug) {
 	                    new DealerService().showMessageDialog(null, "", "executeQuery : "
 	                            + e1.getMessage());
 	                }
 				}
-				getReconnectFixedLineResApp(condition,param);
+				if (columnAdded)
+					listed = getReconnectFixedLineResApp(condition,param);
 			}
 		}
 		// Reached after success and after any caught Exception, since the catch does not rethrow,
@@ -11302,10 +11385,12 @@ public boolean refreshLocalData(String dll){
 					Util.cleanup(rsSub);
 			// add the isp columns when an older table is missing them, then retry
 			if(e.getMessage() != null && ((e.getMessage().contains("[SQLITE_ERROR]") || e.getMessage().contains("SQLiteException") || e.getMessage().contains("no such column")) && (e.getMessage().contains("isp_interest") ||e.getMessage().contains("isp1") || e.getMessage().contains("isp2")|| e.getMessage().contains("isp3")))){
+				boolean columnAdded = false;
 				// Same per-column handling as for the reconnect table, applied to
 				// dlr_bsa_application_tbl.
 				try {
 					database.execute("alter TABLE dlr_bsa_application_tbl ADD isp_interest VARCHAR(512) DEFAULT 'N'");
+					columnAdded = true;
 				} catch (Exception e1) {
 					if (debug) {
 	                    new DealerService().showMessageDialog(null, "", "executeQuery : "
@@ -11314,6 +11399,7 @@ public boolean refreshLocalData(String dll){
 				}
 				try {
 					database.execute("alter TABLE dlr_bsa_application_tbl ADD isp1 VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception e1) {
 					if (debug) {
 	                    new DealerService().showMessageDialog(null, "", "executeQuery : "
@@ -11322,6 +11408,7 @@ public boolean refreshLocalData(String dll){
 				}
 				try {
 					database.execute("alter TABLE dlr_bsa_application_tbl ADD isp2 VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception e1) {
 					if (debug) {
 	                    new DealerService().showMessageDialog(null, "", "executeQuery : "
@@ -11330,13 +11417,15 @@ public boolean refreshLocalData(String dll){
 				}
 				try {
 					database.execute("alter TABLE dlr_bsa_application_tbl ADD isp3 VARCHAR(512)");
+					columnAdded = true;
 				} catch (Exception e1) {
 					if (debug) {
 	                    new DealerService().showMessageDialog(null, "", "executeQuery : "
 	                            + e1.getMessage());
 	                }
 				}
-				getResidentialBsaApplication(condition,param);
+				if (columnAdded)
+					listed = getResidentialBsaApplication(condition,param);
 			}
 		}
 		cm.dispose();

@@ -172,11 +172,11 @@ public class AppStartTest {
         waitForEdt();
         assertSame(first, Display.getInstance().getCurrent());
 
-        // the first session's end creates Login_Timers (addLoginTimerLog writes only into an existing table)
+        // the first session's end creates Login_Timers and logs the session in it
         controller.pause().stop().destroy();
         waitForEdt();
         DealerApplicationStore store = new DealerApplicationStore(false, "dealer.db");
-        assertEquals(0, store.getLoginTimerLogs().size());
+        assertEquals(1, store.getLoginTimerLogs().size());
 
         controller = Robolectric.buildActivity(DealerApplicationStub.class).setup();
         waitForEdt();
@@ -184,9 +184,9 @@ public class AppStartTest {
         waitForEdt();
         controller = null;
         ArrayList<ConfigValues> logs = store.getLoginTimerLogs();
-        assertEquals(1, logs.size());
-        assertEquals("U7", logs.get(0).getPrimary());
-        assertEquals("0", logs.get(0).getSecondary());
+        assertEquals(2, logs.size());
+        assertEquals("U7", logs.get(1).getPrimary());
+        assertEquals("0", logs.get(1).getSecondary());
     }
 
     @Test

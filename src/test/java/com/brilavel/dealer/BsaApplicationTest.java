@@ -138,8 +138,9 @@ public class BsaApplicationTest {
         assertEquals("Acme T-300 office@acme.ps 0599400400 022400400 Rami 0596400400", c.getCompanyName() + " "
                 + c.getTaxRegNum() + " " + c.getEmail() + " " + c.getMobileNum() + " " + c.getPhoneNumber() + " "
                 + c.getContact().getSpocName() + " " + c.getContact().getMobileNumber());
-        // the insert files the phone owner's name as the application type, which reads back as the line usage
-        assertEquals("Rami Owner", c.getLineUsage());
+        // the insert files the line usage as the application type, which reads back as the line usage
+        assertEquals("Business", c.getLineUsage());
+        assertTrue(acme.getOldAttachments().isEmpty());
         assertEquals(" Y  Y", c.getNotification().getNotifyViaEmail() + " " + c.getNotification().getNotifyViaFax() + " "
                 + c.getNotification().getNotifyViaSms() + " " + c.getNotification().getNotifyViaPhone());
         assertEquals("C40 Hebron 16 4 Y Mobile", c.getCampaign().getCampaignCode() + " " + c.getAddress().getDistrict() + " "
@@ -175,18 +176,18 @@ public class BsaApplicationTest {
         // attachment codes are A-<application seq><slot>
         assertEquals(Arrays.asList("A-" + hudaSeq + "0 id_front.png img-1", "A-" + hudaSeq + "1 id_back.png img-2"),
                 codes(huda.getOldAttachments()));
-        // home applications drop the stored attachments only when slot 1 is filled
+        // any filled slot replaces the stored attachments
         assertTrue(store.updateBsaApplication("home_passport_id = ?", "P-1001", dealer, edited,
                 new KeyValuePair[]{file("contract", "img-3"), null}));
-        assertEquals(3, onlyResidential(store, "P-1001").getOldAttachments().size());
+        assertEquals(Arrays.asList("A-" + hudaSeq + "0 contract.png img-3"),
+                codes(onlyResidential(store, "P-1001").getOldAttachments()));
 
         CommercialCustomerInfo editedAcme = commercial("Acme Ltd", "T-300", "022400411", "CS2", "CS3");
         assertTrue(store.updateBsaApplication("commercial_tax_reg_no = ?", "T-300", dealer, editedAcme,
                 new KeyValuePair[]{file("licence", "img-4"), file("stamp", "img-5")}));
-        // commercial applications drop them when slot 0 is filled
         assertTrue(store.updateBsaApplication("commercial_tax_reg_no = ?", "T-300", dealer, editedAcme,
-                new KeyValuePair[]{file("licence", "img-6"), null}));
-        assertEquals(1, count("dealer.db", "select count(*) from dlr_bsa_setup_attach_tbl where bsa_app_seq = '" + acmeSeq + "'"));
+                new KeyValuePair[]{null, file("licence", "img-6")}));
+        assertEquals(Arrays.asList("A-" + acmeSeq + "1 licence.png img-6"), codes(onlyCommercial("T-300").getOldAttachments()));
         CommercialCustomerInfo c = onlyCommercial("T-300").getOldCommercialCustomerInfo();
         // the update files the line usage as the application type
         assertEquals("Acme Ltd 022400411 Business", c.getCompanyName() + " " + c.getPhoneNumber() + " " + c.getLineUsage());
@@ -205,11 +206,12 @@ public class BsaApplicationTest {
         // only the two customer kinds are saved
         assertFalse(store.addBsaApplication(dealer, new CustomerInfo(), null, "SAVED"));
         assertFalse(store.updateBsaApplication("home_passport_id = ?", "P-1001", dealer, new CustomerInfo(), null));
-        // an attachment slot array shorter than two fails a home update, and the whole update is rolled back
-        assertFalse(store.updateBsaApplication("home_passport_id = ?", "P-1001", dealer,
-                residential("Renamed", "P-1001", "022981234", "8"), new KeyValuePair[]{file("id_front", "img-1")}));
-        ResidentialCustomerInfo2 h = onlyResidential(store, "P-1001").getOldResidentialCustomerInfo();
-        assertEquals("Huda [SC1]", h.getCustomerName() + " " + h.getServices().getSubCampaigns());
+        // one attachment slot is enough for a home update
+        assertTrue(store.updateBsaApplication("home_passport_id = ?", "P-1001", dealer,
+                residential("Renamed", "P-1001", "022981234", "8", "SC1"), new KeyValuePair[]{file("id_front", "img-1")}));
+        ResidentialApplication renamed = onlyResidential(store, "P-1001");
+        assertEquals("Renamed [SC1] 1", renamed.getOldResidentialCustomerInfo().getCustomerName() + " "
+                + renamed.getOldResidentialCustomerInfo().getServices().getSubCampaigns() + " " + renamed.getOldAttachments().size());
 
         // updating an application that is not there matches no row; its attachments are filed under a null seq
         assertTrue(store.updateBsaApplication("home_passport_id = ?", "P-404", dealer, residential("Nobody", "P-404",
@@ -218,7 +220,7 @@ public class BsaApplicationTest {
         assertEquals(2, count("dealer.db", "select count(*) from dlr_bsa_setup_attach_tbl where attachment_code like 'A-null%'"));
         // deleting it removes nothing but the 'null' attachments
         assertTrue(store.deleteBsaApplication("home_passport_id = ?", "P-404"));
-        assertEquals(0, count("dealer.db", "select count(*) from dlr_bsa_setup_attach_tbl"));
+        assertEquals(1, count("dealer.db", "select count(*) from dlr_bsa_setup_attach_tbl"));
 
         // a condition the table cannot answer fails the delete
         assertFalse(store.deleteBsaApplication("passport = ?", "P-1001"));
@@ -263,12 +265,14 @@ public class BsaApplicationTest {
         assertEquals("prepaid", onlyResidential(old, "P-1001").getOldResidentialCustomerInfo().getInternet().getBillingMode());
 
         old = storeWithOldBsaTable("old-read.db");
-        // the first read adds the columns, retries, and hands back its own empty list; the next read finds the row
-        assertTrue(old.getResidentialBsaApplication(" where home_passport_id = ?", "P-0900").isEmpty());
-        assertEquals(46, count("old-read.db", columns));
+        // the first read adds the columns and hands back what its retry read
         ResidentialApplication samir = onlyResidential(old, "P-0900");
+        assertEquals(46, count("old-read.db", columns));
         assertEquals("Samir SENT N", samir.getOldResidentialCustomerInfo().getCustomerName() + " "
                 + samir.getApplicationDetails().getApplicationStatus() + " "
                 + samir.getOldResidentialCustomerInfo().getInternet().getBillingMode());
+        // a condition the table cannot answer adds no column, so it is not retried: the read ends empty
+        assertTrue(old.getResidentialBsaApplication(" where passport = ?", "P-0900").isEmpty());
+        assertTrue(old.getCommercialBsaApplications("where passport = ?", "P-0900").isEmpty());
     }
 }

@@ -162,22 +162,23 @@ public class ChangeLocationApplicationTest {
     }
 
     @Test
-    public void anUpdateWithASingleAttachmentSlotRollsBack() {
+    public void anUpdateWithASingleAttachmentSlotReplacesTheAttachments() throws IOException {
         store.insertChangeLocationApp(dealer, residential("CL-1", "401234567", "Ahmad Saleh", "Rafah"), "Draft");
-        // the forms always pass at least two slots; the update reads the second one and fails on a shorter array
-        assertFalse(store.updateChangeLocationApplication("Id", "401234567", dealer,
+        store.updateChangeLocationApplication("Id", "401234567", dealer, residential("CL-1", "401234567", "Ahmad Saleh",
+                "Rafah"), new KeyValuePair[]{file("id-front", "data:front"), file("contract", "data:contract")});
+        assertTrue(store.updateChangeLocationApplication("Id", "401234567", dealer,
                 residential("CL-1", "401234567", "Ahmad S. Saleh", "Gaza"), new KeyValuePair[]{file("id", "data:id")}));
         ResidentialApplication read = (ResidentialApplication) store
-                .getChangeLocationResApp(" where home_id_passport = ?", "401234567").get(0);
-        assertEquals("Ahmad Saleh", read.getOldResidentialCustomerInfo().getCustomerName());
-        assertEquals(0, read.getOldAttachments().size());
+                .getChangeLocationResApp("where home_id_passport = ?", "401234567").get(0);
+        assertEquals("Ahmad S. Saleh", read.getOldResidentialCustomerInfo().getCustomerName());
+        assertEquals("A-CL-10", attachmentCodes());
     }
 
     @Test
     public void anOlderTableGetsTheCoordColumnAddedAndTheWriteRetried() throws IOException {
         execute("cl.db", "alter table dlr_cl_application_tbl drop column coord");
-        // the insert adds coord and retries; the retry saves the move but the call reports false
-        assertFalse(store.insertChangeLocationApp(dealer, residential("CL-1", "401234567", "Ahmad Saleh", "Rafah"), "Draft"));
+        // the insert adds coord, retries and returns its retry's result
+        assertTrue(store.insertChangeLocationApp(dealer, residential("CL-1", "401234567", "Ahmad Saleh", "Rafah"), "Draft"));
         assertEquals(31.28, ((ResidentialApplication) store.getChangeLocationResApp(" where home_id_passport = ?",
                 "401234567").get(0)).getDocumentBundle().getLatitude(), 0);
 

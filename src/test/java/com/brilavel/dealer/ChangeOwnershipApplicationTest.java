@@ -171,8 +171,8 @@ public class ChangeOwnershipApplicationTest {
     @Test
     public void anOlderTableGetsTheCoordColumnAddedAndTheWriteRetried() throws IOException {
         dropCoord();
-        // the retried insert saves the application, but the call reports false
-        assertFalse(store.insertChangeOwnerApp(dealer, "CO-1", person("Ahmad Saleh", "401234567"),
+        // the insert returns its retry's result
+        assertTrue(store.insertChangeOwnerApp(dealer, "CO-1", person("Ahmad Saleh", "401234567"),
                 person("Huda Nasser", "409876543"), null, "Draft"));
         assertEquals(31.5, ((ResidentialApplication) store.getChangeOwnerShipResApp("where home_passport_id = ?",
                 "409876543").get(0)).getDocumentBundle().getLatitude(), 0);

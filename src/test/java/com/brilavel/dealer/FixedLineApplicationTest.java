@@ -177,12 +177,36 @@ public class FixedLineApplicationTest {
         assertEquals("ISP-A", read.getOldResidentialCustomerInfo().getInternet().getConnectionType());
 
         dropNewerColumns();
-        // the update retries too, but reports false although its retry wrote the row
-        assertFalse(store.updateResidentialFixedLineApplication("401234567", dealer,
+        // the updates retry too, and return their retry's result
+        assertTrue(store.updateResidentialFixedLineApplication("401234567", dealer,
                 residential("P-100", "401234567", "Ahmad S. Saleh", "V1"), null));
         read = (ResidentialApplication) store.getNewFixedLineResApp("where home_passport_id = ?", "401234567").get(0);
         assertEquals("Ahmad S. Saleh", read.getOldResidentialCustomerInfo().getCustomerName());
         assertEquals("CYC-2", read.getOldResidentialCustomerInfo().getOldAccountId());
+        store.insertNewFixedLineComApp(dealer, commercial("P-200", "562000111", "Nour Trading"), "Draft");
+        dropNewerColumns();
+        assertTrue(store.updateCommercialFixedLineApplication("562000111", dealer, commercial("P-200", "562000111",
+                "Nour Trading Co"), null));
+        assertEquals(Arrays.asList("Nour Trading Co"), rows("fl.db", "select commercial_company_name from dlr_fl_application_tbl"
+                + " where fixed_line_application_seq = 'P-200'"));
+    }
+
+    @Test
+    public void aFailingAttachmentRollsTheWholeUpdateBack() throws IOException {
+        store.insertFixedLineApp(dealer, residential("P-100", "401234567", "Ahmad Saleh", "V1"), "Draft");
+        store.insertNewFixedLineComApp(dealer, commercial("P-200", "562000111", "Nour Trading"), "Draft");
+        KeyValuePair[] files = {file("id-front", "data:front"), file("id-back", "data:back")};
+        store.updateResidentialFixedLineApplication("401234567", dealer, residential("P-100", "401234567", "Ahmad Saleh", "V1"), files);
+        store.updateCommercialFixedLineApplication("562000111", dealer, commercial("P-200", "562000111", "Nour Trading"), files);
+        // an attachment table that cannot take the file fails each insert
+        execute("fl.db", "alter table dlr_fl_setup_attachement_tbl drop column attachment_file");
+        assertFalse(store.updateResidentialFixedLineApplication("401234567", dealer,
+                residential("P-100", "401234567", "Ahmad S. Saleh", "V1"), files));
+        assertFalse(store.updateCommercialFixedLineApplication("562000111", dealer,
+                commercial("P-200", "562000111", "Nour Trading Co"), files));
+        assertEquals(Arrays.asList("Ahmad Saleh", "Nour Trading"), rows("fl.db", "select coalesce(commercial_company_name,"
+                + " home_customer_name) from dlr_fl_application_tbl order by fixed_line_application_seq"));
+        assertEquals("A-P-1000,A-P-1001,A-P-2000,A-P-2001", attachmentCodes());
     }
 
     @Test

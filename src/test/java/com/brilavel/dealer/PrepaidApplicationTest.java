@@ -88,10 +88,10 @@ public class PrepaidApplicationTest {
                 + huda.getOldCustomerInfo().getPhoneNumber());
         // attachment codes are A-<application seq><slot>
         assertEquals(Arrays.asList("A-RP310 id_front.png img-1", "A-RP311 id_back.png img-2"), codes(huda.getOldAttachments()));
-        // with slot 1 empty the stored attachments are kept and the new one is added beside them
+        // any filled slot replaces the stored attachments
         assertTrue(store.updatePrepaidApplication("application_code = ?", "RP31", dealer,
                 customer("Huda Qasem", "P-1001", "022981299", "ADSL"), new KeyValuePair[]{file("contract", "img-3"), null}));
-        assertEquals(Arrays.asList("A-RP310 id_front.png img-1", "A-RP311 id_back.png img-2", "A-RP310 contract.png img-3"),
+        assertEquals(Arrays.asList("A-RP310 contract.png img-3"),
                 codes(read("application_code = ?", "RP31", "ADSL").get(0).getOldAttachments()));
         assertEquals("Omar", read("application_code = ?", "RP32", "ADSL").get(0).getOldCustomerInfo().getCustomerName());
 
@@ -128,12 +128,12 @@ public class PrepaidApplicationTest {
         assertFalse(store.addPrepaidApplication(dealer, "RP33", new ResidentialCustomerInfo2(), null, "SAVED"));
         assertFalse(store.updatePrepaidApplication("application_code = ?", "RP31", dealer, new ResidentialCustomerInfo2(),
                 new KeyValuePair[]{file("id_back", "img-2"), file("x", "y")}));
-        // an attachment slot array shorter than two fails the update, and the whole update is rolled back
-        assertFalse(store.updatePrepaidApplication("application_code = ?", "RP31", dealer,
+        // one attachment slot is enough for the update
+        assertTrue(store.updatePrepaidApplication("application_code = ?", "RP31", dealer,
                 customer("Renamed", "P-1001", "022981234", "ADSL"), new KeyValuePair[]{file("id_back", "img-2")}));
         GenericApplication huda = read("application_code = ?", "RP31", "ADSL").get(0);
-        assertEquals("Huda", huda.getOldCustomerInfo().getCustomerName());
-        assertEquals(Arrays.asList("A-RP310 id_front.png img-1"), codes(huda.getOldAttachments()));
+        assertEquals("Renamed", huda.getOldCustomerInfo().getCustomerName());
+        assertEquals(Arrays.asList("A-RP310 id_back.png img-2"), codes(huda.getOldAttachments()));
 
         // updating an application that is not there matches no row; its attachments are filed under a null seq
         assertTrue(store.updatePrepaidApplication("application_code = ?", "RP404", dealer,

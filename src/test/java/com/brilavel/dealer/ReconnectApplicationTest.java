@@ -181,7 +181,7 @@ public class ReconnectApplicationTest {
     }
 
     @Test
-    public void updatesReplaceSubCampaignsAndAttachmentsOfTheMatchedApplication() {
+    public void updatesReplaceSubCampaignsAndAttachmentsOfTheMatchedApplication() throws IOException {
         assertTrue(store.insertReconnectResApp(dealer, residential("RF501", "P-1001", "Huda", "022981234", "Ramallah", "8",
                 "SC1", "SC2"), "SAVED"));
         assertTrue(store.insertReconnectApp(dealer, commercial("RF777", "T-300", "Acme", "022400400", "Souq", "CS1"), "SAVED"));
@@ -200,11 +200,10 @@ public class ReconnectApplicationTest {
         // attachment codes are A-<application seq><slot>; the value is the type and the file
         assertEquals(Arrays.asList("A-RF5010 id_front.png img-1", "A-RF5011 id_back.png img-2"), codes(read.getOldAttachments()));
 
-        // with slot 1 empty the stored attachments are kept and the new one is added beside them
+        // any filled slot replaces the stored attachments
         assertTrue(store.updateResidentialReconnectFixedLineApplication("P-1001", dealer, edited,
                 new KeyValuePair[]{file("contract", "img-3"), null}));
-        assertEquals(Arrays.asList("A-RF5010 id_front.png img-1", "A-RF5011 id_back.png img-2", "A-RF5010 contract.png img-3"),
-                codes(onlyResidential("P-1001").getOldAttachments()));
+        assertEquals(Arrays.asList("A-RF5010 contract.png img-3"), codes(onlyResidential("P-1001").getOldAttachments()));
 
         CommercialApplication editedAcme = commercial("RF777", "T-300", "Acme Ltd", "022400411", "Bab", "CS2", "CS3");
         assertTrue(store.updateCommercialReconnectFixedLine("T-300", dealer, editedAcme,
@@ -215,6 +214,15 @@ public class ReconnectApplicationTest {
                 + c.getReconnectData().getPhoneNumber());
         assertEquals(Arrays.asList("CS2", "CS3"), c.getServices().getSubCampaigns());
         assertEquals(Arrays.asList("A-RF7771 licence.png img-4"), codes(acme.getOldAttachments()));
+
+        // an attachment the table cannot take rolls the whole update back
+        execute("dealer.db", "alter table dlr_recon_hd_attach_tbl drop column attachment_file");
+        assertFalse(store.updateCommercialReconnectFixedLine("T-300", dealer,
+                commercial("RF777", "T-300", "Acme Group", "022400411", "Bab"), new KeyValuePair[]{file("stamp", "img-5")}));
+        assertEquals(Arrays.asList("Acme Ltd"), rows("dealer.db",
+                "select commercial_company_name from dlr_reconnect_hd_app_tbl where commercial_tax_reg_no = 'T-300'"));
+        assertEquals(Arrays.asList("A-RF7771"), rows("dealer.db", "select attachment_code from dlr_recon_hd_attach_tbl"
+                + " where attachment_code like 'A-RF777%'"));
     }
 
     @Test
@@ -226,10 +234,10 @@ public class ReconnectApplicationTest {
         assertFalse(store.applicationExists("ReconnectLine", "C", new String[]{"P-1001", "RF501"}));
         assertTrue(store.applicationExists("ReconnectLine", "C", new String[]{"T-300", "RF777"}));
 
-        // an attachment slot array shorter than two fails the update, and the whole update is rolled back
-        assertFalse(store.updateResidentialReconnectFixedLineApplication("P-1001", dealer,
-                residential("RF501", "P-1001", "Renamed", "022981234", "Ramallah", "8"), new KeyValuePair[]{file("a", "b")}));
-        assertEquals("Huda", onlyResidential("P-1001").getOldResidentialCustomerInfo().getCustomerName());
+        // one attachment slot is enough for the update
+        assertTrue(store.updateResidentialReconnectFixedLineApplication("P-1001", dealer,
+                residential("RF501", "P-1001", "Renamed", "022981234", "Ramallah", "8", "SC1"), new KeyValuePair[]{file("a", "b")}));
+        assertEquals("Renamed", onlyResidential("P-1001").getOldResidentialCustomerInfo().getCustomerName());
         assertEquals(Arrays.asList("SC1"), onlyResidential("P-1001").getOldResidentialCustomerInfo().getServices().getSubCampaigns());
 
         // updating an application that is not there matches no row; its attachments are filed under a null seq
@@ -241,7 +249,7 @@ public class ReconnectApplicationTest {
 
         // a tax number is no passport id: the residential delete removes nothing but sweeps the 'null' attachments
         assertTrue(store.deleteReconnectResidentialApp("T-300"));
-        assertEquals(0, count("dealer.db", "select count(*) from dlr_recon_hd_attach_tbl"));
+        assertEquals(0, count("dealer.db", "select count(*) from dlr_recon_hd_attach_tbl where attachment_code like 'A-null%'"));
         // both applications are still there
         onlyCommercial("T-300");
         onlyResidential("P-1001");
@@ -287,8 +295,8 @@ public class ReconnectApplicationTest {
         assertEquals("Acme biz-net", c.getCompanyName() + " " + c.getInternet().getServiceType());
 
         old = storeWithOldReconnectTable("old-res.db");
-        // the residential insert drops its retry's result: false, though the retry saved the application
-        assertFalse(old.insertReconnectResApp(dealer, residential("RF501", "P-1001", "Huda", "022981234", "Ramallah", "8"),
+        // the residential insert returns its retry's result
+        assertTrue(old.insertReconnectResApp(dealer, residential("RF501", "P-1001", "Huda", "022981234", "Ramallah", "8"),
                 "SAVED"));
         ResidentialCustomerInfo2 h = ((ResidentialApplication) old.getReconnectFixedLineResApp(" where home_passport_id = ?",
                 "P-1001").get(0)).getOldResidentialCustomerInfo();

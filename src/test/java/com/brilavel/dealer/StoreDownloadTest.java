@@ -148,7 +148,7 @@ public class StoreDownloadTest {
         Util.cleanup(db);
 
         // D200's lists differ from D100's in campaigns and services only
-        assertFalse(store.refillListOfValues(D200));
+        assertTrue(store.refillListOfValues(D200));
         List<List<String>> d200 = new ArrayList<List<String>>(D100_LISTS);
         d200.set(0, Arrays.asList("FL-SUMMER|Summer line offer|Campaign", "FL-D200|Palm Road neighbours|Campaign"));
         d200.set(6, Arrays.asList("CLIP|Caller ID|SBL-CLIP", "CFW|Call forwarding|SBL-CFW", "VM|Voice mail|SBL-VM"));

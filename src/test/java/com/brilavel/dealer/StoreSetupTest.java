@@ -70,8 +70,8 @@ public class StoreSetupTest {
     @Test
     public void editedSurveysAreSavedNewThenUpdatedAndCommitted() throws IOException {
         DealerApplicationStore store = new DealerApplicationStore(false, "surveys.db");
-        // on a fresh database the call makes the table and saves through its inner call, but answers false itself
-        assertFalse(store.saveEditedSurvey("S-1", "New Line", "wants ADSL", "Lina Nasser", "9811001", "Orbit Net", "Poor", 80,
+        // on a fresh database the call makes the table and saves through its inner call
+        assertTrue(store.saveEditedSurvey("S-1", "New Line", "wants ADSL", "Lina Nasser", "9811001", "Orbit Net", "Poor", 80,
                 "Cedar Court", "1501"));
         assertTrue(store.saveEditedSurvey("S-2", "BSA", "", "Hadi Aziz", "9811011", "", "", 40, "Olive Tower", "1502"));
         assertEquals(Arrays.asList("S-1|N|80", "S-2|N|40"), rows("surveys.db", "select survay_seq, status, chance from Edited_Survay"));
@@ -125,10 +125,7 @@ public class StoreSetupTest {
         // no table yet: nothing to read or remove
         assertTrue(store.getLoginTimerLogs().isEmpty());
         assertFalse(store.removeLoginTimerLogs());
-        // the first entry only makes the table
-        assertFalse(store.addLoginTimerLog("ali", "3600", "08:00", "09:00"));
-        assertTrue(store.getLoginTimerLogs().isEmpty());
-
+        // the first entry makes the table and is logged in it
         assertTrue(store.addLoginTimerLog("ali", "3600", "08:00", "09:00"));
         assertTrue(store.addLoginTimerLog("mona", "1800", "10:00", "10:30"));
         ArrayList<ConfigValues> logs = store.getLoginTimerLogs();
