@@ -72,7 +72,7 @@ public class ThermalPrinter {
 			return -1;
 		} else if (src == null) {
 			return -3;
-		} else if (width >= 384) {
+		} else if (width > 384) {
 			return -3;
 		} else {
 			int lineCount = 0;

@@ -22,8 +22,9 @@ public class ReceiptRenderer {
 	}
 
 	/**
-	 * Recycles bitmapOrg, so the caller must not draw or read it afterwards. Example: a 128x128
-	 * source scaled to 64x64 gives factors 0.5 and 0.5.
+	 * Recycles bitmapOrg unless it is itself the result (a source already of the new size), so the
+	 * caller must not draw or read it afterwards. Example: a 128x128 source scaled to 64x64 gives
+	 * factors 0.5 and 0.5.
 	 */
 	public Bitmap scaleBitmap(Bitmap bitmapOrg, int newWidth, int newHeight)
 	{
@@ -40,14 +41,17 @@ public class ReceiptRenderer {
 
 		//Recreate resized bitmap
 		Bitmap resizedBitmap = Bitmap.createBitmap(bitmapOrg, 0, 0, width, height, matrix, false);
-		bitmapOrg.recycle();
+		if (resizedBitmap != bitmapOrg) {
+			bitmapOrg.recycle();
+		}
 		
 		return resizedBitmap;
 	}
 
 	/**
 	 * Returns true only when the printer opened, reported paper and the last separator's result
-	 * was not negative. Any exception, including a malformed names/values pair, yields false.
+	 * was not negative. Any exception, including a malformed names/values pair, yields false. The
+	 * printer is closed again on every path.
 	 */
 	public boolean printDocument(String base64Logo,
 			String payerName, String date, String phoneNumber, String values,
@@ -55,10 +59,11 @@ public class ReceiptRenderer {
 			String distNumber) {
 		
 		boolean isOK = true;
+		ThermalPrinter tp = null;
 		
 		try {
             //Load Printer object
-            ThermalPrinter tp = new ThermalPrinter();
+            tp = new ThermalPrinter();
             
             //Opens the device.
             int openRetValue = tp.open();
@@ -68,10 +73,12 @@ public class ReceiptRenderer {
             	int iQueryState = tp.queryState();
             	if (iQueryState == -1)	//status error
             	{
+            		tp.close();
             		return false;
             	}
             	else if (iQueryState == 1) 		//no paper
             	{
+            		tp.close();
             		return false;
             	}
             	else if(iQueryState == 0)		//OK
@@ -161,6 +168,9 @@ public class ReceiptRenderer {
             tp.close();
 		}
 		catch (Exception e) {
+			if (tp != null) {
+				tp.close();
+			}
 			isOK = false;
 		}
 		

@@ -38,17 +38,19 @@ public class ThermalPrinterTest {
 	}
 
 	@Test
-	public void refusesWideOrMissingBitmapsAndAnswersMinusOneWhenClosed() {
+	public void refusesWideOrMissingBitmapsAndAnswersMinusOneWhenClosed() throws Exception {
 		ThermalPrinter tp = new ThermalPrinter();
 		assertEquals(0, tp.open());
-		Bitmap bitmap = Bitmap.createBitmap(384, 1, Bitmap.Config.ARGB_8888);
-		assertEquals(-3, tp.printBitmap(bitmap, 384, 1));
+		// 384 dots fill the 48-byte line; a wider bitmap does not fit
+		Bitmap bitmap = Bitmap.createBitmap(385, 1, Bitmap.Config.ARGB_8888);
+		assertEquals(-3, tp.printBitmap(bitmap, 385, 1));
+		assertEquals(0, tp.printBitmap(Bitmap.createBitmap(384, 1, Bitmap.Config.ARGB_8888), 384, 1));
 		assertEquals(-3, tp.printBitmap(null, 16, 1));
 		tp.close();
 		assertEquals(-1, tp.printBitmap(bitmap, 16, 1));
 		assertEquals(-1, tp.queryState());
 		assertEquals(-1, tp.feed(1));
-		assertFalse(output.exists());
+		assertEquals(1, Files.readAllLines(output.toPath()).size());
 	}
 
 	@Test

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.pt.Cprinter;
 import com.brilavel.backend.DealerBackend;
 import com.codename1.io.Storage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HexFormat;
 import java.util.List;
 import org.junit.After;
@@ -64,7 +69,11 @@ public class ReceiptPrintingTest {
 	}
 
 	private boolean print() {
-		return ReceiptPrinterLocator.printDocument(LOGO, "Payer", "2024-01-31", "0599000000", "10#20", "A#B", "3",
+		return print(LOGO, "10#20");
+	}
+
+	private boolean print(String logo, String values) {
+		return ReceiptPrinterLocator.printDocument(logo, "Payer", "2024-01-31", "0599000000", values, "A#B", "3",
 				"Dealer", "77");
 	}
 
@@ -111,12 +120,29 @@ public class ReceiptPrintingTest {
 	}
 
 	@Test
-	public void printsNothingWithoutPaperOrOnPrinterError() {
+	public void aLogoAlreadyOfThePrintedSizePrints() throws Exception {
+		Bitmap logo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		logo.eraseColor(Color.BLACK);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		logo.compress(Bitmap.CompressFormat.PNG, 100, png);
+		assertTrue(print(Base64.getEncoder().encodeToString(png.toByteArray()), "10#20"));
+		assertEquals((byte) 0xF8, HexFormat.of().parseHex(Files.readAllLines(output.toPath()).get(0).split(" ")[3])[ROW - 1]);
+	}
+
+	@Test
+	public void printsNothingWithoutPaperOrOnPrinterErrorAndClosesThePrinter() {
 		System.setProperty("cprinter.state", "nopaper");
 		assertFalse(print());
+		// closing a printer that is not open fails
+		assertEquals(-1, new Cprinter().closePrinter());
 		System.setProperty("cprinter.state", "error");
 		assertFalse(print());
+		assertEquals(-1, new Cprinter().closePrinter());
 		assertFalse(output.exists());
+		System.clearProperty("cprinter.state");
+		// values with fewer entries than names fail the print halfway
+		assertFalse(print(LOGO, "10"));
+		assertEquals(-1, new Cprinter().closePrinter());
 	}
 
 	private static boolean blank(byte[] band, int fromRow, int toRow) {
