@@ -15,18 +15,22 @@ public class PhotoCapture {
         public void run() {
             status.setCode(service.resolve(fileName));
                if(!com.codename1.ui.Display.getInstance().getPlatformName().equalsIgnoreCase("")){
-                       // wait until the captured file exists
-                       while (!com.codename1.io.FileSystemStorage.getInstance().exists("file:/"+status.getCode())){
+                       // wait until the captured file exists; a capture that gave no file answers no code
+                       while (status.getCode().length() > 0 && !com.codename1.io.FileSystemStorage.getInstance().exists("file:/"+status.getCode())){
                            try{
                                    Thread.sleep(2000);
                            } catch(Exception ex){
                                    ex.printStackTrace();
+                                   break;
                            }
 
                    }
             }
             }
         });
+          if (status.getCode().length() == 0) {
+              return null;
+          }
           String path= "file:/" +status.getCode();
           com.codename1.io.Log.p("filePath capturePhoto " + path);
         return path;

@@ -65,7 +65,7 @@ public class PushReceiver extends BroadcastReceiver {
                     public void run() {
                         com.codename1.impl.android.AndroidImplementation.initPushContent(message,image,type,category, context);
 
-                        if(type != null && (Integer.parseInt(type) == 3 || Integer.parseInt(type) == 6))
+                        if(type != null && type.length() != 0 && (Integer.parseInt(type) == 3 || Integer.parseInt(type) == 6))
                         {
                             String[] messages = message.split(";");
                             sa.push(messages[0]);
@@ -107,7 +107,7 @@ public class PushReceiver extends BroadcastReceiver {
                 ticker = message;
             }
 
-            if(type != null && (Integer.parseInt(type) == 3 || Integer.parseInt(type) == 6))
+            if(type != null && type.length() != 0 && (Integer.parseInt(type) == 3 || Integer.parseInt(type) == 6))
             {
                 String[] parts = message.split(";");
                 ticker = parts[0];
@@ -115,7 +115,7 @@ public class PushReceiver extends BroadcastReceiver {
 
             String title = "Sales Partner";
 
-            if(type != null && Integer.parseInt(type) == 4)
+            if(type != null && type.length() != 0 && Integer.parseInt(type) == 4)
             {
                 String[] parts = message.split(";");
                 title = parts[0];
@@ -139,7 +139,7 @@ public class PushReceiver extends BroadcastReceiver {
                 .setWhen(System.currentTimeMillis())
                 .setTicker(ticker);
 
-            if(type == null || (Integer.parseInt(type) != 5 && Integer.parseInt(type) != 6))
+            if(type == null || type.length() == 0 || (Integer.parseInt(type) != 5 && Integer.parseInt(type) != 6))
             {
                 builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             }

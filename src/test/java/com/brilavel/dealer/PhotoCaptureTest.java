@@ -83,45 +83,64 @@ public class PhotoCaptureTest {
         out.close();
     }
 
+    /** Starts a capture as a button of the app does, on the EDT, and returns the camera intent it started. */
+    private ShadowActivity.IntentForResult startCapture(final String name, final String[] answer) throws Exception {
+        answer[0] = "none";
+        Display.getInstance().callSerially(new Runnable() {
+            public void run() {
+                answer[0] = PhotoCapture.capturePhoto(name);
+            }
+        });
+        ShadowActivity.IntentForResult started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(50);
+            started = Shadows.shadowOf(controller.get()).getNextStartedActivityForResult();
+        }
+        assertNotNull("no camera intent for " + name, started);
+        // the camera app covers the app
+        controller.pause();
+        return started;
+    }
+
+    private static void awaitAnswer(String[] answer) throws InterruptedException {
+        for (int i = 0; i < 100 && "none".equals(answer[0]); i++) {
+            Thread.sleep(50);
+        }
+    }
+
     @Test
     public void captureAnswersTheFilePathOnceTheCameraHasWrittenThePicture() throws Exception {
         installCamera();
         DealerApplicationStub activity = controller.get();
-        ShadowActivity shadow = Shadows.shadowOf(activity);
         // a picture left from an earlier capture is not taken for the new one
         takePicture(new File(activity.getFilesDir(), "receipt1.jpg"));
         for (final String name : new String[] {"receipt1.jpg", "receipt2.jpg"}) {
             final String[] answer = new String[1];
-            // a button of the app calls it on the EDT
-            Display.getInstance().callSerially(new Runnable() {
-                public void run() {
-                    answer[0] = PhotoCapture.capturePhoto(name);
-                }
-            });
-            ShadowActivity.IntentForResult started = null;
-            for (int i = 0; i < 100 && started == null; i++) {
-                Thread.sleep(50);
-                started = shadow.getNextStartedActivityForResult();
-            }
-            assertNotNull("no camera intent for " + name, started);
+            ShadowActivity.IntentForResult started = startCapture(name, answer);
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
             Uri output = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             assertEquals("content", output.getScheme());
             File picture = new File(activity.getFilesDir(), name);
             assertFalse(picture.exists());
             Thread.sleep(300);
-            assertNull(answer[0]);
+            assertEquals("none", answer[0]);
 
-            // the camera app takes the picture
+            // the camera app takes the picture and the app is shown again
             takePicture(activity, output);
-            for (int i = 0; i < 100 && answer[0] == null; i++) {
-                Thread.sleep(50);
-            }
+            controller.resume();
+            awaitAnswer(answer);
             assertEquals("file:/" + picture.getAbsolutePath(), answer[0]);
             assertTrue(FileSystemStorage.getInstance().exists(answer[0]));
             assertArrayEquals(JPEG, Util.readInputStream(FileSystemStorage.getInstance().openInputStream(answer[0])));
         }
         assertTrue(PhotoCapture.service instanceof CameraPhotoProvider);
+
+        // the user leaves the camera without a picture: the capture answers no path
+        final String[] answer = new String[1];
+        startCapture("receipt3.jpg", answer);
+        controller.resume();
+        awaitAnswer(answer);
+        assertNull(answer[0]);
     }
 
     @Test

@@ -154,6 +154,9 @@ public class PushReceiverTest {
 
         receive(RECEIVE, "messageType", "1", "message", "Sale;Today only");
         assertTrue(AppStartTest.shows(form, "DialogTitle:Sale"));
+        // a push without a type is a plain message
+        receive(RECEIVE, "messageType", "", "message", "Note;No type");
+        assertTrue(AppStartTest.shows(form, "DialogTitle:Note"));
         assertNull(posted());
     }
 
@@ -174,6 +177,12 @@ public class PushReceiverTest {
         assertEquals("At ten", n.tickerText.toString());
         assertEquals(Arrays.asList("New offers today", "At ten"), lines(n));
         assertEquals(2, n.number);
+
+        // a push without a type is posted under the default title
+        receive(RECEIVE, "messageType", "", "message", "No type");
+        n = posted();
+        assertEquals("Sales Partner", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("No type", n.tickerText.toString());
     }
 
     private static List<String> lines(Notification n) {
