@@ -1093,7 +1093,7 @@ public class DealerApplicationStore {
                             "N", (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getInternetSpeed() == null || newCustomerInfo.getInternet().getInternetSpeed().length() == 0) ? "" : newCustomerInfo.getInternet().getInternetSpeed(),
                             (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getIsBsa() == null || newCustomerInfo.getInternet().getIsBsa().length() == 0) ? "" : newCustomerInfo.getInternet().getIsBsa(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getNeedRouter() == null || newCustomerInfo.getInternet().getNeedRouter().length() == 0) ? "" : newCustomerInfo.getInternet().getNeedRouter(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getNeedWiring() == null || newCustomerInfo.getInternet().getNeedWiring().length() == 0) ? "" : newCustomerInfo.getInternet().getNeedWiring(),
                             (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getIsRaiseSpeed() == null || newCustomerInfo.getInternet().getIsRaiseSpeed().length() == 0) ? "" : newCustomerInfo.getInternet().getIsRaiseSpeed(), (newCustomerInfo.getNewAccountId() == null || newCustomerInfo.getNewAccountId().length() == 0) ? "" : newCustomerInfo.getNewAccountId(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getRouterPayment() == null || newCustomerInfo.getInternet().getRouterPayment().length() == 0) ? "" : newCustomerInfo.getInternet().getRouterPayment(), (newCustomerInfo.getSource() == null || newCustomerInfo.getSource().length() == 0) ? "" : newCustomerInfo.getSource(), (newCustomerInfo.getNumberOfLines() == null || newCustomerInfo.getNumberOfLines().length() == 0) ? "" : newCustomerInfo.getNumberOfLines(),
-                            (newCustomerInfo.getMobileNum() == null || newCustomerInfo.getMobileNum().length() == 0) ? "" : newCustomerInfo.getMobileNum(), applicationStatus, commercialApplication.getStatusInfo() == null ? "" : commercialApplication.getStatusInfo().getLatitude() + "," + commercialApplication.getStatusInfo().getLongitude(), (newCustomerInfo.getInternet().getBillingMode() == null || newCustomerInfo.getInternet().getBillingMode().length() == 0) ? "":newCustomerInfo.getInternet().getBillingMode(), (newCustomerInfo.getInternet().getConnectionType() == null || newCustomerInfo.getInternet().getConnectionType().length() == 0) ? "":newCustomerInfo.getInternet().getConnectionType(), (newCustomerInfo.getInternet().getServiceType() == null || newCustomerInfo.getInternet().getServiceType().length() == 0) ? "":newCustomerInfo.getInternet().getServiceType(), (newCustomerInfo.getInternet().getRouterModel() == null || newCustomerInfo.getInternet().getRouterModel().length() == 0) ? "":newCustomerInfo.getInternet().getRouterModel()
+                            (newCustomerInfo.getMobileNum() == null || newCustomerInfo.getMobileNum().length() == 0) ? "" : newCustomerInfo.getMobileNum(), applicationStatus, commercialApplication.getStatusInfo() == null ? "" : commercialApplication.getStatusInfo().getLatitude() + "," + commercialApplication.getStatusInfo().getLongitude(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getBillingMode() == null || newCustomerInfo.getInternet().getBillingMode().length() == 0) ? "":newCustomerInfo.getInternet().getBillingMode(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getConnectionType() == null || newCustomerInfo.getInternet().getConnectionType().length() == 0) ? "":newCustomerInfo.getInternet().getConnectionType(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getServiceType() == null || newCustomerInfo.getInternet().getServiceType().length() == 0) ? "":newCustomerInfo.getInternet().getServiceType(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getRouterModel() == null || newCustomerInfo.getInternet().getRouterModel().length() == 0) ? "":newCustomerInfo.getInternet().getRouterModel()
                     });
 
                     // insert the added services
@@ -1360,7 +1360,7 @@ public class DealerApplicationStore {
                                     		cutomerInfo.getMobileNumber() != null && cutomerInfo.getMobileNumber().length() != 0 ? cutomerInfo.getMobileNumber() : "",
                                     		cutomerInfo.getNotification() != null && cutomerInfo.getNotification().getNotifyViaFax() != null && cutomerInfo.getNotification().getNotifyViaFax().length() != 0 ? cutomerInfo.getNotification().getNotifyViaFax() :"",
                                     		cutomerInfo.getFaxNumber() != null && cutomerInfo.getFaxNumber().length() != 0 ? cutomerInfo.getFaxNumber() : "",
-                                    		cutomerInfo.getNotification().getNotifyViaPaper() != null && cutomerInfo.getNotification().getNotifyViaPaper().length() != 0 ? cutomerInfo.getNotification().getNotifyViaPaper() : "", "", "N",
+                                    		cutomerInfo.getNotification() != null && cutomerInfo.getNotification().getNotifyViaPaper() != null && cutomerInfo.getNotification().getNotifyViaPaper().length() != 0 ? cutomerInfo.getNotification().getNotifyViaPaper() : "", "", "N",
                                     		cutomerInfo.getInternet() != null &&  cutomerInfo.getInternet().getInternetSpeed() != null && cutomerInfo.getInternet().getInternetSpeed().length() != 0 ? cutomerInfo.getInternet().getInternetSpeed() : "", 
                                     		cutomerInfo.getInternet() != null && cutomerInfo.getInternet().getIsBsa() != null && cutomerInfo.getInternet().getIsBsa().length() != 0 ? cutomerInfo.getInternet().getIsBsa(): "" , 
                                     		cutomerInfo.getInternet() != null && cutomerInfo.getInternet().getNeedRouter() != null && cutomerInfo.getInternet().getNeedRouter().length() != 0 ? cutomerInfo.getInternet().getNeedRouter() : "" , 
@@ -1372,10 +1372,10 @@ public class DealerApplicationStore {
                                     		cutomerInfo.getNumberOfLines() != null && cutomerInfo.getNumberOfLines().length() !=0 ? cutomerInfo.getNumberOfLines() : "", status ,
                                     		dealerApp.getDocumentBundle() == null? "" : (dealerApp.getDocumentBundle().getLatitude() + "," + dealerApp.getDocumentBundle().getLongitude()),
                                     		cutomerInfo.getOldAccountId() != null && cutomerInfo.getOldAccountId().length() != 0 ? cutomerInfo.getOldAccountId() : "",
-                                    		cutomerInfo.getInternet().getBillingMode() != null && cutomerInfo.getInternet().getBillingMode().length() != 0 ? cutomerInfo.getInternet().getBillingMode() : "",
-                                    		cutomerInfo.getInternet().getConnectionType() != null && cutomerInfo.getInternet().getConnectionType().length() != 0 ? cutomerInfo.getInternet().getConnectionType() : "",
-                                    		cutomerInfo.getInternet().getServiceType() != null && cutomerInfo.getInternet().getServiceType().length() != 0 ? cutomerInfo.getInternet().getServiceType() : "",
-                                    		cutomerInfo.getInternet().getRouterModel() != null && cutomerInfo.getInternet().getRouterModel().length() != 0 ? cutomerInfo.getInternet().getRouterModel() : ""});
+                                    		cutomerInfo.getInternet() != null && cutomerInfo.getInternet().getBillingMode() != null && cutomerInfo.getInternet().getBillingMode().length() != 0 ? cutomerInfo.getInternet().getBillingMode() : "",
+                                    		cutomerInfo.getInternet() != null && cutomerInfo.getInternet().getConnectionType() != null && cutomerInfo.getInternet().getConnectionType().length() != 0 ? cutomerInfo.getInternet().getConnectionType() : "",
+                                    		cutomerInfo.getInternet() != null && cutomerInfo.getInternet().getServiceType() != null && cutomerInfo.getInternet().getServiceType().length() != 0 ? cutomerInfo.getInternet().getServiceType() : "",
+                                    		cutomerInfo.getInternet() != null && cutomerInfo.getInternet().getRouterModel() != null && cutomerInfo.getInternet().getRouterModel().length() != 0 ? cutomerInfo.getInternet().getRouterModel() : ""});
 			 // Every child row is keyed by the same fixedWirelessAppSeq as the header. A null list
 			 // writes no rows, and null or empty entries are stored as "". User id and IP are
 			 // bound as they are here, not turned into "" as in the header row.
@@ -1669,8 +1669,8 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
                                                         		            	    && customerInfo.getInternet().getRouterModel().length() != 0 ? customerInfo.getInternet().getRouterModel() : ""});
         // Sub-campaign rows take the header's sequence as recon_hd_app_seq. A null list writes
         // nothing, and null or empty codes are stored as "".
-        CustomerServices services = customerInfo.getServices();
-        for (int i = 0; services.getSubCampaigns() != null && i < services.getSubCampaigns().size(); i++) {
+        CustomerServices services = customerInfo == null ? null : customerInfo.getServices();
+        for (int i = 0; services != null && services.getSubCampaigns() != null && i < services.getSubCampaigns().size(); i++) {
             database.execute("insert into dlr_recon_hd_app_sub_camp_tbl (recon_hd_app_seq, sub_campaign_code, created_by,\n"+
                                                                     "       creation_date, creation_ip_address, last_edited_by,\n" +
 																    "\t   last_edited_date)\n" +
@@ -1905,11 +1905,11 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
                     (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getInternet() == null || newResidentialCustomerInfo2.getInternet().getServiceType() == null || newResidentialCustomerInfo2.getInternet().getServiceType().length() == 0) ? "" : newResidentialCustomerInfo2.getInternet().getServiceType(),
                     (newResidentialCustomerInfo2 == null || newResidentialCustomerInfo2.getInternet() == null || newResidentialCustomerInfo2.getInternet().getRouterModel() == null || newResidentialCustomerInfo2.getInternet().getRouterModel().length() == 0) ? "" : newResidentialCustomerInfo2.getInternet().getRouterModel()
             });
-            CustomerServices cs = newResidentialCustomerInfo2.getServices();
+            CustomerServices cs = newResidentialCustomerInfo2 == null ? null : newResidentialCustomerInfo2.getServices();
             // Each sub-campaign becomes one row keyed by the same seq as the row inserted above,
             // and a null or empty entry is stored as "". getSubCampaigns() is read again on each
             // pass, and a null list inserts nothing.
-            for (int i = 0; cs.getSubCampaigns() != null && i < cs.getSubCampaigns().size(); i++)
+            for (int i = 0; cs != null && cs.getSubCampaigns() != null && i < cs.getSubCampaigns().size(); i++)
             {
                 sql = "insert into dlr_recon_hd_app_sub_camp_tbl (recon_hd_app_seq, sub_campaign_code, created_by,\n" +
                         "       creation_date, creation_ip_address, last_edited_by,\n" +
@@ -2162,8 +2162,8 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
     /**
      * Replaces the locally cached lookup lists with data fetched through DealerService for this
      * dealer. Clearing and filling are two separate database.beginTransaction() ... database.commitTransaction() blocks. An
-     * exception anywhere in the fill skips the second database.commitTransaction(), and the catch does nothing to
-     * bring back the rows the first block deleted.
+     * exception anywhere in the fill rolls the fill back; the rows the first block deleted stay
+     * deleted.
      */
     public boolean refillListOfValues(DealerInfo dealerInfo)
     {
@@ -2366,8 +2366,17 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
         catch (Exception e)
         {
             // This catches any Exception, including runtime failures from the casts and null tags
-            // above. Details appear only in debug mode. verbose is cleared on this path just as on
-            // success.
+            // above, and rolls back the open fill transaction. Details appear only in debug mode.
+            // verbose is cleared on this path just as on success.
+            try
+            {
+                database.rollbackTransaction();
+            }
+            catch (Exception e1)
+            {
+                if (debug)
+                    e1.printStackTrace();
+            }
             if (debug)
             {
                 e.printStackTrace();
@@ -5500,13 +5509,13 @@ public boolean refreshLocalData(String dll){
 									commercialTaxRegNum
 							});
 			String insert_VAS_cmd = "insert into dlr_recon_hd_app_sub_camp_tbl (recon_hd_app_seq, sub_campaign_code, created_by,\n       creation_date, creation_ip_address, last_edited_by,\n\t   last_edited_date)\n  values (?,?,?,\n          datetime(),?,null,\n\t\t  null)";
-			CustomerServices newCustomerServices = commercialCustomerInfo.getServices();
+			CustomerServices newCustomerServices = commercialCustomerInfo == null ? null : commercialCustomerInfo.getServices();
 			//Insert list of sub campaign codes
 			this.database.execute("delete from dlr_recon_hd_app_sub_camp_tbl where recon_hd_app_seq = ?", new String[]
 					{
 						reconnect_hd_app_seq
 					});
-			for(int k = 0; newCustomerServices.getSubCampaigns() != null && k < newCustomerServices.getSubCampaigns().size(); k++)
+			for(int k = 0; newCustomerServices != null && newCustomerServices.getSubCampaigns() != null && k < newCustomerServices.getSubCampaigns().size(); k++)
 			{
 				this.database.execute(insert_VAS_cmd, new String[]
 						{
@@ -5555,7 +5564,7 @@ public boolean refreshLocalData(String dll){
 					}
 				}
 			}
-			if(!(commercialCustomerInfo.getInternet().getCampaignName() == null || commercialCustomerInfo.getInternet().getCampaignName().equals("")))
+			if(!(commercialCustomerInfo == null || commercialCustomerInfo.getInternet() == null || commercialCustomerInfo.getInternet().getCampaignName() == null || commercialCustomerInfo.getInternet().getCampaignName().equals("")))
 			{
 				String delete_query = "delete from dlr_application_modem_tbl where application_code = ? and application_type=?";
 				try
@@ -6189,7 +6198,7 @@ public boolean refreshLocalData(String dll){
 			
             // A modem row is written only when the internet info carries a non-empty campaign
             // sequence. Otherwise any existing modem row for this application is kept.
-            String campSeq = info.getInternet().getCampaignName();
+            String campSeq = info.getInternet() == null ? null : info.getInternet().getCampaignName();
             if(campSeq!=null && !campSeq.equals("")){
                 stmt="delete from dlr_application_modem_tbl where application_code = ? and application_type=?";
                 // If the delete fails, the table is created and the delete is tried once more. An
@@ -6618,7 +6627,7 @@ public boolean refreshLocalData(String dll){
 
 			}
 
-			if (appData.getInternet().getCampaignName() != null && !appData.getInternet().getCampaignName().equals("")) {
+			if (appData.getInternet() != null && appData.getInternet().getCampaignName() != null && !appData.getInternet().getCampaignName().equals("")) {
 
 				try {
 					sql = "delete from dlr_application_modem_tbl where application_code = ? and application_type=?";
@@ -8773,8 +8782,7 @@ public boolean refreshLocalData(String dll){
 
     // Creates every local table that does not exist yet.
     public boolean createTables() {
-        // The outer handler only sees exceptions that escape the per-table handlers. That happens
-        // at the dlr_recon_hd_attach_tbl step, which has no handler of its own.
+        // The outer handler only sees exceptions that escape the per-table handlers.
         try {
             // Each table has its own try so that a failed check or CREATE for one table is skipped
             // and the remaining tables are still attempted.
@@ -8989,10 +8997,9 @@ public boolean refreshLocalData(String dll){
                             "    source                         VARCHAR2(40) DEFAULT 'Mobile',"+
                             "    app_status                     VARCHAR2(50),isp_interest VARCHAR(512) DEFAULT 'N',isp1 VARCHAR(512),isp2 VARCHAR(512),isp3 VARCHAR(512))");
             }catch (Exception e){if(debug){e.printStackTrace();}}
-            // This step has no try of its own. An exception here goes straight to the outer
-            // handler, skips every table after it, and makes the method return false. Attachments
-            // link to reconnect applications through reconnect_hd_app_seq. is_valid is
+            // Attachments link to reconnect applications through reconnect_hd_app_seq. is_valid is
             // VARCHAR2(12) here rather than VARCHAR2(2).
+            try {
             if (!applicationExists("select 1 from dlr_recon_hd_attach_tbl", null, null))
                 database.execute("CREATE TABLE dlr_recon_hd_attach_tbl\n" +
                         "    (attachment_code                VARCHAR2(255),\n" +
@@ -9006,6 +9013,7 @@ public boolean refreshLocalData(String dll){
                         "    creation_ip_address            VARCHAR2(255),\n" +
                         "    last_edited_by                 VARCHAR2(255),\n" +
                         "    last_edited_date               DATE)");
+            }catch (Exception e){if(debug){e.printStackTrace();}}
             // Sub-campaigns for reconnect applications. The link column is named recon_hd_app_seq,
             // not reconnect_hd_app_seq as in the parent and attachment tables, so joins must use
             // this name.
@@ -10890,9 +10898,16 @@ public boolean refreshLocalData(String dll){
 			database.commitTransaction();
 
 			verbose = false;
-			return false;
+			return true;
 		} catch (Exception e) {
-			// Outside debug mode a failure is silent; verbose is the only trace left of it.
+			// Outside debug mode a failure is silent; verbose is the only trace left of it. A
+			// transaction that was begun is rolled back.
+			try {
+				database.rollbackTransaction();
+			} catch (Exception e1) {
+				if (debug)
+					e1.printStackTrace();
+			}
 			if (debug) {
 				e.printStackTrace();
 				DealerService service = new DealerService();

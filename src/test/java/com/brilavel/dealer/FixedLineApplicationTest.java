@@ -210,6 +210,21 @@ public class FixedLineApplicationTest {
     }
 
     @Test
+    public void applicationsWithoutNotificationOrInternetAreSavedWithEmptyValues() throws IOException {
+        ResidentialApplication home = residential("P-100", "401234567", "Ahmad Saleh", "V1");
+        home.getNewResidentialCustomerInfo().setNotification(null);
+        home.getNewResidentialCustomerInfo().setInternet(null);
+        CommercialApplication company = commercial("P-200", "562000111", "Nour Trading");
+        company.getNewCommercialCustomerInfo().setInternet(null);
+        assertTrue(store.insertFixedLineApp(dealer, home, "Draft"));
+        assertTrue(store.insertNewFixedLineComApp(dealer, company, "Draft"));
+        assertTrue(store.updateResidentialFixedLineApplication("401234567", dealer, home, null));
+        assertTrue(store.updateCommercialFixedLineApplication("562000111", dealer, company, null));
+        assertEquals(Arrays.asList("||", "||"), rows("fl.db", "select via_bill, requisted_speed, isp1 from dlr_fl_application_tbl"
+                + " order by fixed_line_application_seq"));
+    }
+
+    @Test
     public void aFailingServiceRowRollsTheWholeApplicationBack() throws IOException {
         execute("fl.db", "drop table dlr_fl_app_added_service");
         assertFalse(store.insertFixedLineApp(dealer, residential("P-100", "401234567", "Ahmad Saleh", "V1"), "Draft"));

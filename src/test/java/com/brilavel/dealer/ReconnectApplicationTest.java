@@ -261,6 +261,22 @@ public class ReconnectApplicationTest {
         assertEquals(0, count("dealer.db", "select count(*) from dlr_recon_hd_app_sub_camp_tbl"));
     }
 
+    @Test
+    public void applicationsWithoutCustomerInfoServicesOrInternetAreSavedWithEmptyValues() throws IOException {
+        ResidentialApplication home = residential("RF501", "P-1001", "Huda", "022981234", "Ramallah", "8");
+        home.getNewResidentialCustomerInfo().setServices(null);
+        assertTrue(store.insertReconnectResApp(dealer, home, "SAVED"));
+        CommercialApplication empty = new CommercialApplication();
+        empty.setApplicationCode("RF900");
+        assertTrue(store.insertReconnectApp(dealer, empty, "SAVED"));
+        assertTrue(store.insertReconnectApp(dealer, commercial("RF777", "T-300", "Acme", "022400400", "Souq"), "SAVED"));
+        CommercialApplication noInternet = commercial("RF777", "T-300", "Acme Ltd", "022400400", "Souq");
+        noInternet.getNewCommercialCustomerInfo().setInternet(null);
+        assertTrue(store.updateCommercialReconnectFixedLine("T-300", dealer, noInternet, null));
+        assertEquals(Arrays.asList("RF501|Huda", "RF777|Acme Ltd", "RF900|"), rows("dealer.db", "select application_code,"
+                + " coalesce(nullif(home_customer_name, ''), commercial_company_name) from dlr_reconnect_hd_app_tbl order by application_code"));
+    }
+
     /** A reconnect table from before the ISP columns, as an older install of the app left it. */
     private static DealerApplicationStore storeWithOldReconnectTable(String db) throws IOException {
         execute(db, "CREATE TABLE dlr_reconnect_hd_app_tbl (reconnect_hd_app_seq VARCHAR2(255), application_code "

@@ -138,7 +138,7 @@ public class StoreDownloadTest {
     @Test
     public void listsOfValuesFillEveryListTableForTheDealerAndARefillReplacesThem() throws IOException {
         DealerApplicationStore store = new DealerApplicationStore(false, "lov.db");
-        assertFalse(store.fillListOfValues(D100));
+        assertTrue(store.fillListOfValues(D100));
         assertEquals(new HashSet<String>(Arrays.asList(StoreSetupTest.LOCAL_TABLES)), tables("lov.db"));
         assertEquals(expected(D100_LISTS), lists("lov.db"));
 
@@ -154,6 +154,16 @@ public class StoreDownloadTest {
         d200.set(6, Arrays.asList("CLIP|Caller ID|SBL-CLIP", "CFW|Call forwarding|SBL-CFW", "VM|Voice mail|SBL-VM"));
         d200.set(10, Arrays.asList("BSA-FAST|Fast start"));
         assertEquals(expected(d200), lists("lov.db"));
+    }
+
+    @Test
+    public void aFailedRefillLeavesNoTransactionOpen() throws IOException {
+        DealerApplicationStore store = new DealerApplicationStore(false, "refill.db");
+        // no list tables yet: the refill fails at its first delete
+        assertFalse(store.refillListOfValues(D100));
+        // the store's next write is committed: another connection reads it
+        assertTrue(store.addLoginTimerLog("ali", "60", "08:00", "09:00"));
+        assertEquals(1, count("refill.db", "select count(*) from Login_Timers"));
     }
 
     @Test
