@@ -52,12 +52,13 @@ public class GeoPoint {
         this.longitude = longitude;
     }
 
+    /**
+     * Points within the tolerance are equal, and no hash of the coordinates keeps every such pair
+     * together, so all points share one hash.
+     */
     @Override
     public int hashCode() {
-        int hash = 5;
-        hash = 17 * hash + (int) (Double.doubleToLongBits(this.longitude) ^ (Double.doubleToLongBits(this.longitude) >>> 32));
-        hash = 17 * hash + (int) (Double.doubleToLongBits(this.latitude) ^ (Double.doubleToLongBits(this.latitude) >>> 32));
-        return hash;
+        return 5;
     }
 
     public void setFlag(boolean flag) {

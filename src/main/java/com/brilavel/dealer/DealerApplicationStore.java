@@ -6913,6 +6913,10 @@ public boolean refreshLocalData(String dll){
 						fixedServiceApplication.setApplicationCode(res.getString(dlrResultSet.getColumnIndex("dlr_fl_services_code")));
 								}
 					fixedServiceApplication.setCreationDate(res.getString(dlrResultSet.getColumnIndex("ccreation_date")));
+					DealerInfo creator = new DealerInfo();
+					creator.setUserId(res.getString(dlrResultSet.getColumnIndex("created_by")));
+					creator.setIp(res.getString(dlrResultSet.getColumnIndex("creation_ip_address")));
+					fixedServiceApplication.setOldDealerInfo(creator);
 					CustomerInfo phoneServiceInfo=new CustomerInfo();
 					phoneServiceInfo.setPhoneNumber(res.getString(dlrResultSet.getColumnIndex("telefhone_number")));
 					phoneServiceInfo.setNationalId(res.getString(dlrResultSet.getColumnIndex("passport_id")));

@@ -64,6 +64,10 @@ public class GenericApplication {
 		return oldCustomerServices;
 	}
 
+	public DealerInfo getOldDealerInfo() {
+		return oldDealerInfo;
+	}
+
 	public void setApplicationCode(String applicationCode) {
 		this.applicationCode = applicationCode;
 		// Null and the text "null" in any case are stored as "", so the getter never returns null.
@@ -111,6 +115,10 @@ public class GenericApplication {
 
 	public void setOldCustomerServices(CustomerServices oldCustomerServices) {
 		this.oldCustomerServices = oldCustomerServices;
+	}
+
+	public void setOldDealerInfo(DealerInfo oldDealerInfo) {
+		this.oldDealerInfo = oldDealerInfo;
 	}
 
 	/**

@@ -60,6 +60,8 @@ public class FixedServicesApplicationTest {
         assertEquals("900100200", first.getOldCustomerInfo().getNationalId());
         // the source argument is kept as the application's status
         assertEquals("Draft", first.getApplicationSettings().getApplicationStatus());
+        // the dealer who saved it
+        assertEquals("u-17 127.0.0.1", first.getOldDealerInfo().getUserId() + " " + first.getOldDealerInfo().getIp());
         assertTrue(first.getCreationDate(), first.getCreationDate().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(list("V1", "V2"), first.getOldCustomerServices().getVases());
         assertEquals(list("P9"), first.getOldCustomerServices().getPackages());
