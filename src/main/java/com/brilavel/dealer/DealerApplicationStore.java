@@ -29,8 +29,8 @@ public class DealerApplicationStore {
    */
   private Database database = null;
   // true when the local database already existed when this store was created
-  private boolean checked = false;
-  private boolean verbose;
+  private boolean ready = false;
+  private boolean listsPending;
   private String dbName;
 
 
@@ -38,9 +38,9 @@ public class DealerApplicationStore {
     this.dbName = dbName;
     this.debug = debug;
     try {
-      // The existence check runs before openOrCreate, so checked reflects whether the file was
-      // there before this store touched it. verbose is always its opposite.
-      verbose = !(checked = Database.exists(dbName));
+      // The existence check runs before openOrCreate, so ready reflects whether the file was
+      // there before this store touched it. listsPending is always its opposite.
+      listsPending = !(ready = Database.exists(dbName));
       database = Display.getInstance().openOrCreate(dbName);
     } catch (IOException e) {
       if (debug) {
@@ -57,7 +57,7 @@ public class DealerApplicationStore {
   public ArrayList<ConfigValues> getLoginTimerLogs(){
     // The connection holder is opened for the duration of the query and released on both the
     // normal path and the IOException path.
-    Dialog connectionFactory = new InfiniteProgress().showInfiniteBlocking();
+    Dialog progress = new InfiniteProgress().showInfiniteBlocking();
     ArrayList<ConfigValues> data = new ArrayList<ConfigValues>();
     Cursor resultSet = null;
     try {
@@ -93,7 +93,7 @@ public class DealerApplicationStore {
       // failure path.
       Util.cleanup(resultSet);
     }
-    connectionFactory.dispose();
+    progress.dispose();
     return data;
   }
 
@@ -207,7 +207,7 @@ public class DealerApplicationStore {
    * returned.
    */
   public ArrayList<EditedSurveys> getPendingEditedSurveys() {
-    Dialog connectionFactory = new InfiniteProgress().showInfiniteBlocking();
+    Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 
     ArrayList<EditedSurveys> data = new ArrayList<EditedSurveys>();
     Cursor resultSet = null;
@@ -248,7 +248,7 @@ public class DealerApplicationStore {
       }
       Util.cleanup(resultSet);
     }
-    connectionFactory.dispose();
+    progress.dispose();
     return data;
   }
 
@@ -256,10 +256,10 @@ public class DealerApplicationStore {
     try {
       // Values are filled only when the local database did not exist when this store was built.
       // For a database that was already present this method does nothing.
-      if(!checked){
-        Dialog connectionFactory = new InfiniteProgress().showInfiniteBlocking();
+      if(!ready){
+        Dialog progress = new InfiniteProgress().showInfiniteBlocking();
         fillListOfValues(info);
-        connectionFactory.dispose();
+        progress.dispose();
       }
     } catch (Exception e) {
 
@@ -274,7 +274,7 @@ public class DealerApplicationStore {
    * Same mapping as getPendingEditedSurveys, but only rows whose last save was an update ('U').
    */
   public ArrayList<EditedSurveys> getUpdatedEditedSurveys() {
-    Dialog connectionFactory = new InfiniteProgress().showInfiniteBlocking();
+    Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 
     ArrayList<EditedSurveys> data = new ArrayList<EditedSurveys>();
     Cursor resultSet = null;
@@ -315,7 +315,7 @@ public class DealerApplicationStore {
       }
       Util.cleanup(resultSet);
     }
-    connectionFactory.dispose();
+    progress.dispose();
 
     return data;
   }
@@ -528,7 +528,7 @@ public class DealerApplicationStore {
    * are returned.
    */
   public ArrayList<Object> getBsaCampaigns(String key) {
-    Dialog connectionFactory = new InfiniteProgress().showInfiniteBlocking();
+    Dialog progress = new InfiniteProgress().showInfiniteBlocking();
     ArrayList<Object> appCodes = new ArrayList<Object>();
 
 
@@ -560,7 +560,7 @@ public class DealerApplicationStore {
       Util.cleanup(resultSet);
     }
 
-    connectionFactory.dispose();
+    progress.dispose();
     return appCodes;
   }
 
@@ -984,7 +984,7 @@ public class DealerApplicationStore {
 	{
 		// dispose() at the end is reached on the normal path and after an IOException. A runtime
 		// exception in between skips it.
-		Dialog con = new InfiniteProgress().showInfiniteBlocking();
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		ArrayList<ReferenceInfo> list = new ArrayList<ReferenceInfo>();
 		Cursor rs=null;
 		try {
@@ -1013,7 +1013,7 @@ public class DealerApplicationStore {
 			Util.cleanup(rs);
 		}
 		// Called after the result set is closed, so the rows are fully read before it runs.
-		con.dispose();
+		progress.dispose();
 		return list;
 	}
 
@@ -1545,9 +1545,9 @@ public class DealerApplicationStore {
 			}
 		}
 		
-		// ch is taken before the query, and dispose() is called on it after the query, on both the
+		// progress is taken before the query, and dispose() is called on it after the query, on both the
 		// success and failure paths.
-		Dialog ch = (new InfiniteProgress()).showInfiniteBlocking();
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 	
 		ArrayList<LovItem> items = new ArrayList<LovItem>();
 		Cursor rs = null;
@@ -1584,7 +1584,7 @@ public class DealerApplicationStore {
 					Util.cleanup(rs);
 				}
 		
-		ch.dispose();
+		progress.dispose();
 		return items;
 	}
 	
@@ -1761,8 +1761,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
      */
     public ArrayList<LovItem> getRouterServices()
     {
-        InfiniteProgress cf = new InfiniteProgress();
-        Dialog holder = cf.showInfiniteBlocking();
+        Dialog progress = new InfiniteProgress().showInfiniteBlocking();
         ArrayList<LovItem> lovItems = new ArrayList<>();
         Cursor routers = null;
 
@@ -1813,7 +1812,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
             Util.cleanup(routers);
         }
         // This call runs whether or not the query failed.
-        holder.dispose();
+        progress.dispose();
         return lovItems;
     }
 
@@ -2024,8 +2023,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
      */
     public ArrayList<LovItem> getBsaServiceTypes()
     {
-        InfiniteProgress cf = new InfiniteProgress();
-        Dialog holder = cf.showInfiniteBlocking();
+        Dialog progress = new InfiniteProgress().showInfiniteBlocking();
         ArrayList<LovItem> lovItems = new ArrayList<>();
         Cursor cds = null;
         try
@@ -2075,7 +2073,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
             }
             Util.cleanup(cds);
         }
-        holder.dispose();
+        progress.dispose();
         return lovItems;
     }
 
@@ -2105,8 +2103,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
      */
     public ArrayList<Speed> getBsaSpeeds()
     {
-        InfiniteProgress cf = new InfiniteProgress();
-        Dialog holder = cf.showInfiniteBlocking();
+        Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 
         ArrayList<Speed> speeds = new ArrayList<>();
         Cursor cds = null;
@@ -2154,7 +2151,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
             }
             Util.cleanup(cds);
         }
-        holder.dispose();
+        progress.dispose();
         return speeds;
     }
 
@@ -2360,14 +2357,14 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
                 database.execute(sql, new String[]{ids.get(i).getCode(), ids.get(i).getValue()});
             }
             database.commitTransaction();
-            verbose = false;
+            listsPending = false;
             return true;
         }
         catch (Exception e)
         {
             // This catches any Exception, including runtime failures from the casts and null tags
             // above, and rolls back the open fill transaction. Details appear only in debug mode.
-            // verbose is cleared on this path just as on success.
+            // listsPending is cleared on this path just as on success.
             try
             {
                 database.rollbackTransaction();
@@ -2383,7 +2380,7 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
                 DealerService ds = new DealerService();
                 ds.showMessageDialog(null, "", "reFillListOfValues : " + e.getMessage());
             }
-            verbose = false;
+            listsPending = false;
         }
 
         return false;
@@ -2393,10 +2390,10 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
  * Rebuilds the four offline tables from the services around the current position. Edited_Survay is
  * emptied completely here.
  */
-public boolean refreshLocalData(String dll){
+public boolean refreshLocalData(String dealerCode){
 		
 		Location localPoint = null;
-		// Simulator runs get a fixed position, so lat and lan are not left at zero there.
+		// Simulator runs get a fixed position, so lat and lon are not left at zero there.
 		if(Display.getInstance().isSimulator()){
 			// fixed position instead of a device fix
 			localPoint = new Location();
@@ -2411,7 +2408,7 @@ public boolean refreshLocalData(String dll){
 			}
 			else{
 				try {
-					// An IOException leaves localPoint null, and lat and lan stay 0.
+					// An IOException leaves localPoint null, and lat and lon stay 0.
 					localPoint = LocationManager.getLocationManager().getCurrentLocation();
 				} catch (IOException e1) {
 					e1.printStackTrace();
@@ -2421,13 +2418,13 @@ public boolean refreshLocalData(String dll){
 		}
 		
 		double lat = 0;
-		double lan = 0;
+		double lon = 0;
 
 
 		// Without a fix both coordinates remain 0 and are still passed to the service calls.
 		if(localPoint != null){
 			lat = localPoint.getLatitude();
-			lan = localPoint.getLongitude();
+			lon = localPoint.getLongitude();
 		}
 
 
@@ -2510,7 +2507,7 @@ public boolean refreshLocalData(String dll){
 			
 			try {
 				
-				ArrayList compititorsList = DealerService.getBuildings(dll,lat,lan);
+				ArrayList compititorsList = DealerService.getBuildings(dealerCode,lat,lon);
 				
 				for (int i = 0; i < compititorsList.size(); i++) {
 					// Fifteen placeholders and fifteen values, in the same order as the column
@@ -2543,7 +2540,7 @@ public boolean refreshLocalData(String dll){
 			
 			try {
 				
-				ArrayList competetorList = DealerService.getCompetitorBuildings(dll,lat,lan);
+				ArrayList competetorList = DealerService.getCompetitorBuildings(dealerCode,lat,lon);
 				
 				for (int i = 0; i < competetorList.size(); i++) {
 
@@ -2578,7 +2575,7 @@ public boolean refreshLocalData(String dll){
 			
 			try {
 				
-				ArrayList<Apartment> apartmentsList = DealerService.getApartments(dll,lat,lan);
+				ArrayList<Apartment> apartmentsList = DealerService.getApartments(dealerCode,lat,lon);
 				for (int i = 0; i < apartmentsList.size(); i++) {
 					
 					// The code column always receives an empty string; the other seventeen values
@@ -2609,13 +2606,13 @@ public boolean refreshLocalData(String dll){
 
 
 				// Errors are shown only in debug mode; otherwise the failure is silent apart from
-				// clearing verbose.
+				// clearing listsPending.
 				if(debug){
 					ex.printStackTrace();
 					new DealerService().showMessageDialog(null, "", "reFillListOfValues : " + ex.getMessage());
 				}
 
-			this.verbose = false;
+			this.listsPending = false;
 		}
 		// Returns false on every path, including after a full refresh, so the result says nothing
 		// about success.
@@ -2623,9 +2620,8 @@ public boolean refreshLocalData(String dll){
 	}
 
 	
-	public ArrayList<Object> getCampaigns(String dll){
-		InfiniteProgress connectionFactory = new InfiniteProgress();
-		Dialog cc = connectionFactory.showInfiniteBlocking();
+	public ArrayList<Object> getCampaigns(String dealerCode){
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 
 		ArrayList<Object> plInfo = new ArrayList<Object>();
 		Cursor rs = null;
@@ -2669,7 +2665,7 @@ public boolean refreshLocalData(String dll){
 			}
 			Util.cleanup(rs);
 		}
-		cc.dispose();
+		progress.dispose();
 		return plInfo;
 
 	}
@@ -2737,7 +2733,7 @@ public boolean refreshLocalData(String dll){
 	 * Same refresh as refreshLocalData, but with caller-supplied coordinates. It keeps
 	 * Edited_Survay rows whose status is not 'C' and skips server surveys already present locally.
 	 */
-	public boolean refreshLocalDataAt(String dll,double lat,double lan){
+	public boolean refreshLocalDataAt(String dealerCode,double lat,double lon){
 
 		try {
 			database.beginTransaction();
@@ -2830,7 +2826,7 @@ public boolean refreshLocalData(String dll){
 			
 			try {
 				
-				ArrayList compititorsList = DealerService.getBuildings(dll,lat,lan);
+				ArrayList compititorsList = DealerService.getBuildings(dealerCode,lat,lon);
 				
 				for (int i = 0; i < compititorsList.size(); i++) {
 					database.execute("insert into buildings(code,lang, lat, ApartmentNumbers ,ApartmentReservedNumber , ApartmentRemainNumber ,building_name , building_floors_number ,apartment_per_floor , building_type ,building_no , building_owner,district , localty ,quarter) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
@@ -2861,7 +2857,7 @@ public boolean refreshLocalData(String dll){
 			
 			try {
 				
-				ArrayList competetorList = DealerService.getCompetitorBuildings(dll,lat,lan);
+				ArrayList competetorList = DealerService.getCompetitorBuildings(dealerCode,lat,lon);
 				
 				for (int i = 0; i < competetorList.size(); i++) {
 
@@ -2895,7 +2891,7 @@ public boolean refreshLocalData(String dll){
 			
 			try {
 				
-				ArrayList<Apartment> apartmentsList = DealerService.getApartments(dll,lat,lan);
+				ArrayList<Apartment> apartmentsList = DealerService.getApartments(dealerCode,lat,lon);
 				for (int i = 0; i < apartmentsList.size(); i++) {
 					
 					database.execute("insert into apartments(code ,building_name , building_no , customer_name ,phone_no" +
@@ -2926,14 +2922,13 @@ public boolean refreshLocalData(String dll){
 					new DealerService().showMessageDialog(null, "", "reFillListOfValues : " + ex.getMessage());
 				}	
 			
-			this.verbose = false;
+			this.listsPending = false;
 		}
 		return false;
 	}
 
 	public ArrayList<ApplicationStatus> getChangeLocationAppStatusList(String condition, String fieldValue) {
-		InfiniteProgress con_ = new InfiniteProgress();
-		Dialog connHolder = con_.showInfiniteBlocking();
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		ApplicationStatus applicationStatus = null;
 		ArrayList<ApplicationStatus> Apps = new ArrayList<ApplicationStatus>();
 
@@ -2942,7 +2937,7 @@ public boolean refreshLocalData(String dll){
 
 		Cursor rs = null;
 		try {
-			rs = executeQuery(sqlStatement, (new String[] { fieldValue }));
+			rs = executeQuery(sqlStatement, new String[] { fieldValue });
 			while (rs != null && rs.next()) {
 
 				applicationStatus = new ApplicationStatus("", "", "", "", "", "", "", "", "", "", "", "");
@@ -2961,7 +2956,7 @@ public boolean refreshLocalData(String dll){
 			if (debug) {
 				e.printStackTrace();
 				new DealerService().showMessageDialog(null, "",
-						(new StringBuilder("getChangeLocationAppStatus : ")).append(e.getMessage()).toString());
+						"getChangeLocationAppStatus : " + e.getMessage());
 			}
 
 			try {
@@ -2975,7 +2970,7 @@ public boolean refreshLocalData(String dll){
 
 			Util.cleanup(rs);
 		}
-		connHolder.dispose();
+		progress.dispose();
 		return Apps;
 	}
 
@@ -2996,15 +2991,14 @@ public boolean refreshLocalData(String dll){
 			if (debug) {
 				e.printStackTrace();
 				new DealerService().showMessageDialog(null, "",
-						(new StringBuilder("removeLoginTimerLogs : ")).append(e.getMessage()).toString());
+						"removeLoginTimerLogs : " + e.getMessage());
 			}
 		}
 		return false;
 	}
 
-	public ArrayList<Object> getNewFixedLineComApp(String condition, String fieldValue) {
-		InfiniteProgress con_ = new InfiniteProgress();
-		Dialog connHolder = con_.showInfiniteBlocking();
+	public ArrayList<Object> getChangeLocationComApp(String condition, String fieldValue) {
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		ArrayList<Object> FLAplicationList = new ArrayList<Object>();
 		String sqlStatement = "select cl_app_seq, application_code, subscription_category,"
 				+ "property_owner_name, phone_number, home_customer_name, \n"
@@ -3021,7 +3015,7 @@ public boolean refreshLocalData(String dll){
 		Cursor rs = null;
 		Cursor rs2 = null;
 		try {
-			rs = executeQuery(sqlStatement, (new String[] { fieldValue }));
+			rs = executeQuery(sqlStatement, new String[] { fieldValue });
 			if (rs != null && rs.next()) {
 				Row row = rs.getRow();
 				CommercialApplication fLapp = new CommercialApplication();
@@ -3139,7 +3133,7 @@ public boolean refreshLocalData(String dll){
 			if (debug) {
 				e.printStackTrace();
 				new DealerService().showMessageDialog(null, "",
-						(new StringBuilder("getNewFixedLineComApp : ")).append(e.getMessage()).toString());
+						"getNewFixedLineComApp : " + e.getMessage());
 			}
 			try {
 				if (rs2 != null)
@@ -3162,16 +3156,16 @@ public boolean refreshLocalData(String dll){
 			Util.cleanup(rs2);
 			FLAplicationList = null;
 		}
-		connHolder.dispose();
+		progress.dispose();
 		return FLAplicationList;
 	}
 
 	public void updateOnlineState() {
-		checked = false;
-		if (verbose) {
-			checked = false;
+		ready = false;
+		if (listsPending) {
+			ready = false;
 		} else {
-			checked = Database.exists(dbName);
+			ready = Database.exists(dbName);
 		}
 	}
 
@@ -3183,7 +3177,7 @@ public boolean refreshLocalData(String dll){
 		} catch (IOException e) {
 			if (debug) {
 				new DealerService().showMessageDialog(null, "",
-						(new StringBuilder("switchChangeOwnerShipAppStatus : ")).append(e.getMessage()).toString());
+						"switchChangeOwnerShipAppStatus : " + e.getMessage());
 			}
 		}
 		return false;
@@ -3242,7 +3236,7 @@ public boolean refreshLocalData(String dll){
 		} catch (IOException e) {
 			if (debug) {
 				new DealerService().showMessageDialog(null, "",
-						(new StringBuilder("switchNewBsaStatus : ")).append(e.getMessage()).toString());
+						"switchNewBsaStatus : " + e.getMessage());
 			}
 		}
 		return false;
@@ -3250,8 +3244,7 @@ public boolean refreshLocalData(String dll){
 
 
 	public ArrayList<ApplicationStatus> getChangeLocationAppStatus(String condition, String fieldValue) {
-		InfiniteProgress con_ = new InfiniteProgress();
-		Dialog connHolder = con_.showInfiniteBlocking();
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		ApplicationStatus applicationStatus = null;
 		ArrayList<ApplicationStatus> Apps = new ArrayList<ApplicationStatus>();
 
@@ -3260,7 +3253,7 @@ public boolean refreshLocalData(String dll){
 
 		Cursor rs = null;
 		try {
-			rs = executeQuery(sqlStatement, (new String[] { fieldValue }));
+			rs = executeQuery(sqlStatement, new String[] { fieldValue });
 			if (rs != null && rs.next()) {
 
 				applicationStatus = new ApplicationStatus("", "", "", "", "", "", "", "", "", "", "", "");
@@ -3279,7 +3272,7 @@ public boolean refreshLocalData(String dll){
 			if (debug) {
 				e.printStackTrace();
 				new DealerService().showMessageDialog(null, "",
-						(new StringBuilder("getChangeLocationAppStatus : ")).append(e.getMessage()).toString());
+						"getChangeLocationAppStatus : " + e.getMessage());
 			}
 
 			try {
@@ -3293,7 +3286,7 @@ public boolean refreshLocalData(String dll){
 
 			Util.cleanup(rs);
 		}
-		connHolder.dispose();
+		progress.dispose();
 		return Apps;
 	}
 
@@ -3305,15 +3298,14 @@ public boolean refreshLocalData(String dll){
 		} catch (IOException e) {
 			if (debug) {
 				new DealerService().showMessageDialog(null, "",
-						(new StringBuilder("switchNewFixedLineStatus : ")).append(e.getMessage()).toString());
+						"switchNewFixedLineStatus : " + e.getMessage());
 			}
 		}
 		return false;
 	}
 
 	public ArrayList<Object> getChangeLocationResApp(String condition, String fieldValue) {
-		InfiniteProgress con_ = new InfiniteProgress();
-		Dialog connHolder = con_.showInfiniteBlocking();
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		ArrayList<Object> FLAplicationList = new ArrayList<Object>();
 		String sqlStatement = "select cl_app_seq, application_code, subscription_category,"
 				+ "property_owner_name, phone_number, home_customer_name, \n"
@@ -3330,7 +3322,7 @@ public boolean refreshLocalData(String dll){
 		Cursor rs = null;
 		Cursor rs2 = null;
 		try {
-			rs = executeQuery(sqlStatement, (new String[] { fieldValue }));
+			rs = executeQuery(sqlStatement, new String[] { fieldValue });
 			if (rs != null && rs.next()) {
 				Row row = rs.getRow();
 				ResidentialApplication fLapp = new ResidentialApplication();
@@ -3442,7 +3434,7 @@ public boolean refreshLocalData(String dll){
 			if (debug) {
 				e.printStackTrace();
 				new DealerService().showMessageDialog(null, "",
-						(new StringBuilder("getChangeLocationResApp : ")).append(e.getMessage()).toString());
+						"getChangeLocationResApp : " + e.getMessage());
 			}
 			try {
 				if (rs2 != null)
@@ -3464,7 +3456,7 @@ public boolean refreshLocalData(String dll){
 			Util.cleanup(rs2);
 			FLAplicationList = null;
 		}
-		connHolder.dispose();
+		progress.dispose();
 		return FLAplicationList;
 
 	}
@@ -3500,7 +3492,7 @@ public boolean refreshLocalData(String dll){
 		ApplicationStatus appStatus;
 
 		String[] clouseData = { num_value };
-		Dialog connection = new InfiniteProgress().showInfiniteBlocking();
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 
 		try {
 			rs = executeQuery(query, clouseData);
@@ -3649,7 +3641,7 @@ public boolean refreshLocalData(String dll){
 			Util.cleanup(attachmentRS);
 			applications = null;
 		}
-		connection.dispose();
+		progress.dispose();
 		return (applications);
 	}
 
@@ -3684,7 +3676,7 @@ public boolean refreshLocalData(String dll){
 				"               application_type, account_sector, home_acadimic_level,\n" +
 				"               ref_tel_no, home_gender, new_account_id, source,app_status,coord\n" +
                 "          from dlr_change_owner_app_tbl " + condition + ";";
-		Dialog connection = new InfiniteProgress().showInfiniteBlocking();
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		try {
 			rs = executeQuery(query, clouseData);
 			if (rs != null) {
@@ -3845,7 +3837,7 @@ public boolean refreshLocalData(String dll){
 			Util.cleanup(attachmentRS);
 			applications = null;
 		}
-		connection.dispose();
+		progress.dispose();
 		return (applications);
 	}
 
@@ -3858,8 +3850,8 @@ public boolean refreshLocalData(String dll){
 		String query = "update dlr_rec_prepaid_app_tbl set app_status = ? " + condition + ";";
 		try {
 
-			String[] parmas = { compCode, num_id };
-			database.execute(query, parmas);
+			String[] params = { compCode, num_id };
+			database.execute(query, params);
 		} catch (IOException e) {
 
 			if (debug) {
@@ -4217,7 +4209,7 @@ public boolean refreshLocalData(String dll){
      * and calls itself again.
      */
     public ArrayList<CommercialApplication> getCommercialBsaApplications(String where, String code) {
-        Dialog connectionHolder=new InfiniteProgress().showInfiniteBlocking(); 
+        Dialog progress=new InfiniteProgress().showInfiniteBlocking(); 
 
         ArrayList<CommercialApplication> list = new ArrayList<CommercialApplication>();
 
@@ -4490,7 +4482,7 @@ public boolean refreshLocalData(String dll){
         }
         // Reached after both the normal path and the catch. The recursive retry opens and releases
         // its own holder.
-        connectionHolder.dispose();
+        progress.dispose();
         return list;
     }
 	
@@ -5035,10 +5027,9 @@ public boolean refreshLocalData(String dll){
 	 * order. The list is empty when nothing matches or an IOException occurs.
 	 */
 	public ArrayList<Object> getCompanyWorkTypes(String parent_name){
-		InfiniteProgress connection = new InfiniteProgress();
 		// The holder is released after the query on both the normal and the IOException path,
 		// though the query itself runs through the database field.
-		Dialog conn = connection.showInfiniteBlocking();
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		ArrayList<Object> list = new ArrayList<Object>();
 		Cursor execute = null;
 		try {
@@ -5061,7 +5052,7 @@ public boolean refreshLocalData(String dll){
 			}
 			Util.cleanup(execute);
 		}
-		conn.dispose();
+		progress.dispose();
 		return list;
 	}
 
@@ -5419,7 +5410,7 @@ public boolean refreshLocalData(String dll){
 	
 	public boolean isReady()
 	{
-		return checked;
+		return ready;
 	}
 
 	public boolean updateCommercialReconnectFixedLine(String commercialTaxRegNum, DealerInfo dealerInfo, CommercialApplication commercialApplication, KeyValuePair files[])
@@ -5520,7 +5511,7 @@ public boolean refreshLocalData(String dll){
 				this.database.execute(insert_VAS_cmd, new String[]
 						{
 								reconnect_hd_app_seq,
-								newCustomerServices.getSubCampaigns() != null && newCustomerServices.getSubCampaigns().get(k) != null && ((String) newCustomerServices.getSubCampaigns().get(k)).length() != 0? (String) newCustomerServices.getSubCampaigns().get(k): "",
+								newCustomerServices.getSubCampaigns() != null && newCustomerServices.getSubCampaigns().get(k) != null && newCustomerServices.getSubCampaigns().get(k).length() != 0? newCustomerServices.getSubCampaigns().get(k): "",
 								dealerInfo.getUserId(),
 								dealerInfo.getIp()
 						});
@@ -5623,7 +5614,7 @@ public boolean refreshLocalData(String dll){
 			if (this.debug) 
 			{
 				e.printStackTrace();
-				new DealerService().showMessageDialog(null, "",( new StringBuilder()).append("updateCommercialReconnectFixedLineApplication : ").append(e.getMessage()).toString());
+				new DealerService().showMessageDialog(null, "","updateCommercialReconnectFixedLineApplication : " + e.getMessage());
 			}
 		}
 		return result;
@@ -5632,7 +5623,7 @@ public boolean refreshLocalData(String dll){
 
 	public  ArrayList<Object> getDistrictNames()
 	{   
-		Dialog connection = new InfiniteProgress().showInfiniteBlocking();
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		ArrayList<Object> districtNamesList = new ArrayList<Object>();
 		
 		Cursor result = null;
@@ -5651,7 +5642,7 @@ public boolean refreshLocalData(String dll){
 		catch (IOException e) 
 		{
 			if (this.debug) 
-				new DealerService().showMessageDialog(null, "",( new StringBuilder()).append("getDistrict : ").append(e.getMessage()).toString());
+				new DealerService().showMessageDialog(null, "","getDistrict : " + e.getMessage());
 			if (result != null) 
 			{
 				try 
@@ -5666,7 +5657,7 @@ public boolean refreshLocalData(String dll){
 			}
 			Util.cleanup(result);
 		}
-		connection.dispose();
+		progress.dispose();
 		return districtNamesList;
     
 	}
@@ -5706,7 +5697,7 @@ public boolean refreshLocalData(String dll){
         			{
 						this.database.execute(insert_VASs_cmd, new String[]
 			            {
-								(String) newCustomerServices.getVases().get(k), 
+								newCustomerServices.getVases().get(k), 
 								sourceTitle,
 								dealerInfo.getUserId(),
 								dealerInfo.getIp()
@@ -5724,7 +5715,7 @@ public boolean refreshLocalData(String dll){
         			{
 						this.database.execute(insert_Packages_cmd, new String[]
 				                {
-									(String) newCustomerServices.getPackages().get(j),
+									newCustomerServices.getPackages().get(j),
 				                    sourceTitle,
 									dealerInfo.getUserId(),
 				                    dealerInfo.getIp()
@@ -5742,7 +5733,7 @@ public boolean refreshLocalData(String dll){
 		        	{
 						this.database.execute(insert_Zeros_cmd, new String[]
 		                        {
-		                            (String) newCustomerServices.getZeros().get(j),
+		                            newCustomerServices.getZeros().get(j),
 		                            sourceTitle,
 									dealerInfo.getUserId(),
 		                            dealerInfo.getIp()
@@ -6051,8 +6042,8 @@ public boolean refreshLocalData(String dll){
 						this.database.execute(stmt,
 								new String[] {
 										(addOnServices.getVases().get(i) == null || (addOnServices.getVases().get(i) != null
-												&& ((String) addOnServices.getVases().get(i)).length() == 0)) ? ""
-														: (String) addOnServices.getVases().get(i),
+												&& addOnServices.getVases().get(i).length() == 0)) ? ""
+														: addOnServices.getVases().get(i),
 										applicationSequence,
 										dealerInfo.getUserId(),
 										dealerInfo.getIp() });
@@ -6076,8 +6067,8 @@ public boolean refreshLocalData(String dll){
 						this.database.execute(stmt,
 								new String[] {
 										(addOnServices.getPackages().get(i) == null || (addOnServices.getPackages().get(i) != null
-												&& ((String) addOnServices.getPackages().get(i)).length() == 0)) ? ""
-														: (String) addOnServices.getPackages().get(i),
+												&& addOnServices.getPackages().get(i).length() == 0)) ? ""
+														: addOnServices.getPackages().get(i),
 										applicationSequence,
 										dealerInfo.getUserId(),
 										dealerInfo.getIp() });
@@ -6100,8 +6091,8 @@ public boolean refreshLocalData(String dll){
 						this.database.execute(stmt,
 								new String[] {
 										(addOnServices.getZeros().get(i) == null || (addOnServices.getZeros().get(i) != null
-												&& ((String) addOnServices.getZeros().get(i)).length() == 0)) ? ""
-														: (String) addOnServices.getZeros().get(i),
+												&& addOnServices.getZeros().get(i).length() == 0)) ? ""
+														: addOnServices.getZeros().get(i),
 										applicationSequence,
 										dealerInfo.getUserId(),
 										dealerInfo.getIp() });
@@ -6134,8 +6125,8 @@ public boolean refreshLocalData(String dll){
 								+ "                null);",
 								new String[] { applicationSequence,
 										(addOnServices.getSubCampaigns().get(i) == null || (addOnServices.getSubCampaigns().get(i) != null
-												&& ((String) addOnServices.getSubCampaigns().get(i)).length() == 0)) ? ""
-														: (String) addOnServices.getSubCampaigns().get(i),
+												&& addOnServices.getSubCampaigns().get(i).length() == 0)) ? ""
+														: addOnServices.getSubCampaigns().get(i),
 										dealerInfo.getUserId(),
 										dealerInfo.getIp() });
 					}
@@ -6892,8 +6883,7 @@ public boolean refreshLocalData(String dll){
 	}
 	
 	public ArrayList<GenericApplication> getFixedServicesApplication (String applicationCode,String source){
-		InfiniteProgress factory =new InfiniteProgress();
-		Dialog holder = factory.showInfiniteBlocking();
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		ArrayList<GenericApplication> fixedServicesApplication=new ArrayList<GenericApplication>();
 		String query ="select dlr_fl_services_code, telefhone_number, created_by,\n"
 				+ "               creation_date ccreation_date, creation_ip_address, mobile_number,\n"
@@ -7004,7 +6994,7 @@ public boolean refreshLocalData(String dll){
 					Util.cleanup(dlrResultSet);
 					Util.cleanup(dlrResultSet1);
 				}
-		holder.dispose();
+		progress.dispose();
 		return fixedServicesApplication;
 	}
 	
@@ -7277,7 +7267,7 @@ public boolean refreshLocalData(String dll){
 								+ "          null)",
 								new String[] {
 										code,
-										(String) addedServices.getSubCampaigns().get(index),
+										addedServices.getSubCampaigns().get(index),
 										session.getUserId(),
 										session.getIp(),
 								});
@@ -7342,7 +7332,7 @@ public boolean refreshLocalData(String dll){
 								+ "          null)",
 								new String[] {
 										code,
-										(String) addedServices.getSubCampaigns().get(index),
+										addedServices.getSubCampaigns().get(index),
 										session.getUserId(),
 										session.getIp(),
 								});
@@ -7425,8 +7415,8 @@ public boolean refreshLocalData(String dll){
 	 * rows or a read error.
 	 */
 	public ArrayList<Object> getInternetSpeeds() {
-		// The lock is held for the whole read and released after the try.
-		Dialog lock = new InfiniteProgress().showInfiniteBlocking();
+		// The progress is held for the whole read and released after the try.
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		Cursor resultSet = null;
 		Row item = null;
 		ArrayList<Object> internetList = new ArrayList<Object>();
@@ -7456,7 +7446,7 @@ public boolean refreshLocalData(String dll){
 				}
 			Util.cleanup(resultSet);
 		}
-		lock.dispose();
+		progress.dispose();
 		return internetList;
 	}
 
@@ -7508,7 +7498,7 @@ public boolean refreshLocalData(String dll){
 									+ "       created_by, creation_date, creation_ip_address,\n"
 									+ "       last_edited_by, last_edited_date, status)\n"
 									+ "  values (?,?,'Y',\n" + "          ?,datetime(),?,\n" + "          null,null,null)",
-									new String[] { (String) ((CustomerServices) list).getVases().get(i), code, session.getUserId(),
+									new String[] { ((CustomerServices) list).getVases().get(i), code, session.getUserId(),
 											session.getIp() });
 						}
 					}
@@ -7518,7 +7508,7 @@ public boolean refreshLocalData(String dll){
 									+ "       created_by, creation_date, creation_ip_address,\n"
 									+ "       last_edited_by, last_edited_date, status)\n"
 									+ "  values (?,?,'Y',\n" + "          ?,datetime(),?,\n" + "          null,null,null)",
-									new String[] { (String) ((CustomerServices) list).getPackages().get(i), code, session.getUserId(),
+									new String[] { ((CustomerServices) list).getPackages().get(i), code, session.getUserId(),
 											session.getIp() });
 						}
 					}
@@ -7529,7 +7519,7 @@ public boolean refreshLocalData(String dll){
 									+ "       created_by, creation_date, creation_ip_address,\n"
 									+ "       last_edited_by, last_edited_date, status)\n"
 									+ "  values (?,?,'Y',\n" + "          ?,datetime(),?,\n" + "          null,null,null)",
-									new String[] { (String) ((CustomerServices) list).getZeros().get(i), code, session.getUserId(),
+									new String[] { ((CustomerServices) list).getZeros().get(i), code, session.getUserId(),
 											session.getIp() });
 						}
 					}
@@ -7559,7 +7549,7 @@ public boolean refreshLocalData(String dll){
 	 */
 	public ArrayList<LovItem> getIspData() {
 
-		Dialog lock = new InfiniteProgress().showInfiniteBlocking();
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		Cursor resultSet = null;
 		Row item = null;
 		ArrayList<LovItem> ispDataList = new ArrayList<LovItem>();
@@ -7588,7 +7578,7 @@ public boolean refreshLocalData(String dll){
 				}
 			Util.cleanup(resultSet);
 		}
-		lock.dispose();
+		progress.dispose();
 		return ispDataList;
 	}
 
@@ -7658,7 +7648,7 @@ public boolean refreshLocalData(String dll){
 	 * empty when nothing matches or the read fails.
 	 */
 	public ArrayList<Object> getLocality(String district) {
-		Dialog lock = new InfiniteProgress().showInfiniteBlocking();
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		Cursor resultSet = null;
 		Row item = null;
 		ArrayList<Object> localitiesList = new ArrayList<Object>();
@@ -7683,7 +7673,7 @@ public boolean refreshLocalData(String dll){
 				}
 			Util.cleanup(resultSet);
 		}
-		lock.dispose();
+		progress.dispose();
 		return localitiesList;
 	}
 
@@ -7804,7 +7794,7 @@ public boolean refreshLocalData(String dll){
 	 * application code, in that order.
 	 */
 	public boolean applicationExists(String appType, String customerType, String[] params) {
-		Dialog lock = new InfiniteProgress().showInfiniteBlocking();
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		boolean exists = false;
 
 		if (appType != null && appType.length() > 0) {
@@ -7892,16 +7882,16 @@ public boolean refreshLocalData(String dll){
 			
 		}
 		
-		// The lock is taken on every call, including calls that match no branch, and is released
+		// The progress is taken on every call, including calls that match no branch, and is released
 		// here.
-		lock.dispose();
+		progress.dispose();
 		return exists;
 	}
 
-        public ArrayList <ApplicationStatus> getNewFixedLineAppStatus (String qVaribale
+        public ArrayList <ApplicationStatus> getNewFixedLineAppStatus (String condition
                 , String qValue)
         {
-                Dialog conFactory = new InfiniteProgress ().showInfiniteBlocking ();
+                Dialog progress = new InfiniteProgress().showInfiniteBlocking();
                 ArrayList <ApplicationStatus> list = new ArrayList <ApplicationStatus> ();
                 Cursor rs = null;
 
@@ -7909,7 +7899,7 @@ public boolean refreshLocalData(String dll){
                 {
                         String sql = "select app_status,application_code,creation_date creation_date"
                         + " from dlr_fl_application_tbl where "
-                        + qVaribale + ";";
+                        + condition + ";";
                         String params [] = new String [] {qValue};
 
                         rs = executeQuery (sql, params);
@@ -7961,7 +7951,7 @@ public boolean refreshLocalData(String dll){
                 }
 
 
-                conFactory.dispose ();
+                progress.dispose ();
                 return list;
         }
 
@@ -8022,10 +8012,10 @@ public boolean refreshLocalData(String dll){
                 return rowsFound;
         }
 
-        public ArrayList <Object> getNewFixedLineComApp2 (String sql2,
-                String query)
+        public ArrayList <Object> getNewFixedLineComApp (String condition,
+                String value)
         {
-                Dialog conFactory = new InfiniteProgress ().showInfiniteBlocking ();
+                Dialog progress = new InfiniteProgress().showInfiniteBlocking();
                 ArrayList <Object> list = new ArrayList <Object> ();
                 Cursor rs = null;
                 Cursor rs2 = null;
@@ -8059,9 +8049,9 @@ public boolean refreshLocalData(String dll){
                         + " router_service,is_wiring_from_brilavel, is_raise_speed, new_account_id,"
                         + " router_payment,source,number_of_lines,mobile_no_com,app_status,coord,isp_interest,isp1,isp2,isp3 from dlr_fl_application_tbl ";
 
-                        sql += sql2 + ";";
+                        sql += condition + ";";
 
-                        String params [] = new String [] {query};
+                        String params [] = new String [] {value};
 
                         rs = executeQuery (sql, params);
 
@@ -8335,9 +8325,9 @@ public boolean refreshLocalData(String dll){
                                                 CustomerAttachments attachment = new CustomerAttachments ();
                                                 attachment.setAttachmentName (rr2.getString (0)+".png");
                                                 attachment.setAttachmentType (rr2.getString (1));
-                                                String pathh = rr2.getString (2);
-                                                attachment.setFileContent (pathh);
-                                                attachment.setFilePath (pathh);
+                                                String path = rr2.getString (2);
+                                                attachment.setFileContent (path);
+                                                attachment.setFilePath (path);
                                                 attachment.setAttachmentCode (rr2.getString (3));
                                                 customerAttachments.add (attachment);
                                         }
@@ -8406,7 +8396,7 @@ public boolean refreshLocalData(String dll){
                 }
 
 
-                conFactory.dispose ();
+                progress.dispose ();
                 return list;
         }
 
@@ -8488,9 +8478,9 @@ public boolean refreshLocalData(String dll){
      * This method retrieves the residential fixed line applications from 
      * the database table 'dlr_fl_application_tbl' .  
      */
-    public ArrayList<Object> getNewFixedLineResApp(String strCondition, String creationDate)
+    public ArrayList<Object> getNewFixedLineResApp(String strCondition, String value)
     {
-        Dialog ch;
+        Dialog progress;
         Cursor rs = null, rs2 = null;
         Row r, r2;
         java.util.ArrayList<Object> resultList;
@@ -8515,7 +8505,7 @@ public boolean refreshLocalData(String dll){
         
         String coord;
         
-        ch = new InfiniteProgress().showInfiniteBlocking();
+        progress = new InfiniteProgress().showInfiniteBlocking();
         table = "dlr_fl_application_tbl";
         resultList = new ArrayList<>();
         
@@ -8547,7 +8537,7 @@ public boolean refreshLocalData(String dll){
                     +
                     "is_wiring_from_brilavel, is_raise_speed, new_account_id, router_payment,source,number_of_lines,app_status,coord,prepaid_adsl_cycle,isp_interest,isp1,isp2,isp3 from " + table +
                     " " + strCondition + ";";
-            rs = (executeQuery(sql, new String[]{creationDate}));
+            rs = executeQuery(sql, new String[]{value});
             while (rs != null && rs.next()) {
                 r = rs.getRow();
                 residentialApplicationObj = new ResidentialApplication();
@@ -8670,7 +8660,7 @@ public boolean refreshLocalData(String dll){
                 customerServicesObj = new CustomerServices();
                 //get added services
                 sql = "select added_services_code    from dlr_fl_app_added_service where fixed_line_application_seq = ?;";
-                rs2 = (executeQuery(sql, new String[]{"" + appSeq}));
+                rs2 = executeQuery(sql, new String[]{"" + appSeq});
                 if (rs2 != null) {
                     vases = new ArrayList();
                     while (rs2.next()) {
@@ -8683,7 +8673,7 @@ public boolean refreshLocalData(String dll){
                     rs2.close();
                 }
                 sql = "select setup_packages_code    from dlr_fl_app_packages_tbl where fixed_line_application_seq = ?;";
-                rs2 = (executeQuery(sql, new String[]{(new StringBuilder("")).append(appSeq).toString()}));
+                rs2 = executeQuery(sql, new String[]{"" + appSeq});
                 if (rs2 != null) {
                     packages = new ArrayList();
                     while (rs2.next()) {
@@ -8696,7 +8686,7 @@ public boolean refreshLocalData(String dll){
                     rs2.close();
                 }
                 sql = "select setup_zeros_code    from dlr_fl_app_zeros_tbl where fixed_line_application_seq = ?;";
-                rs2 = (executeQuery(sql, new String[]{"" + appSeq}));
+                rs2 = executeQuery(sql, new String[]{"" + appSeq});
                 if (rs2 != null) {
                     zeros = new ArrayList();
                     while (rs2.next()) {
@@ -8709,7 +8699,7 @@ public boolean refreshLocalData(String dll){
                     rs2.close();
                 }
                 sql = "select sub_campaign_code    from dlr_fl_app_sub_camp_tbl where fixed_line_application_seq = ?;";
-                rs2 = (executeQuery(sql, new String[]{"" + appSeq}));
+                rs2 = executeQuery(sql, new String[]{"" + appSeq});
 
                 if (rs2 != null) {
                     subCampaigns = new ArrayList();
@@ -8725,13 +8715,13 @@ public boolean refreshLocalData(String dll){
                 residentialCustomerInfo2Obj.setServices(customerServicesObj);
                 
                 sql = "select attachment_name, attachment_type, attachment_file,attachment_code       from dlr_fl_setup_attachement_tbl where fixed_line_application_seq = ? ;";
-                rs2 = (executeQuery(sql, new String[]{(new StringBuilder("")).append(appSeq).toString()}));
+                rs2 = executeQuery(sql, new String[]{"" + appSeq});
                 if (rs2 != null) {
                     oldAttachments = new ArrayList();
                     while (rs2.next()) {
                         r2 = rs2.getRow();
                         attachmentObj = new CustomerAttachments();
-                        attachmentObj.setAttachmentName((new StringBuilder(String.valueOf(r2.getString(0)))).append(".png").toString());
+                        attachmentObj.setAttachmentName(r2.getString(0) + ".png");
                         attachmentObj.setAttachmentType(r2.getString(1));
                         documentBundleGdFile = r2.getString(2);
                         attachmentObj.setFileContent(documentBundleGdFile);
@@ -8780,7 +8770,7 @@ public boolean refreshLocalData(String dll){
             Util.cleanup(rs);
             resultList = null;
         }
-        ch.dispose();
+        progress.dispose();
         return resultList;
     }
 
@@ -9561,8 +9551,7 @@ public boolean refreshLocalData(String dll){
     }
 
     public ArrayList<GenericApplication> getPrepaidApplications(String whereClause, String value, String serviceType) {
-        InfiniteProgress cf = new InfiniteProgress();
-        Dialog conn = cf.showInfiniteBlocking();
+        Dialog progress = new InfiniteProgress().showInfiniteBlocking();
         ArrayList<GenericApplication> res = new ArrayList<GenericApplication>();
 
         Cursor rs2 = null;
@@ -9678,7 +9667,7 @@ public boolean refreshLocalData(String dll){
             res = null;
         }
         // This is reached on both paths because the catch never rethrows.
-        conn.dispose();
+        progress.dispose();
         return res;
     }
 
@@ -9716,8 +9705,7 @@ public boolean refreshLocalData(String dll){
     }
 
     public ArrayList<Object> getProfessions() {
-        InfiniteProgress cf = new InfiniteProgress();
-        Dialog conn = cf.showInfiniteBlocking();
+        Dialog progress = new InfiniteProgress().showInfiniteBlocking();
         ArrayList<Object> res = new ArrayList<Object>();
         Cursor rs = null;
         try {
@@ -9753,7 +9741,7 @@ public boolean refreshLocalData(String dll){
             Util.cleanup(rs);
 
         }
-        conn.dispose();
+        progress.dispose();
         return res;
     }
 
@@ -9780,8 +9768,7 @@ public boolean refreshLocalData(String dll){
     }
 
     public ArrayList<Object> getQuarters(String locality) {
-        InfiniteProgress cf = new InfiniteProgress();
-        Dialog conn = cf.showInfiniteBlocking();
+        Dialog progress = new InfiniteProgress().showInfiniteBlocking();
         ArrayList<Object> res = new ArrayList<Object>();
         Cursor rs = null;
         try {
@@ -9814,7 +9801,7 @@ public boolean refreshLocalData(String dll){
             Util.cleanup(rs);
 
         }
-        conn.dispose();
+        progress.dispose();
         return res;
     }
 
@@ -10026,8 +10013,7 @@ public boolean refreshLocalData(String dll){
 
     public ArrayList<ApplicationStatus> getReconnectFixedLineAppStatus(String typeAppDetails, String valueAppStatus)
     {
-        InfiniteProgress cf = new InfiniteProgress();
-        Dialog conn = cf.showInfiniteBlocking();
+        Dialog progress = new InfiniteProgress().showInfiniteBlocking();
         ArrayList<ApplicationStatus> res = new ArrayList<ApplicationStatus>();
         Cursor rs = null;
         // typeAppDetails is a bare condition without "where", holding one "?" bound to
@@ -10072,13 +10058,12 @@ public boolean refreshLocalData(String dll){
             Util.cleanup(rs);
 
         }
-        conn.dispose();
+        progress.dispose();
         return res;
     }
 
     public boolean existBsaApplication(String condition, String value, String value2) {
-        InfiniteProgress cf = new InfiniteProgress();
-        Dialog conn = cf.showInfiniteBlocking();
+        Dialog progress = new InfiniteProgress().showInfiniteBlocking();
         // condition must hold two "?" placeholders, bound in order to value and value2.
         String sql = "select phone_number from dlr_bsa_application_tbl where " + condition + ";";
         Cursor rs = null;
@@ -10118,14 +10103,14 @@ public boolean refreshLocalData(String dll){
             Util.cleanup(rs);
 
         }
-        conn.dispose();
+        progress.dispose();
         return res;
     }
 
 
 	public ArrayList<Object> getReconnectFixedLineComApps(String condition, String mobileNumber)
 	{
-		Dialog target_db = new InfiniteProgress().showInfiniteBlocking();
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		ArrayList<Object> arrayOfDealerFixedLineResellingApps = new ArrayList<>();
 		Cursor rs = null;
 		Cursor rs2 = null;
@@ -10368,7 +10353,7 @@ public boolean refreshLocalData(String dll){
 					arrayOfDealerFixedLineResellingApps = getReconnectFixedLineComApps(condition, mobileNumber);
 			}
 		}
-		target_db.dispose();
+		progress.dispose();
 		return arrayOfDealerFixedLineResellingApps;
 	}
 
@@ -10901,10 +10886,10 @@ public boolean refreshLocalData(String dll){
 			// Reached only when every insert above has succeeded.
 			database.commitTransaction();
 
-			verbose = false;
+			listsPending = false;
 			return true;
 		} catch (Exception e) {
-			// Outside debug mode a failure is silent; verbose is the only trace left of it. A
+			// Outside debug mode a failure is silent; listsPending is the only trace left of it. A
 			// transaction that was begun is rolled back.
 			try {
 				database.rollbackTransaction();
@@ -10919,7 +10904,7 @@ public boolean refreshLocalData(String dll){
 			}
 			// Set on any exception from either phase, including a failed CREATE that happened
 			// before the transaction began.
-			verbose = true;
+			listsPending = true;
 		}
 		return false;
 	}
@@ -10930,7 +10915,7 @@ public boolean refreshLocalData(String dll){
 		// Builds one ResidentialApplication per reconnect row, fetching its sub-campaign codes and
 		// attachments by reconnect_hd_app_seq. Every element is a ResidentialApplication despite the
 		// Object type. The holder is kept until the method ends while queries go through database.
-		Dialog cm = new InfiniteProgress().showInfiniteBlocking(); 
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking(); 
 		ArrayList<Object> listed = new ArrayList<Object>();
 		ResidentialApplication app = null;
 		// condition is appended after the table name and a space, e.g. "where status = ?". param is
@@ -11156,7 +11141,7 @@ public boolean refreshLocalData(String dll){
 		}
 		// Reached after success and after any caught Exception, since the catch does not rethrow,
 		// so the holder is released on both paths.
-		cm.dispose();
+		progress.dispose();
 		return listed;
 	}
 	
@@ -11166,7 +11151,7 @@ public boolean refreshLocalData(String dll){
 		// while building order follows the HashMap and is unspecified. A null building_name is a
 		// valid HashMap key, so such rows group under null. Example: rows (A,1), (B,2), (A,3) give
 		// {A:[1,3], B:[2]}.
-		Dialog cm = new InfiniteProgress().showInfiniteBlocking(); 
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking(); 
 		HashMap<String, ArrayList<Apartment>> listed = new HashMap< String, ArrayList<Apartment >>();
        	Cursor rs = null;
 		try {
@@ -11228,7 +11213,7 @@ public boolean refreshLocalData(String dll){
 	        	Util.cleanup(rs);
 		}
 		// Reached on success and after an IOException.
-		cm.dispose();
+		progress.dispose();
 		return listed;
 	}
 	
@@ -11237,7 +11222,7 @@ public boolean refreshLocalData(String dll){
      * Sub-rows here are read by column name, so their select order does not matter.
      */
     public ArrayList<ResidentialApplication> getResidentialBsaApplication(String condition, String param){
-		Dialog cm = new InfiniteProgress().showInfiniteBlocking(); 
+		Dialog progress = new InfiniteProgress().showInfiniteBlocking(); 
 		ArrayList<ResidentialApplication> listed = new ArrayList<ResidentialApplication>();
 		ResidentialApplication customerBsaApp  = null;
 			// Here a space follows the table name. The same single-bind-value rule as the
@@ -11447,7 +11432,7 @@ public boolean refreshLocalData(String dll){
 					listed = getResidentialBsaApplication(condition,param);
 			}
 		}
-		cm.dispose();
+		progress.dispose();
 		return listed;
 	}
 
@@ -11457,7 +11442,7 @@ public boolean refreshLocalData(String dll){
 	 */
 	public HashMap<GeoPoint, ArrayList<MapItem>> getBuildingsByLocation(){
 		
-		 Dialog con = new InfiniteProgress().showInfiniteBlocking();
+		 Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		HashMap<GeoPoint, ArrayList<MapItem>> map = new HashMap<GeoPoint, ArrayList<MapItem>>();
 		Cursor rs = null;
 		try {
@@ -11547,7 +11532,7 @@ public boolean refreshLocalData(String dll){
 			Util.cleanup(rs);
 		}
 		
-		 con.dispose();
+		 progress.dispose();
 		return map;
 	}
 	
@@ -11557,7 +11542,7 @@ public boolean refreshLocalData(String dll){
 	 */
 	public ArrayList<Object> getAddedServices(){
 		
-		 Dialog con = new InfiniteProgress().showInfiniteBlocking();
+		 Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		ArrayList<Object> list = new ArrayList<Object>();
 		Cursor rs = null;
 		try {
@@ -11595,7 +11580,7 @@ public boolean refreshLocalData(String dll){
 			Util.cleanup(rs);
 		}
 		
-		 con.dispose();
+		 progress.dispose();
 		return list;
 	}
 
@@ -11605,7 +11590,7 @@ public boolean refreshLocalData(String dll){
 	 */
 	public ArrayList<MapItem> getCompetitorBuildings(){
 		
-		 Dialog con = new InfiniteProgress().showInfiniteBlocking();
+		 Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		ArrayList<MapItem> list = new ArrayList<MapItem>();
 			Cursor rs = null;
 			try {
@@ -11677,7 +11662,7 @@ public boolean refreshLocalData(String dll){
 				Util.cleanup(rs);
 			}
 			
-			 con.dispose();
+			 progress.dispose();
 		return list;
 	}
 
@@ -11688,7 +11673,7 @@ public boolean refreshLocalData(String dll){
 	 * query fails with an IOException.
 	 */
 	public ArrayList<ReferenceInfo> getSubCampaigns(String code){
-		 Dialog con = new InfiniteProgress().showInfiniteBlocking();
+		 Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		ArrayList<ReferenceInfo> list = new ArrayList<ReferenceInfo>();
 		Cursor rs = null;
 		try {
@@ -11725,7 +11710,7 @@ public boolean refreshLocalData(String dll){
 			Util.cleanup(rs);
 		}
 		
-		 con.dispose();
+		 progress.dispose();
 		return list;
 	}
 	/**
@@ -11734,7 +11719,7 @@ public boolean refreshLocalData(String dll){
 	public ArrayList<EditedSurveys> getEditedSurveys(String code){
 		
 		
-		 Dialog con = new InfiniteProgress().showInfiniteBlocking();
+		 Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		ArrayList<EditedSurveys> list = new ArrayList<EditedSurveys>();
 		Cursor rs = null;
 		try {
@@ -11781,7 +11766,7 @@ public boolean refreshLocalData(String dll){
 			Util.cleanup(rs);
 		}
 		
-		 con.dispose();
+		 progress.dispose();
 		return list;
 	}
 	
@@ -11790,7 +11775,7 @@ public boolean refreshLocalData(String dll){
 	 * the select order code, description, Siebel code.
 	 */
 	public ArrayList<Object> getSetupZeros(){
-		 Dialog con = new InfiniteProgress().showInfiniteBlocking();
+		 Dialog progress = new InfiniteProgress().showInfiniteBlocking();
 		ArrayList<Object> list = new ArrayList<Object>();
 		Cursor rs = null;
 		try {
@@ -11827,7 +11812,7 @@ public boolean refreshLocalData(String dll){
 			Util.cleanup(rs);
 		}
 		
-		 con.dispose();
+		 progress.dispose();
 		return list;
 	}
 
@@ -12126,7 +12111,7 @@ public boolean refreshLocalData(String dll){
      * Siebel code. The list is empty when the query fails.
      */
     public ArrayList<Object> getPackages() {
-        Dialog waitDialog = new InfiniteProgress().showInfiniteBlocking();
+        Dialog progress = new InfiniteProgress().showInfiniteBlocking();
         ArrayList<Object> vas = new ArrayList<>();
         String sql = "select SETUP_PACKAGES_CODE,SETUP_PACKAGES_DESCRIPTION,SIEBEL_CODE from DLR_FL_SETUP_PACKAGES_TBL;";
         Cursor rs = null;
@@ -12156,7 +12141,7 @@ public boolean refreshLocalData(String dll){
         }
         // Reached on success and after an IOException. Any other exception leaves the method
         // before this call.
-        waitDialog.dispose();
+        progress.dispose();
         return vas;
     }
 
@@ -12191,7 +12176,7 @@ public boolean refreshLocalData(String dll){
     }
 
     public ArrayList<LovItem> getPrepaidAdslCycles() {
-        Dialog waitDialog = new InfiniteProgress().showInfiniteBlocking();
+        Dialog progress = new InfiniteProgress().showInfiniteBlocking();
         ArrayList<LovItem> list = new ArrayList<LovItem>();
         String SQL = "SELECT a.cycle_code, a.cycle_description FROM dlr_prepaid_adsl_cycle_tbl a;";
 
@@ -12221,7 +12206,7 @@ public boolean refreshLocalData(String dll){
             }
             Util.cleanup(rs);
         }
-        waitDialog.dispose();
+        progress.dispose();
         return list;
     }
 
@@ -12314,7 +12299,7 @@ public boolean refreshLocalData(String dll){
     }
 
     public ArrayList<ApplicationStatus> getPrepaidAppStatus(String key, String value) {
-        Dialog waitDialog = new InfiniteProgress().showInfiniteBlocking();
+        Dialog progress = new InfiniteProgress().showInfiniteBlocking();
         Cursor rs = null;
         ArrayList<ApplicationStatus> list = new ArrayList<ApplicationStatus>();
 
@@ -12357,7 +12342,7 @@ public boolean refreshLocalData(String dll){
             }
             Util.cleanup(rs);
         }
-        waitDialog.dispose();
+        progress.dispose();
         return list;
     }
 

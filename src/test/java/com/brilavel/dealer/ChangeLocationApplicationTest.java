@@ -55,8 +55,8 @@ public class ChangeLocationApplicationTest {
                 .getChangeLocationResApp(" where home_id_passport = ?", "409876543").get(0))
                 .getOldNResidentialCustInfoFromDlrApp().getAddress().toString());
 
-        // the commercial reader of this table is getNewFixedLineComApp
-        found = store.getNewFixedLineComApp("where comm_tax_reg_no = ?", "562000111");
+        // the commercial reader of this table is getChangeLocationComApp
+        found = store.getChangeLocationComApp("where comm_tax_reg_no = ?", "562000111");
         assertEquals(1, found.size());
         CommercialApplication company = (CommercialApplication) found.get(0);
         assertEquals("CL-2", company.getApplicationCode());
@@ -109,7 +109,7 @@ public class ChangeLocationApplicationTest {
         company.getNewNCommercialCustInfoFromDlrApp().setAddress(address("Gaza"));
         assertTrue(store.updateChangeLocationApplication("taxRegNum", "562000111", dealer, company, null));
         CommercialApplication readCompany = (CommercialApplication) store
-                .getNewFixedLineComApp("where comm_tax_reg_no = ?", "562000111").get(0);
+                .getChangeLocationComApp("where comm_tax_reg_no = ?", "562000111").get(0);
         assertEquals("Nour Trading Co", readCompany.getOldCommercialCustomerInfo().getCompanyName());
         assertEquals(address("Gaza").toString(),
                 readCompany.getOldNCommercialCustInfoFromDlrApp().getAddress().toString());
@@ -154,10 +154,10 @@ public class ChangeLocationApplicationTest {
 
         // a key other than Id or taxRegNum leaves a statement without a placeholder for the value: it fails
         assertFalse(store.deleteChangeLocationApp("phone", "082822222"));
-        assertEquals(1, store.getNewFixedLineComApp("where comm_tax_reg_no = ?", "562000111").size());
+        assertEquals(1, store.getChangeLocationComApp("where comm_tax_reg_no = ?", "562000111").size());
 
         assertTrue(store.deleteChangeLocationApp("taxRegNum", "562000111"));
-        assertEquals(0, store.getNewFixedLineComApp("where comm_tax_reg_no = ?", "562000111").size());
+        assertEquals(0, store.getChangeLocationComApp("where comm_tax_reg_no = ?", "562000111").size());
         assertEquals("", attachmentCodes());
     }
 

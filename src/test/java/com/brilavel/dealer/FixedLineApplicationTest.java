@@ -69,7 +69,7 @@ public class FixedLineApplicationTest {
         assertEquals("Huda Nasser", second.getOldResidentialCustomerInfo().getCustomerName());
         assertEquals(Arrays.asList("V9"), second.getOldResidentialCustomerInfo().getServices().getVases());
 
-        ArrayList<Object> companies = store.getNewFixedLineComApp2("where commercial_tax_reg_no = ?", "562000111");
+        ArrayList<Object> companies = store.getNewFixedLineComApp("where commercial_tax_reg_no = ?", "562000111");
         assertEquals(1, companies.size());
         CommercialApplication company = (CommercialApplication) companies.get(0);
         assertEquals("P-200", company.getApplicationCode());
@@ -108,7 +108,7 @@ public class FixedLineApplicationTest {
         assertTrue(store.updateCommercialFixedLineApplication("562000111", dealer, company,
                 new KeyValuePair[]{file("licence", "data:licence")}));
         CommercialApplication readCompany = (CommercialApplication) store
-                .getNewFixedLineComApp2("where commercial_tax_reg_no = ?", "562000111").get(0);
+                .getNewFixedLineComApp("where commercial_tax_reg_no = ?", "562000111").get(0);
         assertEquals("Nour Trading Co", readCompany.getNewCommercialCustomerInfo().getCompanyName());
         assertEquals(new ArrayList<String>(), readCompany.getNewCommercialCustomerInfo().getServices().getVases());
         assertEquals("[CustomerAttachments [attachmentCode=A-P-2000, attachmentName=licence.png, attachmentType=data:licence, "
@@ -158,10 +158,10 @@ public class FixedLineApplicationTest {
         assertEquals(0, store.getNewFixedLineResApp("where home_passport_id = ?", "401234567").size());
         assertEquals(0, count("fl.db", "select count(*) from dlr_fl_app_added_service where fixed_line_application_seq = 'P-100'"));
         assertEquals("A-P-2000,A-P-2001", attachmentCodes());
-        assertEquals(1, store.getNewFixedLineComApp2("where commercial_tax_reg_no = ?", "562000111").size());
+        assertEquals(1, store.getNewFixedLineComApp("where commercial_tax_reg_no = ?", "562000111").size());
 
         assertTrue(store.deleteNewFixedLineComApp("562000111"));
-        assertEquals(0, store.getNewFixedLineComApp2("where commercial_tax_reg_no = ?", "562000111").size());
+        assertEquals(0, store.getNewFixedLineComApp("where commercial_tax_reg_no = ?", "562000111").size());
         assertEquals(0, count("fl.db", "select count(*) from dlr_fl_app_packages_tbl where fixed_line_application_seq = 'P-200'"));
         assertEquals("", attachmentCodes());
     }
