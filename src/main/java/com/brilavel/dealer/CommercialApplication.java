@@ -22,7 +22,7 @@ public class CommercialApplication {
 	private DealerInfo newDealerInfo;
 	private ArrayList<CustomerAttachments> newAttachments;
 	private ApplicationStatus applicationStatus;
-	private GeoPoint statusInfo;
+	private GeoPoint location;
 		/**
 		 * remarks is package-private and stored as given, so it can be null.
 		 */
@@ -59,8 +59,8 @@ private String creationDate="";
 	public String getCreationDate() {
 		return creationDate;
 	}
-	public GeoPoint getStatusInfo() {
-		return statusInfo;
+	public GeoPoint getLocation() {
+		return location;
 	}
 	public ArrayList<CustomerAttachments> getNewAttachments() {
 		return newAttachments;
@@ -125,8 +125,8 @@ private String creationDate="";
 		}
 	
 	}
-	public void setStatusInfo(GeoPoint statusInfo) {
-		this.statusInfo = statusInfo;
+	public void setLocation(GeoPoint location) {
+		this.location = location;
 	}
 	/**
 	 * Keeps the caller's list reference, so later changes to that list show through this object.

@@ -25,7 +25,7 @@ public class CustomerInternetService{
 	private String connectionType = "";
 	private String serviceType = "";
 	private String routerModel = "";
-	private String campaignName = "";
+	private String modemSeq = "";
 	
 	public CustomerInternetService(){
 		
@@ -149,8 +149,8 @@ public class CustomerInternetService{
 	public String getBillingMode() {
 		return this.billingMode;  
 	}	
-	public String getCampaignName() {
-		return this.campaignName;  
+	public String getModemSeq() {
+		return this.modemSeq;  
 	}
 
 	/**
@@ -188,10 +188,10 @@ public class CustomerInternetService{
 			this.billingMode = "";	
 		}
 	}
-	public void setCampaignName(String _campaignName) {
-		this.campaignName = _campaignName;
-		if(this.campaignName == null || this.campaignName.equalsIgnoreCase("null")){
-			this.campaignName = "";	
+	public void setModemSeq(String _modemSeq) {
+		this.modemSeq = _modemSeq;
+		if(this.modemSeq == null || this.modemSeq.equalsIgnoreCase("null")){
+			this.modemSeq = "";	
 		}
 	}
 
@@ -220,7 +220,7 @@ public class CustomerInternetService{
 	}
 
 	/**
-	 * connectionType, serviceType, routerModel, billingMode and campaignName are not included in
+	 * connectionType, serviceType, routerModel, billingMode and modemSeq are not included in
 	 * this output.
 	 */
 	@Override

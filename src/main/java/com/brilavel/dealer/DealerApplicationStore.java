@@ -102,7 +102,7 @@ public class DealerApplicationStore {
    * Saves one edited survey keyed by surveySeq. It returns true only when this call itself
    * committed an insert or an update. Every failure is caught and yields false.
    */
-  public boolean saveEditedSurvey(String surveySeq, String orderType, String comments, String customerName, String customerId, String previousIsp, String previousIspQuality, int chance, String bName, String remarks) {
+  public boolean saveEditedSurvey(String surveySeq, String orderType, String comments, String customerName, String customerId, String previousIsp, String previousIspQuality, int chance, String buildingName, String realSurveySeq) {
     boolean handled = false;
 
     // When this probe cannot query the table, the table is created and the whole call is repeated
@@ -112,7 +112,7 @@ public class DealerApplicationStore {
 
       try {
         database.execute("CREATE TABLE IF NOT EXISTS Edited_Survay(survay_seq VARCHAR2(255),customer_name VARCHAR2(255),customer_id  VARCHAR2(255),previous_isp  VARCHAR2(255),previous_isp_quality  VARCHAR2(255),order_type VARCHAR2(255) , chance varchar2(255) ,building_name varchar2(255) , comments VARCHAR2(255) , status VARCHAR2(255), real_survay_seq VARCHAR2(255))");
-        handled = saveEditedSurvey(surveySeq, orderType, comments, customerName, customerId, previousIsp, previousIspQuality, chance, bName, remarks);
+        handled = saveEditedSurvey(surveySeq, orderType, comments, customerName, customerId, previousIsp, previousIspQuality, chance, buildingName, realSurveySeq);
 
       } catch (Exception e) {
         if (debug) {
@@ -149,11 +149,11 @@ public class DealerApplicationStore {
             // Begin, update and commit run as one unit. Any exception rolls back and leaves
             // handled false.
             database.beginTransaction();
-            // The placeholder order here differs from the column order in the insert. remarks goes
-            // to real_survay_seq, bName to building_name, and surveySeq is the last value, for the
+            // The placeholder order here differs from the column order in the insert. realSurveySeq goes
+            // to real_survay_seq, buildingName to building_name, and surveySeq is the last value, for the
             // where clause.
             database.execute("update Edited_Survay set order_type = ?,comments=?,customer_name=?,customer_id=?,previous_isp=?,previous_isp_quality=? ,real_survay_seq = ?, status = 'U'  , building_name = ? where survay_seq=? ;",
-                new String[]{orderType, comments, customerName, customerId, previousIsp, previousIspQuality, remarks, bName,
+                new String[]{orderType, comments, customerName, customerId, previousIsp, previousIspQuality, realSurveySeq, buildingName,
                     surveySeq});
             database.commitTransaction();
             handled = true;
@@ -178,7 +178,7 @@ public class DealerApplicationStore {
           // false.
           database.beginTransaction();
           database.execute("insert into Edited_Survay (survay_seq ,order_type,comments,customer_name,customer_id,previous_isp,previous_isp_quality,chance,building_name,status,"
-              + "real_survay_seq) values (?,?,?,?,?,?,?,?,?,'N',?);", new String[]{surveySeq, orderType, comments, customerName, customerId, previousIsp, previousIspQuality, chance + "", bName, remarks});
+              + "real_survay_seq) values (?,?,?,?,?,?,?,?,?,'N',?);", new String[]{surveySeq, orderType, comments, customerName, customerId, previousIsp, previousIspQuality, chance + "", buildingName, realSurveySeq});
 
           database.commitTransaction();
           handled = true;
@@ -226,8 +226,8 @@ public class DealerApplicationStore {
         // The chance column is text, and this reads it as an int.
         missionRecord.setScore(rs.getInteger(resultSet.getColumnIndex("chance")));
         missionRecord.checkPreviousIsp(rs.getString(resultSet.getColumnIndex("status")));
-        missionRecord.setRemarks(rs.getString(resultSet.getColumnIndex("real_survay_seq")));
-        missionRecord.setStatus(rs.getString(resultSet.getColumnIndex("building_name")));
+        missionRecord.setRealSurveySeq(rs.getString(resultSet.getColumnIndex("real_survay_seq")));
+        missionRecord.setBuildingName(rs.getString(resultSet.getColumnIndex("building_name")));
         data.add(missionRecord);
       }
       if (resultSet != null) {
@@ -292,8 +292,8 @@ public class DealerApplicationStore {
         missionRecord.setPreviousIspQuality(rs.getString(resultSet.getColumnIndex("previous_isp_quality")));
         missionRecord.setScore(rs.getInteger(resultSet.getColumnIndex("chance")));
         missionRecord.checkPreviousIsp(rs.getString(resultSet.getColumnIndex("status")));
-        missionRecord.setRemarks(rs.getString(resultSet.getColumnIndex("real_survay_seq")));
-        missionRecord.setStatus(rs.getString(resultSet.getColumnIndex("building_name")));
+        missionRecord.setRealSurveySeq(rs.getString(resultSet.getColumnIndex("real_survay_seq")));
+        missionRecord.setBuildingName(rs.getString(resultSet.getColumnIndex("building_name")));
         data.add(missionRecord);
       }
 
@@ -1093,7 +1093,7 @@ public class DealerApplicationStore {
                             "N", (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getInternetSpeed() == null || newCustomerInfo.getInternet().getInternetSpeed().length() == 0) ? "" : newCustomerInfo.getInternet().getInternetSpeed(),
                             (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getIsBsa() == null || newCustomerInfo.getInternet().getIsBsa().length() == 0) ? "" : newCustomerInfo.getInternet().getIsBsa(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getNeedRouter() == null || newCustomerInfo.getInternet().getNeedRouter().length() == 0) ? "" : newCustomerInfo.getInternet().getNeedRouter(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getNeedWiring() == null || newCustomerInfo.getInternet().getNeedWiring().length() == 0) ? "" : newCustomerInfo.getInternet().getNeedWiring(),
                             (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getIsRaiseSpeed() == null || newCustomerInfo.getInternet().getIsRaiseSpeed().length() == 0) ? "" : newCustomerInfo.getInternet().getIsRaiseSpeed(), (newCustomerInfo.getNewAccountId() == null || newCustomerInfo.getNewAccountId().length() == 0) ? "" : newCustomerInfo.getNewAccountId(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getRouterPayment() == null || newCustomerInfo.getInternet().getRouterPayment().length() == 0) ? "" : newCustomerInfo.getInternet().getRouterPayment(), (newCustomerInfo.getSource() == null || newCustomerInfo.getSource().length() == 0) ? "" : newCustomerInfo.getSource(), (newCustomerInfo.getNumberOfLines() == null || newCustomerInfo.getNumberOfLines().length() == 0) ? "" : newCustomerInfo.getNumberOfLines(),
-                            (newCustomerInfo.getMobileNum() == null || newCustomerInfo.getMobileNum().length() == 0) ? "" : newCustomerInfo.getMobileNum(), applicationStatus, commercialApplication.getStatusInfo() == null ? "" : commercialApplication.getStatusInfo().getLatitude() + "," + commercialApplication.getStatusInfo().getLongitude(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getBillingMode() == null || newCustomerInfo.getInternet().getBillingMode().length() == 0) ? "":newCustomerInfo.getInternet().getBillingMode(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getConnectionType() == null || newCustomerInfo.getInternet().getConnectionType().length() == 0) ? "":newCustomerInfo.getInternet().getConnectionType(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getServiceType() == null || newCustomerInfo.getInternet().getServiceType().length() == 0) ? "":newCustomerInfo.getInternet().getServiceType(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getRouterModel() == null || newCustomerInfo.getInternet().getRouterModel().length() == 0) ? "":newCustomerInfo.getInternet().getRouterModel()
+                            (newCustomerInfo.getMobileNum() == null || newCustomerInfo.getMobileNum().length() == 0) ? "" : newCustomerInfo.getMobileNum(), applicationStatus, commercialApplication.getLocation() == null ? "" : commercialApplication.getLocation().getLatitude() + "," + commercialApplication.getLocation().getLongitude(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getBillingMode() == null || newCustomerInfo.getInternet().getBillingMode().length() == 0) ? "":newCustomerInfo.getInternet().getBillingMode(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getConnectionType() == null || newCustomerInfo.getInternet().getConnectionType().length() == 0) ? "":newCustomerInfo.getInternet().getConnectionType(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getServiceType() == null || newCustomerInfo.getInternet().getServiceType().length() == 0) ? "":newCustomerInfo.getInternet().getServiceType(), (newCustomerInfo.getInternet() == null || newCustomerInfo.getInternet().getRouterModel() == null || newCustomerInfo.getInternet().getRouterModel().length() == 0) ? "":newCustomerInfo.getInternet().getRouterModel()
                     });
 
                     // insert the added services
@@ -1370,8 +1370,8 @@ public class DealerApplicationStore {
                                     		cutomerInfo.getInternet() != null && cutomerInfo.getInternet().getRouterPayment() !=null && cutomerInfo.getInternet().getRouterPayment().length() != 0 ? cutomerInfo.getInternet().getRouterPayment() : "", 
                                     		cutomerInfo.getSource() != null && cutomerInfo.getSource().length() != 0 ? cutomerInfo.getSource() : "",
                                     		cutomerInfo.getNumberOfLines() != null && cutomerInfo.getNumberOfLines().length() !=0 ? cutomerInfo.getNumberOfLines() : "", status ,
-                                    		dealerApp.getDocumentBundle() == null? "" : (dealerApp.getDocumentBundle().getLatitude() + "," + dealerApp.getDocumentBundle().getLongitude()),
-                                    		cutomerInfo.getOldAccountId() != null && cutomerInfo.getOldAccountId().length() != 0 ? cutomerInfo.getOldAccountId() : "",
+                                    		dealerApp.getLocation() == null? "" : (dealerApp.getLocation().getLatitude() + "," + dealerApp.getLocation().getLongitude()),
+                                    		cutomerInfo.getPrepaidAdslCycle() != null && cutomerInfo.getPrepaidAdslCycle().length() != 0 ? cutomerInfo.getPrepaidAdslCycle() : "",
                                     		cutomerInfo.getInternet() != null && cutomerInfo.getInternet().getBillingMode() != null && cutomerInfo.getInternet().getBillingMode().length() != 0 ? cutomerInfo.getInternet().getBillingMode() : "",
                                     		cutomerInfo.getInternet() != null && cutomerInfo.getInternet().getConnectionType() != null && cutomerInfo.getInternet().getConnectionType().length() != 0 ? cutomerInfo.getInternet().getConnectionType() : "",
                                     		cutomerInfo.getInternet() != null && cutomerInfo.getInternet().getServiceType() != null && cutomerInfo.getInternet().getServiceType().length() != 0 ? cutomerInfo.getInternet().getServiceType() : "",
@@ -2493,7 +2493,7 @@ public boolean refreshLocalData(String dealerCode){
 					// reference becomes the text "null".
 					database.execute("insert into Edited_Survay (survay_seq ,order_type,comments,customer_name,customer_id,previous_isp,previous_isp_quality,chance,building_name,status,real_survay_seq) values (?,?,?,?,?,?,?,?,?,'C',?);", new String[]{
 							((EditedSurveys)surveyList.get(i)).getSurveySeq(),((EditedSurveys)surveyList.get(i)).getOrderType()+"",((EditedSurveys)surveyList.get(i)).getComments()+"",((EditedSurveys)surveyList.get(i)).getCustomerName(),((EditedSurveys)surveyList.get(i)).getCustomerId(),
-							((EditedSurveys)surveyList.get(i)).getPreviousIsp(),((EditedSurveys)surveyList.get(i)).getPreviousIspQuality(),((EditedSurveys)surveyList.get(i)).getScore()+"",((EditedSurveys)surveyList.get(i)).getStatus(),((EditedSurveys)surveyList.get(i)).getRemarks()});
+							((EditedSurveys)surveyList.get(i)).getPreviousIsp(),((EditedSurveys)surveyList.get(i)).getPreviousIspQuality(),((EditedSurveys)surveyList.get(i)).getScore()+"",((EditedSurveys)surveyList.get(i)).getBuildingName(),((EditedSurveys)surveyList.get(i)).getRealSurveySeq()});
 				}
 				
 			}
@@ -2514,7 +2514,7 @@ public boolean refreshLocalData(String dealerCode){
 					// list. Lang and lat are converted with +"".
 					database.execute("insert into buildings(code,lang, lat, ApartmentNumbers ,ApartmentReservedNumber , ApartmentRemainNumber ,building_name , building_floors_number ,apartment_per_floor , building_type ,building_no , building_owner,district , localty ,quarter) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
 							new String[]{
-							((MapItem)compititorsList.get(i)).getMsg(),
+							((MapItem)compititorsList.get(i)).getCode(),
 							((MapItem)compititorsList.get(i)).getLang()+"",
 							((MapItem)compititorsList.get(i)).getLat()+"",
 							((MapItem)compititorsList.get(i)).getApartmentNumbers(),
@@ -2549,7 +2549,7 @@ public boolean refreshLocalData(String dealerCode){
 							", building_floors_number ,apartment_per_floor , building_type ,building_no , building_owner,district" +
 							",localty,quarter,source) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
 					new String[]{
-							((MapItem)competetorList.get(i)).getMsg(),
+							((MapItem)competetorList.get(i)).getCode(),
 							((MapItem)competetorList.get(i)).getLang()+"",
 							((MapItem)competetorList.get(i)).getLat()+"",
 							((MapItem)competetorList.get(i)).getApartmentNumbers(),
@@ -2809,7 +2809,7 @@ public boolean refreshLocalData(String dealerCode){
 						if(!isExist) {
 							database.execute("insert into Edited_Survay (survay_seq ,order_type,comments,customer_name,customer_id,previous_isp,previous_isp_quality,chance,building_name,status,real_survay_seq) values (?,?,?,?,?,?,?,?,?,'C',?);", new String[]{
 									((EditedSurveys) surveyList.get(i)).getSurveySeq(), ((EditedSurveys) surveyList.get(i)).getOrderType() + "", ((EditedSurveys) surveyList.get(i)).getComments() + "", ((EditedSurveys) surveyList.get(i)).getCustomerName(), ((EditedSurveys) surveyList.get(i)).getCustomerId(),
-									((EditedSurveys) surveyList.get(i)).getPreviousIsp(), ((EditedSurveys) surveyList.get(i)).getPreviousIspQuality(), ((EditedSurveys) surveyList.get(i)).getScore() + "", ((EditedSurveys) surveyList.get(i)).getStatus(), ((EditedSurveys) surveyList.get(i)).getRemarks()});
+									((EditedSurveys) surveyList.get(i)).getPreviousIsp(), ((EditedSurveys) surveyList.get(i)).getPreviousIspQuality(), ((EditedSurveys) surveyList.get(i)).getScore() + "", ((EditedSurveys) surveyList.get(i)).getBuildingName(), ((EditedSurveys) surveyList.get(i)).getRealSurveySeq()});
 						}
 					}
 				}
@@ -2831,7 +2831,7 @@ public boolean refreshLocalData(String dealerCode){
 				for (int i = 0; i < compititorsList.size(); i++) {
 					database.execute("insert into buildings(code,lang, lat, ApartmentNumbers ,ApartmentReservedNumber , ApartmentRemainNumber ,building_name , building_floors_number ,apartment_per_floor , building_type ,building_no , building_owner,district , localty ,quarter) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
 							new String[]{
-							((MapItem)compititorsList.get(i)).getMsg(),
+							((MapItem)compititorsList.get(i)).getCode(),
 							((MapItem)compititorsList.get(i)).getLang()+"",
 							((MapItem)compititorsList.get(i)).getLat()+"",
 							((MapItem)compititorsList.get(i)).getApartmentNumbers(),
@@ -2865,7 +2865,7 @@ public boolean refreshLocalData(String dealerCode){
 							", building_floors_number ,apartment_per_floor , building_type ,building_no , building_owner,district" +
 							",localty,quarter,source) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
 					new String[]{
-							((MapItem)competetorList.get(i)).getMsg(),
+							((MapItem)competetorList.get(i)).getCode(),
 							((MapItem)competetorList.get(i)).getLang()+"",
 							((MapItem)competetorList.get(i)).getLat()+"",
 							((MapItem)competetorList.get(i)).getApartmentNumbers(),
@@ -3086,7 +3086,7 @@ public boolean refreshLocalData(String dealerCode){
 								String lonS = coord.substring(coord.indexOf(",") + 1, coord.length());
 								double lat = Double.parseDouble(latS);
 								double lon = Double.parseDouble(lonS);
-								fLapp.setStatusInfo(new GeoPoint(lat, lon));
+								fLapp.setLocation(new GeoPoint(lat, lon));
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -3390,7 +3390,7 @@ public boolean refreshLocalData(String dealerCode){
 								String lonS = coord.substring(coord.indexOf(",") + 1, coord.length());
 								double lat = Double.parseDouble(latS);
 								double lon = Double.parseDouble(lonS);
-								fLapp.setDocumentBundle(new GeoPoint(lat, lon));
+								fLapp.setLocation(new GeoPoint(lat, lon));
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -3566,7 +3566,7 @@ public boolean refreshLocalData(String dealerCode){
 							double mapX = Double.parseDouble(xCoord);
 							double mapY = Double.parseDouble(yCoord);
 							GeoPoint loc = new GeoPoint(mapX, mapY);
-							resApp.setDocumentBundle(loc);
+							resApp.setLocation(loc);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -3758,7 +3758,7 @@ public boolean refreshLocalData(String dealerCode){
 							double mapX = Double.parseDouble(xCoord);
 							double mapY = Double.parseDouble(yCoord);
 							GeoPoint loc = new GeoPoint(mapX, mapY);
-							commApp.setStatusInfo(loc);
+							commApp.setLocation(loc);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -4027,7 +4027,7 @@ public boolean refreshLocalData(String dealerCode){
 
             // Modem rows are touched only for a non-empty modem sequence. Otherwise any existing
             // modem row for this application is left as it is.
-            if(((ResidentialCustomerInfo2)customerInfo).getInternet().getCampaignName()!=null && !((ResidentialCustomerInfo2)customerInfo).getInternet().getCampaignName().equals("")){
+            if(((ResidentialCustomerInfo2)customerInfo).getInternet().getModemSeq()!=null && !((ResidentialCustomerInfo2)customerInfo).getInternet().getModemSeq().equals("")){
                     try {
                         sql = "delete from dlr_application_modem_tbl where application_code = ? and application_type=?";
                         database.execute(sql,new String[]{bsaCode,"BSA"});
@@ -4047,7 +4047,7 @@ public boolean refreshLocalData(String dealerCode){
                     try {
                         sql = "insert into dlr_application_modem_tbl (modem_seq,application_code, application_type)\n" +
                               "  values (?,?,?)";
-                        database.execute(sql,new String[]{((ResidentialCustomerInfo2)customerInfo).getInternet().getCampaignName(),bsaCode,"BSA"});
+                        database.execute(sql,new String[]{((ResidentialCustomerInfo2)customerInfo).getInternet().getModemSeq(),bsaCode,"BSA"});
                     } catch (Exception ex) {
                         // A failed modem insert is always printed and then rethrown, so the
                         // update is rolled back.
@@ -4151,7 +4151,7 @@ public boolean refreshLocalData(String dealerCode){
                     }
                 }
 
-            if(((CommercialCustomerInfo)customerInfo).getInternet().getCampaignName()!=null && !((CommercialCustomerInfo)customerInfo).getInternet().getCampaignName().equals("")){
+            if(((CommercialCustomerInfo)customerInfo).getInternet().getModemSeq()!=null && !((CommercialCustomerInfo)customerInfo).getInternet().getModemSeq().equals("")){
                     try {
                         sql = "delete from dlr_application_modem_tbl where application_code = ? and application_type=?";
                         database.execute(sql,new String[]{bsaCode,"BSA"});
@@ -4169,7 +4169,7 @@ public boolean refreshLocalData(String dealerCode){
                     try {
                         sql = "insert into dlr_application_modem_tbl (modem_seq,application_code, application_type)\n" +
                               "  values (?,?,?)";
-                        database.execute(sql,new String[]{((CommercialCustomerInfo)customerInfo).getInternet().getCampaignName(),bsaCode,"BSA"});
+                        database.execute(sql,new String[]{((CommercialCustomerInfo)customerInfo).getInternet().getModemSeq(),bsaCode,"BSA"});
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         throw ex;
@@ -4354,7 +4354,7 @@ public boolean refreshLocalData(String dealerCode){
                 applicationSeq = row.getString(rs.getColumnIndex("bsa_app_seq"));
 
                 // The modem sequence for this application is carried in the campaign-name field.
-                cIService.setCampaignName(getModemSeq(applicationSeq, "BSA"));
+                cIService.setModemSeq(getModemSeq(applicationSeq, "BSA"));
 
                 CustomerServices services = new CustomerServices();
                 rs2 = executeQuery("select sub_campaign_code\n" +
@@ -4712,7 +4712,7 @@ public boolean refreshLocalData(String dealerCode){
 
 					// Empty when there is no document bundle. Otherwise it is latitude and
 					// longitude joined by a comma: 31.5 and 34.4 give "31.5,34.4".
-					String coordStr = resApp.getDocumentBundle() == null ? "" : resApp.getDocumentBundle().getLatitude() + "," + resApp.getDocumentBundle().getLongitude();
+					String coordStr = resApp.getLocation() == null ? "" : resApp.getLocation().getLatitude() + "," + resApp.getLocation().getLongitude();
 					database.execute(query,new String[] { subscriptionCategory,
 							familyName, phoneNumber, cpName, cpId, cpEmail,
 							cpMobileNumber, commSpoc, commRegistrationCode,
@@ -5555,7 +5555,7 @@ public boolean refreshLocalData(String dealerCode){
 					}
 				}
 			}
-			if(!(commercialCustomerInfo == null || commercialCustomerInfo.getInternet() == null || commercialCustomerInfo.getInternet().getCampaignName() == null || commercialCustomerInfo.getInternet().getCampaignName().equals("")))
+			if(!(commercialCustomerInfo == null || commercialCustomerInfo.getInternet() == null || commercialCustomerInfo.getInternet().getModemSeq() == null || commercialCustomerInfo.getInternet().getModemSeq().equals("")))
 			{
 				String delete_query = "delete from dlr_application_modem_tbl where application_code = ? and application_type=?";
 				try
@@ -5583,7 +5583,7 @@ public boolean refreshLocalData(String dealerCode){
 					String insert_query = "insert into dlr_application_modem_tbl (modem_seq,application_code, application_type)\n  values (?,?,?)";
 					this.database.execute(insert_query, new String[]
 							{
-							    commercialCustomerInfo.getInternet().getCampaignName(),
+							    commercialCustomerInfo.getInternet().getModemSeq(),
 								reconnect_hd_app_seq,
 								"HD"
 							});
@@ -5787,8 +5787,8 @@ public boolean refreshLocalData(String dealerCode){
                     edited.setPreviousIsp(row.getString(result.getColumnIndex("previous_isp")));
                     edited.setPreviousIspQuality(row.getString(result.getColumnIndex("previous_isp_quality")));
                     edited.checkPreviousIsp(row.getString(result.getColumnIndex("status")));
-                    edited.setRemarks(row.getString((result.getColumnIndex("real_survay_seq"))));
-                    edited.setStatus(row.getString(result.getColumnIndex("building_name")));
+                    edited.setRealSurveySeq(row.getString((result.getColumnIndex("real_survay_seq"))));
+                    edited.setBuildingName(row.getString(result.getColumnIndex("building_name")));
 	    		}
 	    		if( result != null )
 	    		{
@@ -6002,7 +6002,7 @@ public boolean refreshLocalData(String dealerCode){
 								(info.getSource() == null || (info.getSource() != null && info.getSource().length() == 0)) ? "" : info.getSource() ,
 								(info.getNumberOfLines() == null || (info.getNumberOfLines() != null && info.getNumberOfLines().length() == 0)) ? "" : info.getNumberOfLines() ,
 								(info.getMobileNum() == null || (info.getMobileNum() != null && info.getMobileNum().length() == 0)) ? "" : info.getMobileNum() ,
-								application.getStatusInfo() != null? (application.getStatusInfo().getLatitude()+","+application.getStatusInfo().getLongitude()):"" , 
+								application.getLocation() != null? (application.getLocation().getLatitude()+","+application.getLocation().getLongitude()):"" , 
 								(info.getInternet() == null || (info.getInternet() != null && info.getInternet().getBillingMode() == null)|| (info.getInternet() != null
 										&& info.getInternet().getBillingMode() != null 
 										&& info.getInternet().getBillingMode().length() == 0)) ? "" : info.getInternet().getBillingMode(),
@@ -6187,10 +6187,10 @@ public boolean refreshLocalData(String dealerCode){
 				}
 			}
 			
-            // A modem row is written only when the internet info carries a non-empty campaign
+            // A modem row is written only when the internet info carries a non-empty modem
             // sequence. Otherwise any existing modem row for this application is kept.
-            String campSeq = info.getInternet() == null ? null : info.getInternet().getCampaignName();
-            if(campSeq!=null && !campSeq.equals("")){
+            String modemSeq = info.getInternet() == null ? null : info.getInternet().getModemSeq();
+            if(modemSeq!=null && !modemSeq.equals("")){
                 stmt="delete from dlr_application_modem_tbl where application_code = ? and application_type=?";
                 // If the delete fails, the table is created and the delete is tried once more. An
                 // exception from that second attempt escapes to the outer catch and fails the
@@ -6214,7 +6214,7 @@ public boolean refreshLocalData(String dealerCode){
                 try{
                     stmt="insert into dlr_application_modem_tbl (modem_seq,application_code, application_type)\n" +
                             "  values (?,?,?)"; 
-                    database.execute(stmt,new String[]{campSeq,applicationSequence,"FL"});
+                    database.execute(stmt,new String[]{modemSeq,applicationSequence,"FL"});
                 }catch(Exception ex3){
                     if(debug)
                         ex3.printStackTrace();
@@ -6483,10 +6483,10 @@ public boolean refreshLocalData(String dealerCode){
 							appData.getNumberOfLines() != null && appData.getNumberOfLines().length() != 0
 									? appData.getNumberOfLines()
 									: "",
-							applicationPayload.getDocumentBundle() == null ? ""
-									: applicationPayload.getDocumentBundle().getLatitude() + "," + applicationPayload.getDocumentBundle().getLongitude(),
-							appData.getOldAccountId() != null && appData.getOldAccountId().length() != 0
-									? appData.getOldAccountId()
+							applicationPayload.getLocation() == null ? ""
+									: applicationPayload.getLocation().getLatitude() + "," + applicationPayload.getLocation().getLongitude(),
+							appData.getPrepaidAdslCycle() != null && appData.getPrepaidAdslCycle().length() != 0
+									? appData.getPrepaidAdslCycle()
 									: "",
 							appData.getInternet() != null && appData.getInternet().getBillingMode() != null
 									&& appData.getInternet().getBillingMode().length() != 0 ? appData.getInternet().getBillingMode() : "",
@@ -6618,7 +6618,7 @@ public boolean refreshLocalData(String dealerCode){
 
 			}
 
-			if (appData.getInternet() != null && appData.getInternet().getCampaignName() != null && !appData.getInternet().getCampaignName().equals("")) {
+			if (appData.getInternet() != null && appData.getInternet().getModemSeq() != null && !appData.getInternet().getModemSeq().equals("")) {
 
 				try {
 					sql = "delete from dlr_application_modem_tbl where application_code = ? and application_type=?";
@@ -6642,7 +6642,7 @@ public boolean refreshLocalData(String dealerCode){
 					sql = "insert into dlr_application_modem_tbl (modem_seq,application_code, application_type)\n"
 							+ "  values (?,?,?)";
 					this.database.execute(sql,
-							new String[] { appData.getInternet().getCampaignName(), applicationSeq, "FL" });
+							new String[] { appData.getInternet().getModemSeq(), applicationSeq, "FL" });
 				} catch (Exception ex) {
 					if (debug)
 						ex.printStackTrace();
@@ -7125,7 +7125,7 @@ public boolean refreshLocalData(String dealerCode){
 			} 
 			
 			//store the modem selected for the application, creating the table if the delete fails
-			if(appData.getInternet().getCampaignName() != null && !appData.getInternet().getCampaignName().equals("")){
+			if(appData.getInternet().getModemSeq() != null && !appData.getInternet().getModemSeq().equals("")){
 				
 			String storeModelStr = "delete from dlr_application_modem_tbl where application_code = ? and application_type=?";
 			try{
@@ -7141,7 +7141,7 @@ public boolean refreshLocalData(String dealerCode){
 
 				String insertModalStr = "insert into dlr_application_modem_tbl (modem_seq,application_code, application_type)\n"
 						+ "  values (?,?,?)";
-				this.database.execute(insertModalStr,new String[] {appData.getInternet().getCampaignName(),appSeq,"HD"});
+				this.database.execute(insertModalStr,new String[] {appData.getInternet().getModemSeq(),appSeq,"HD"});
 			}catch(Exception esl){
 				if(debug) esl.printStackTrace();
 				throw esl;
@@ -8082,7 +8082,7 @@ public boolean refreshLocalData(String dealerCode){
                                                 double latD = Double.parseDouble (lat);
                                                 double longD = Double.parseDouble (longitude);
                                                 GeoPoint geoPoint = new GeoPoint (latD, longD);
-                                                customer.setStatusInfo (geoPoint);
+                                                customer.setLocation (geoPoint);
 
                                         }
                                         catch (Exception e)
@@ -8211,7 +8211,7 @@ public boolean refreshLocalData(String dealerCode){
                                 
                                 String seq = rr.getString (rs.getColumnIndex ("fixed_line_application_seq"));
                                 
-                                internet.setCampaignName (getModemSeq (seq, "FL"));
+                                internet.setModemSeq (getModemSeq (seq, "FL"));
                              // App Status
                                 ApplicationStatus app = new ApplicationStatus ();
 
@@ -8556,7 +8556,7 @@ public boolean refreshLocalData(String dealerCode){
                         
                         String documentBundleLong = coord.substring(coord.indexOf(",")+1, coord.length());
                         
-                        residentialApplicationObj.setDocumentBundle(new GeoPoint(Double.parseDouble(documentBundleLat), Double.parseDouble(documentBundleLong)));
+                        residentialApplicationObj.setLocation(new GeoPoint(Double.parseDouble(documentBundleLat), Double.parseDouble(documentBundleLong)));
                         
                     } catch (Exception ex) {                       
                         ex.printStackTrace();
@@ -8597,7 +8597,7 @@ public boolean refreshLocalData(String dealerCode){
 
                 residentialCustomerInfo2Obj.setNewAccountId(r.getString(rs.getColumnIndex("new_account_id")));
                 residentialCustomerInfo2Obj.setNumberOfLines(r.getString(rs.getColumnIndex("number_of_lines")));               
-                residentialCustomerInfo2Obj.setOldAccountId(r.getString(rs.getColumnIndex("prepaid_adsl_cycle")));
+                residentialCustomerInfo2Obj.setPrepaidAdslCycle(r.getString(rs.getColumnIndex("prepaid_adsl_cycle")));
 
 
                 customerAddressObj = new CustomerAddress();
@@ -8652,7 +8652,7 @@ public boolean refreshLocalData(String dealerCode){
                 String appSeq = r.getString(rs.getColumnIndex("fixed_line_application_seq"));
                 String modemCode = getModemSeq(appSeq, "FL");    
                 
-                customerInternetServiceObj.setCampaignName(modemCode);
+                customerInternetServiceObj.setModemSeq(modemCode);
 
                 applicationStatusObj = new ApplicationStatus();
                 applicationStatusObj.setApplicationStatus(r.getString(rs.getColumnIndex("app_status")));
@@ -10224,7 +10224,7 @@ public boolean refreshLocalData(String dealerCode){
 				ccInfo.setInternet(bbService);
 
 				String reconnect_hd_app_seq = res.getString(rs.getColumnIndex("reconnect_hd_app_seq"));
-				bbService.setCampaignName(getModemSeq(reconnect_hd_app_seq,"HD"));
+				bbService.setModemSeq(getModemSeq(reconnect_hd_app_seq,"HD"));
 				//application status
 				ApplicationStatus status = new ApplicationStatus();
 				status.setApplicationStatus(res.getString(rs.getColumnIndex("app_status")));
@@ -11003,7 +11003,7 @@ public boolean refreshLocalData(String dealerCode){
 				customerInternetService.setRouterModel((row.getString(rs.getColumnIndex("isp3"))));
 				appDetail.setInternet(customerInternetService);
 				String seq =(row.getString(rs.getColumnIndex("reconnect_hd_app_seq")));
-				 customerInternetService.setCampaignName(getModemSeq(seq, "HD"));
+				 customerInternetService.setModemSeq(getModemSeq(seq, "HD"));
 				
 				ApplicationStatus yas = new ApplicationStatus();
 				//check for app status
@@ -11302,7 +11302,7 @@ public boolean refreshLocalData(String dealerCode){
 				 customerInfo.setInternet((customerInternetService));
 				 customerInfo.setSource((row.getString(rs.getColumnIndex("source"))));
 				 bsaSeq  = row.getString(rs.getColumnIndex("bsa_app_seq"));
-				 customerInternetService.setCampaignName(getModemSeq(bsaSeq, "BSA"));
+				 customerInternetService.setModemSeq(getModemSeq(bsaSeq, "BSA"));
 				 
 				        ApplicationStatus yas = new ApplicationStatus();
 						//check for app status
@@ -11482,7 +11482,7 @@ public boolean refreshLocalData(String dealerCode){
 						new DealerService().showMessageDialog(null, "", "getAllBuildings : " +e.getMessage());
 					}
 				}
-				mapItem.setMsg(row.getString(rs.getColumnIndex("code")));
+				mapItem.setCode(row.getString(rs.getColumnIndex("code")));
 				mapItem.setApartmentNumbers(row.getString(rs.getColumnIndex("ApartmentNumbers")));
 				mapItem.setApartmentReservedNumber(row.getString(rs.getColumnIndex("ApartmentReservedNumber")));
 				mapItem.setApartmentRemainNumber(row.getString(rs.getColumnIndex("ApartmentRemainNumber")));
@@ -11602,7 +11602,7 @@ public boolean refreshLocalData(String dealerCode){
 					
 					MapItem mapItem = new MapItem();
 					
-					mapItem.setMsg(row.getString(rs.getColumnIndex("code")));
+					mapItem.setCode(row.getString(rs.getColumnIndex("code")));
 					
 					// A null or unparsable lang or lat leaves that value unset on the item, and
 					// the row is still added.
@@ -11740,7 +11740,7 @@ public boolean refreshLocalData(String dealerCode){
 				// string.
 				survay.setScore(row.getInteger(rs.getColumnIndex("chance")));
 				survay.checkPreviousIsp(row.getString(rs.getColumnIndex("status")));
-				survay.setRemarks(row.getString(rs.getColumnIndex("real_survay_seq")));
+				survay.setRealSurveySeq(row.getString(rs.getColumnIndex("real_survay_seq")));
 				list.add(survay);
 			}
 			if(rs!=null)
@@ -11939,7 +11939,7 @@ public boolean refreshLocalData(String dealerCode){
                                         "building_name , building_floors_number ," +
                                         "apartment_per_floor , building_type ," +
                                         "building_no , building_owner,district,localty,quarter) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
-                                new String[]{list.get(i).getMsg(), "" + list.get(i).getLang(), "" + list.get(i).getLat(),
+                                new String[]{list.get(i).getCode(), "" + list.get(i).getLang(), "" + list.get(i).getLat(),
                                         list.get(i).getApartmentNumbers(), list.get(i).getApartmentReservedNumber(), list.get(i).getApartmentRemainNumber(), list.get(i).getBuildingName(), list.get(i).getBuildingFloorsNumber(), list.get(i).getApartmentPerFloor(),
                                         list.get(i).getBuildingType(), list.get(i).getBuildingNo(), list.get(i).getBuildingOwner(), list.get(i).getDistrict(), list.get(i).getLocality(),
                                         list.get(i).getQuarter()
@@ -11969,7 +11969,7 @@ public boolean refreshLocalData(String dealerCode){
                                         "building_name , building_floors_number ," +
                                         "apartment_per_floor , building_type ," +
                                         "building_no , building_owner,district,localty,quarter,source) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
-                                new String[]{list.get(i).getMsg(), "" + list.get(i).getLang(), "" + list.get(i).getLat(),
+                                new String[]{list.get(i).getCode(), "" + list.get(i).getLang(), "" + list.get(i).getLat(),
                                         list.get(i).getApartmentNumbers(), list.get(i).getApartmentReservedNumber(), list.get(i).getApartmentRemainNumber(), list.get(i).getBuildingName(), list.get(i).getBuildingFloorsNumber(), list.get(i).getApartmentPerFloor(),
                                         list.get(i).getBuildingType(), list.get(i).getBuildingNo(), list.get(i).getBuildingOwner(), list.get(i).getDistrict(), list.get(i).getLocality(),
                                         list.get(i).getQuarter(), list.get(i).getMapNote()

@@ -91,8 +91,8 @@ public class DealerService {
 	}
 
 	/**
-	 * The surveys edited on the server. chance is kept as score, the building's name as status and
-	 * the real survey seq as remarks (the store keeps them in building_name and real_survay_seq).
+	 * The surveys edited on the server. chance is kept as score (the store keeps the building's name
+	 * and the real survey seq in building_name and real_survay_seq).
 	 */
 	public static ArrayList<EditedSurveys> getEditedSurveys() {
 		return list(request("/surveys", false), new RowReader<EditedSurveys>() {
@@ -107,8 +107,8 @@ public class DealerService {
 				survey.setPreviousIsp((String) row.get("previousIsp"));
 				survey.setPreviousIspQuality((String) row.get("previousIspQuality"));
 				survey.setScore(((Number) row.get("chance")).intValue());
-				survey.setStatus((String) row.get("buildingName"));
-				survey.setRemarks((String) row.get("realSurveySeq"));
+				survey.setBuildingName((String) row.get("buildingName"));
+				survey.setRealSurveySeq((String) row.get("realSurveySeq"));
 				return survey;
 			}
 		});
@@ -213,7 +213,7 @@ public class DealerService {
 			@Override
 			public MapItem read(Map<String, Object> row) {
 				MapItem item = new MapItem();
-				item.setMsg((String) row.get("code"));
+				item.setCode((String) row.get("code"));
 				item.setLat(((Number) row.get("lat")).doubleValue());
 				item.setLang(((Number) row.get("lng")).doubleValue());
 				item.setApartmentNumbers((String) row.get("apartmentNumbers"));

@@ -14,8 +14,8 @@ public class EditedSurveys {
 	private String previousIsp;
 	private String previousIspQuality;
 	private int score;
-	private String remarks;
-	private String status;
+	private String realSurveySeq;
+	private String buildingName;
 
 	public EditedSurveys() {
 		surveySeq = "";
@@ -26,18 +26,18 @@ public class EditedSurveys {
 		previousIsp = "";
 		previousIspQuality = "";
 		score = 0;
-		remarks = "";
-		status = "";
+		realSurveySeq = "";
+		buildingName = "";
 	}
 
 	@Override
 	public String toString() {
-		// score, remarks and status are not included in this text.
+		// score, realSurveySeq and buildingName are not included in this text.
 		return "EditedSurveys [surveySeq=" + surveySeq + ", orderType=" + orderType + ", comments=" + comments + ", customerName=" + customerName + ", customerId=" + customerId + ", previousIsp=" + previousIsp + ", previousIspQuality=" + previousIspQuality + "]";
 	}
 	
-	public String getStatus() {
-		return status;
+	public String getBuildingName() {
+		return buildingName;
 	}
 
 	public int getScore() {
@@ -68,8 +68,8 @@ public class EditedSurveys {
 		return previousIspQuality;
 	}
 
-	public String getRemarks() {
-		return remarks;
+	public String getRealSurveySeq() {
+		return realSurveySeq;
 	}
 
 	public String getSurveySeq() {
@@ -79,11 +79,11 @@ public class EditedSurveys {
 	/**
 	 * The argument is checked before assignment, so the field never holds null, even briefly.
 	 */
-	public void setStatus(String status) {
-		if (status != null && !status.equalsIgnoreCase("null") ) {
-			this.status = status;
+	public void setBuildingName(String buildingName) {
+		if (buildingName != null && !buildingName.equalsIgnoreCase("null") ) {
+			this.buildingName = buildingName;
 		} else {
-			this.status = "";
+			this.buildingName = "";
 		}
 	}
 
@@ -142,11 +142,11 @@ public class EditedSurveys {
 		}
 	}
 
-	public void setRemarks(String remarks) {
-		if (remarks != null && !remarks.equalsIgnoreCase("null") ) {
-			this.remarks = remarks;
+	public void setRealSurveySeq(String realSurveySeq) {
+		if (realSurveySeq != null && !realSurveySeq.equalsIgnoreCase("null") ) {
+			this.realSurveySeq = realSurveySeq;
 		} else {
-			this.remarks = "";
+			this.realSurveySeq = "";
 		}
 	}
 

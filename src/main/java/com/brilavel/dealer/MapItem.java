@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Holds one map point with its building data. The setters for the apartment counts and building
- * fields map null or "null" to an empty string. The setters for lang, lat, msg, district,
+ * fields map null or "null" to an empty string. The setters for lang, lat, code, district,
  * locality, quarter, street and mapNote store values as given, so those getters can return null.
  */
 public class MapItem {
@@ -13,7 +13,7 @@ public class MapItem {
  */
 private double lang=0.0;
 private double lat=0.0;
-private String msg="";
+private String code="";
 private String ApartmentNumbers="";
 private String ApartmentReservedNumber="";
 private String ApartmentRemainNumber="";
@@ -46,8 +46,8 @@ public void setLat(double lat) {
 public void setLocality(String locality) {
 	this.locality = locality;
 }
-public void setMsg(String msg) {
-	this.msg = msg;
+public void setCode(String code) {
+	this.code = code;
 }
 public void setQuarter(String quarter) {
 	this.quarter = quarter;
@@ -102,8 +102,8 @@ public double getLat() {
 public String getLocality() {
 	return locality;
 }
-public String getMsg() {
-	return msg;
+public String getCode() {
+	return code;
 }
 public String getQuarter() {
 	return quarter;
@@ -190,7 +190,7 @@ public void setDistrict(String district) {
 @Override
 public String toString() {
 	// mapNote is left out of this text.
-	return "MapItem [lang=" + lang + ", lat=" + lat + ", msg=" + msg
+	return "MapItem [lang=" + lang + ", lat=" + lat + ", code=" + code
 			+ ", ApartmentNumbers=" + ApartmentNumbers
 			+ ", ApartmentReservedNumber=" + ApartmentReservedNumber
 			+ ", ApartmentRemainNumber=" + ApartmentRemainNumber

@@ -19,7 +19,7 @@ public class ResidentialApplication {
 	private ResidentialCustomerInfo2 newNResidentialCustInfoFromDlrApp;
 	private DealerInfo newDealerInfo;
 	private ArrayList<CustomerAttachments> newAttachments;
-	private GeoPoint documentBundle;
+	private GeoPoint location;
 	private String applicationNote;
 	private boolean submitted;
 
@@ -35,7 +35,7 @@ public class ResidentialApplication {
 	
 	@Override
 	public String toString() {
-		// referenceNumber, applicationDetails, documentBundle, applicationNote and submitted are
+		// referenceNumber, applicationDetails, location, applicationNote and submitted are
 		// not included in this text.
 		return "ResidentialApplication [applicationCode=" + applicationCode + ", creationDate=" + creationDate + ", oldResidentialCustomerInfo=" + oldResidentialCustomerInfo + ", oldNResidentialCustInfoFromDlrApp=" + oldNResidentialCustInfoFromDlrApp + ", oldDealerInfo=" + oldDealerInfo + ", oldAttachments=" + oldAttachments + ", newResidentialCustomerInfo=" + newResidentialCustomerInfo + ", newNResidentialCustInfoFromDlrApp=" + newNResidentialCustInfoFromDlrApp + ", newDealerInfo=" + newDealerInfo + ", newAttachments=" + newAttachments + "]";
 	}
@@ -56,8 +56,8 @@ public class ResidentialApplication {
 		return creationDate;
 	}
 	
-	public GeoPoint getDocumentBundle(){
-		return documentBundle;
+	public GeoPoint getLocation(){
+		return location;
 	}
 
 	public ArrayList<CustomerAttachments> getNewAttachments() {
@@ -129,8 +129,8 @@ public class ResidentialApplication {
 		}	
 	}
 	
-	public void setDocumentBundle(GeoPoint bundle){
-		documentBundle = bundle;
+	public void setLocation(GeoPoint location){
+		this.location = location;
 	}
 
 	/**

@@ -65,7 +65,7 @@ public class ResidentialCustomerInfo2 {
 
 
 
-	private String oldAccountId="";
+	private String prepaidAdslCycle="";
 	
 	public static String normalizeDigits(String str){
 	    // Each character is written back at its own index, so positions are kept.
@@ -164,8 +164,8 @@ public class ResidentialCustomerInfo2 {
 		return phoneOwnerName;
 	}
 
-	public String getOldAccountId() {
-		return oldAccountId;
+	public String getPrepaidAdslCycle() {
+		return prepaidAdslCycle;
 	}
 
 	public String getCustomerCode() {
@@ -476,10 +476,10 @@ public class ResidentialCustomerInfo2 {
 			this.phoneOwnerName="";
 	}
 
-	public void setOldAccountId(String oldAccountId) {
-		this.oldAccountId = oldAccountId;
-		if(oldAccountId==null||oldAccountId.equalsIgnoreCase("null"))
-			this.oldAccountId="";
+	public void setPrepaidAdslCycle(String prepaidAdslCycle) {
+		this.prepaidAdslCycle = prepaidAdslCycle;
+		if(prepaidAdslCycle==null||prepaidAdslCycle.equalsIgnoreCase("null"))
+			this.prepaidAdslCycle="";
 	}
 
 	/**
@@ -524,7 +524,7 @@ public class ResidentialCustomerInfo2 {
 
 
 	/**
-	 * customerCode, accountNumber, dealerCode, employer, oldAccountId and geoLocation are left out
+	 * customerCode, accountNumber, dealerCode, employer, prepaidAdslCycle and geoLocation are left out
 	 * of this text, and the label reads "ResidentialCustomerInfo".
 	 */
 	@Override

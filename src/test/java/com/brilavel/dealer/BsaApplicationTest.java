@@ -163,7 +163,7 @@ public class BsaApplicationTest {
 
         ResidentialCustomerInfo2 edited = residential("Huda Qasem", "P-1001", "022981299", "16", "SC3");
         edited.getInternet().setDisconTravelPeriod("3");
-        edited.getInternet().setCampaignName("M-7");
+        edited.getInternet().setModemSeq("M-7");
         assertTrue(store.updateBsaApplication("home_passport_id = ?", "P-1001", dealer, edited,
                 new KeyValuePair[]{file("id_front", "img-1"), file("id_back", "img-2")}));
         ResidentialApplication huda = onlyResidential(store, "P-1001");
@@ -172,7 +172,7 @@ public class BsaApplicationTest {
                 + h.getInternet().getInternetSpeed() + " " + h.getInternet().getDisconTravelPeriod());
         assertEquals(Arrays.asList("SC3"), h.getServices().getSubCampaigns());
         // the modem picked on the form comes back as the campaign name
-        assertEquals("M-7", h.getInternet().getCampaignName());
+        assertEquals("M-7", h.getInternet().getModemSeq());
         // attachment codes are A-<application seq><slot>
         assertEquals(Arrays.asList("A-" + hudaSeq + "0 id_front.png img-1", "A-" + hudaSeq + "1 id_back.png img-2"),
                 codes(huda.getOldAttachments()));

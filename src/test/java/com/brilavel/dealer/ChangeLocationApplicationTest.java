@@ -43,7 +43,7 @@ public class ChangeLocationApplicationTest {
         ResidentialApplication app = (ResidentialApplication) found.get(0);
         assertEquals("CL-1", app.getApplicationCode());
         assertEquals("Draft", app.getApplicationDetails().getApplicationStatus());
-        assertEquals(31.28, app.getDocumentBundle().getLatitude(), 0);
+        assertEquals(31.28, app.getLocation().getLatitude(), 0);
         ResidentialCustomerInfo2 current = app.getOldResidentialCustomerInfo();
         assertEquals("Ahmad Saleh|401234567|Home|Saleh Family|082811111|ahmad saleh@mail.ps|0599111222|Full|Mobile",
                 current.getCustomerName() + "|" + current.getNationalId() + "|" + current.getLineUsage() + "|"
@@ -60,8 +60,8 @@ public class ChangeLocationApplicationTest {
         assertEquals(1, found.size());
         CommercialApplication company = (CommercialApplication) found.get(0);
         assertEquals("CL-2", company.getApplicationCode());
-        assertEquals(31.35, company.getStatusInfo().getLatitude(), 0);
-        assertEquals(34.3, company.getStatusInfo().getLongitude(), 0);
+        assertEquals(31.35, company.getLocation().getLatitude(), 0);
+        assertEquals(34.3, company.getLocation().getLongitude(), 0);
         CommercialCustomerInfo info = company.getOldCommercialCustomerInfo();
         assertEquals("Nour Trading|562000111|RC-77|Commercial|Rami Odeh|0599555666|info@nour.ps|Partial",
                 info.getCompanyName() + "|" + info.getTaxRegNum() + "|" + info.getNewAccountId() + "|" + info.getLineUsage()
@@ -89,7 +89,7 @@ public class ChangeLocationApplicationTest {
         current.setProfession("Teacher");
         current.setDateOfBirth("1980-02-03");
         current.setClDisconnectionType("Temporary");
-        changed.setDocumentBundle(new GeoPoint(31.55, 34.5));
+        changed.setLocation(new GeoPoint(31.55, 34.5));
         assertTrue(store.updateChangeLocationApplication("Id", "401234567", dealer, changed,
                 new KeyValuePair[]{file("id-front", "data:front"), file("contract", "data:contract")}));
 
@@ -99,7 +99,7 @@ public class ChangeLocationApplicationTest {
         assertEquals("Ahmad S. Saleh|ahmad@mail.ps|Temporary", readCurrent.getCustomerName() + "|"
                 + readCurrent.getEmail() + "|" + readCurrent.getClDisconnectionType());
         assertEquals(address("Beit Lahia").toString(), read.getOldNResidentialCustInfoFromDlrApp().getAddress().toString());
-        assertEquals(31.55, read.getDocumentBundle().getLatitude(), 0);
+        assertEquals(31.55, read.getLocation().getLatitude(), 0);
         assertEquals("[CustomerAttachments [attachmentCode=A-CL-10, attachmentName=id-front.png, attachmentType=data:front, "
                 + "fileContent=data:front, filePath=data:front], CustomerAttachments [attachmentCode=A-CL-11, "
                 + "attachmentName=contract.png, attachmentType=data:contract, fileContent=data:contract, "
@@ -180,17 +180,17 @@ public class ChangeLocationApplicationTest {
         // the insert adds coord, retries and returns its retry's result
         assertTrue(store.insertChangeLocationApp(dealer, residential("CL-1", "401234567", "Ahmad Saleh", "Rafah"), "Draft"));
         assertEquals(31.28, ((ResidentialApplication) store.getChangeLocationResApp(" where home_id_passport = ?",
-                "401234567").get(0)).getDocumentBundle().getLatitude(), 0);
+                "401234567").get(0)).getLocation().getLatitude(), 0);
 
         execute("cl.db", "alter table dlr_cl_application_tbl drop column coord");
         // the update returns its retry's result
         ResidentialApplication changed = residential("CL-1", "401234567", "Ahmad S. Saleh", "Gaza");
-        changed.setDocumentBundle(new GeoPoint(31.5, 34.46));
+        changed.setLocation(new GeoPoint(31.5, 34.46));
         assertTrue(store.updateChangeLocationApplication("Id", "401234567", dealer, changed, null));
         ResidentialApplication read = (ResidentialApplication) store
                 .getChangeLocationResApp(" where home_id_passport = ?", "401234567").get(0);
         assertEquals("Ahmad S. Saleh", read.getOldResidentialCustomerInfo().getCustomerName());
-        assertEquals(31.5, read.getDocumentBundle().getLatitude(), 0);
+        assertEquals(31.5, read.getLocation().getLatitude(), 0);
     }
 
     private static String attachmentCodes() throws IOException {

@@ -44,7 +44,7 @@ public class ChangeOwnershipApplicationTest {
         ResidentialApplication app = (ResidentialApplication) found.get(0);
         assertEquals("CO-1", app.getApplicationCode());
         assertEquals("Draft", app.getApplicationDetails().getApplicationStatus());
-        assertEquals(31.5, app.getDocumentBundle().getLatitude(), 0);
+        assertEquals(31.5, app.getLocation().getLatitude(), 0);
         ResidentialCustomerInfo2 current = app.getOldResidentialCustomerInfo();
         assertEquals("Ahmad Saleh|Home|Voice|082811111", current.getCustomerName() + "|" + current.getLineUsage() + "|"
                 + current.getFixedLineType() + "|" + current.getPhoneNumber());
@@ -175,7 +175,7 @@ public class ChangeOwnershipApplicationTest {
         assertTrue(store.insertChangeOwnerApp(dealer, "CO-1", person("Ahmad Saleh", "401234567"),
                 person("Huda Nasser", "409876543"), null, "Draft"));
         assertEquals(31.5, ((ResidentialApplication) store.getChangeOwnerShipResApp("where home_passport_id = ?",
-                "409876543").get(0)).getDocumentBundle().getLatitude(), 0);
+                "409876543").get(0)).getLocation().getLatitude(), 0);
 
         dropCoord();
         // the update returns its retry's result
@@ -186,7 +186,7 @@ public class ChangeOwnershipApplicationTest {
         ResidentialApplication read = (ResidentialApplication) store
                 .getChangeOwnerShipResApp("where home_passport_id = ?", "409876543").get(0);
         assertEquals("Huda N. Nasser", read.getOldNResidentialCustInfoFromDlrApp().getCustomerName());
-        assertEquals(31.3, read.getDocumentBundle().getLatitude(), 0);
+        assertEquals(31.3, read.getLocation().getLatitude(), 0);
     }
 
     private static void dropCoord() throws IOException {

@@ -44,13 +44,13 @@ public class FixedLineApplicationTest {
         ResidentialApplication app = (ResidentialApplication) found.get(0);
         assertEquals("P-100", app.getApplicationCode());
         assertEquals("Draft", app.getApplicationDetails().getApplicationStatus());
-        assertEquals(31.5, app.getDocumentBundle().getLatitude(), 0);
-        assertEquals(34.46, app.getDocumentBundle().getLongitude(), 0);
+        assertEquals(31.5, app.getLocation().getLatitude(), 0);
+        assertEquals(34.46, app.getLocation().getLongitude(), 0);
         ResidentialCustomerInfo2 customer = app.getOldResidentialCustomerInfo();
         assertEquals("Ahmad Saleh|401234567|Voice|0599111222|0599333444|082811111|ahmad saleh@mail.ps|CMP-1|CYC-2",
                 customer.getCustomerName() + "|" + customer.getNationalId() + "|" + customer.getFixedLineType() + "|"
                         + customer.getContactNumber() + "|" + customer.getMobileNumber() + "|" + customer.getFaxNumber() + "|"
-                        + customer.getEmail() + "|" + customer.getCampaign().getCampaignCode() + "|" + customer.getOldAccountId());
+                        + customer.getEmail() + "|" + customer.getCampaign().getCampaignCode() + "|" + customer.getPrepaidAdslCycle());
         assertEquals(address("Gaza").toString(), customer.getAddress().toString());
         assertEquals("Y", customer.getNotification().getNotifyViaEmail());
         assertEquals("0599333444", customer.getNotification().getMobileNumber());
@@ -73,7 +73,7 @@ public class FixedLineApplicationTest {
         assertEquals(1, companies.size());
         CommercialApplication company = (CommercialApplication) companies.get(0);
         assertEquals("P-200", company.getApplicationCode());
-        assertEquals(31.52, company.getStatusInfo().getLatitude(), 0);
+        assertEquals(31.52, company.getLocation().getLatitude(), 0);
         CommercialCustomerInfo info = company.getNewCommercialCustomerInfo();
         assertEquals("Nour Trading|562000111|Rami Odeh|0599555666", info.getCompanyName() + "|" + info.getTaxRegNum() + "|"
                 + info.getContact().getSpocName() + "|" + info.getContact().getMobileNumber());
@@ -92,7 +92,7 @@ public class FixedLineApplicationTest {
         ResidentialCustomerInfo2 customer = changed.getNewResidentialCustomerInfo();
         customer.getServices().getVases().add("V3");
         customer.setFaxNumber("082822222");
-        customer.getInternet().setCampaignName("M-7");
+        customer.getInternet().setModemSeq("M-7");
         assertTrue(store.updateResidentialFixedLineApplication("401234567", dealer, changed,
                 new KeyValuePair[]{file("id-front", "data:front"), file("id-back", "data:back")}));
 
@@ -101,7 +101,7 @@ public class FixedLineApplicationTest {
         assertEquals("Ahmad S. Saleh", read.getCustomerName());
         assertEquals("082822222", read.getFaxNumber());
         assertEquals(Arrays.asList("V2", "V3"), read.getServices().getVases());
-        assertEquals("M-7", read.getInternet().getCampaignName());
+        assertEquals("M-7", read.getInternet().getModemSeq());
 
         CommercialApplication company = commercial("P-200", "562000111", "Nour Trading Co");
         company.getNewCommercialCustomerInfo().getServices().setVases(new ArrayList<String>());
@@ -173,7 +173,7 @@ public class FixedLineApplicationTest {
         assertTrue(store.insertFixedLineApp(dealer, residential("P-100", "401234567", "Ahmad Saleh", "V1"), "Draft"));
         ResidentialApplication read = (ResidentialApplication) store
                 .getNewFixedLineResApp("where home_passport_id = ?", "401234567").get(0);
-        assertEquals(31.5, read.getDocumentBundle().getLatitude(), 0);
+        assertEquals(31.5, read.getLocation().getLatitude(), 0);
         assertEquals("ISP-A", read.getOldResidentialCustomerInfo().getInternet().getConnectionType());
 
         dropNewerColumns();
@@ -182,7 +182,7 @@ public class FixedLineApplicationTest {
                 residential("P-100", "401234567", "Ahmad S. Saleh", "V1"), null));
         read = (ResidentialApplication) store.getNewFixedLineResApp("where home_passport_id = ?", "401234567").get(0);
         assertEquals("Ahmad S. Saleh", read.getOldResidentialCustomerInfo().getCustomerName());
-        assertEquals("CYC-2", read.getOldResidentialCustomerInfo().getOldAccountId());
+        assertEquals("CYC-2", read.getOldResidentialCustomerInfo().getPrepaidAdslCycle());
         store.insertNewFixedLineComApp(dealer, commercial("P-200", "562000111", "Nour Trading"), "Draft");
         dropNewerColumns();
         assertTrue(store.updateCommercialFixedLineApplication("562000111", dealer, commercial("P-200", "562000111",
@@ -308,7 +308,7 @@ public class FixedLineApplicationTest {
         c.setMobileNumber("0599333444");
         c.setFaxNumber("082811111");
         c.setEmail(name.toLowerCase() + "@mail.ps");
-        c.setOldAccountId("CYC-2");
+        c.setPrepaidAdslCycle("CYC-2");
         c.setCampaign(new CustomerCampaign("Y", "CMP-1"));
         c.setAddress(address("Gaza"));
         c.setNotification(billing());
@@ -317,7 +317,7 @@ public class FixedLineApplicationTest {
         ResidentialApplication app = new ResidentialApplication();
         app.setApplicationCode(code);
         app.setNewResidentialCustomerInfo(c);
-        app.setDocumentBundle(new GeoPoint(31.5, 34.46));
+        app.setLocation(new GeoPoint(31.5, 34.46));
         return app;
     }
 
@@ -339,7 +339,7 @@ public class FixedLineApplicationTest {
         CommercialApplication app = new CommercialApplication();
         app.setApplicationCode(code);
         app.setNewCommercialCustomerInfo(c);
-        app.setStatusInfo(new GeoPoint(31.52, 34.44));
+        app.setLocation(new GeoPoint(31.52, 34.44));
         return app;
     }
 }

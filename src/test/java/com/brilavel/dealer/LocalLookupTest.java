@@ -189,19 +189,19 @@ public class LocalLookupTest {
         ArrayList<MapItem> shared = buildings.get(new GeoPoint(32.22, 35.25));
         assertEquals(Arrays.asList("Tower A", "Tower B"), Arrays.asList(shared.get(0).getBuildingName(), shared.get(1).getBuildingName()));
         MapItem tower = shared.get(0);
-        assertEquals("b-1", tower.getMsg());
+        assertEquals("b-1", tower.getCode());
         assertEquals(35.25, tower.getLang(), 0);
         assertEquals(32.22, tower.getLat(), 0);
         assertEquals(Arrays.asList("12", "4", "8", "6", "2", "Flats", "7", "Ali", "Nablus", "Rafidia", "North"),
                 Arrays.asList(tower.getApartmentNumbers(), tower.getApartmentReservedNumber(), tower.getApartmentRemainNumber(),
                         tower.getBuildingFloorsNumber(), tower.getApartmentPerFloor(), tower.getBuildingType(), tower.getBuildingNo(),
                         tower.getBuildingOwner(), tower.getDistrict(), tower.getLocality(), tower.getQuarter()));
-        assertEquals("b-3", buildings.get(new GeoPoint(32.3, 35.3)).get(0).getMsg());
+        assertEquals("b-3", buildings.get(new GeoPoint(32.3, 35.3)).get(0).getCode());
 
         ArrayList<MapItem> rivals = store.getCompetitorBuildings();
         assertEquals(2, rivals.size());
         MapItem rival = rivals.get(1);
-        assertEquals(Arrays.asList("c-2", "Rival Two", "Lina", "Qabatiya", "West", "Mada"), Arrays.asList(rival.getMsg(),
+        assertEquals(Arrays.asList("c-2", "Rival Two", "Lina", "Qabatiya", "West", "Mada"), Arrays.asList(rival.getCode(),
                 rival.getBuildingName(), rival.getBuildingOwner(), rival.getLocality(), rival.getQuarter(), rival.getMapNote()));
         assertEquals(35.31, rival.getLang(), 0);
         assertEquals(32.31, rival.getLat(), 0);

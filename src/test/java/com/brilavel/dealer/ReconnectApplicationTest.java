@@ -187,7 +187,7 @@ public class ReconnectApplicationTest {
         assertTrue(store.insertReconnectApp(dealer, commercial("RF777", "T-300", "Acme", "022400400", "Souq", "CS1"), "SAVED"));
 
         ResidentialApplication edited = residential("RF501", "P-1001", "Huda Qasem", "022981299", "Jenin", "16", "SC3");
-        edited.getNewResidentialCustomerInfo().getInternet().setCampaignName("M-55");
+        edited.getNewResidentialCustomerInfo().getInternet().setModemSeq("M-55");
         assertTrue(store.updateResidentialReconnectFixedLineApplication("P-1001", dealer, edited,
                 new KeyValuePair[]{file("id_front", "img-1"), file("id_back", "img-2")}));
         ResidentialApplication read = onlyResidential("P-1001");
@@ -196,7 +196,7 @@ public class ReconnectApplicationTest {
                 + h.getAddress().getDistrict() + " " + h.getInternet().getInternetSpeed());
         assertEquals(Arrays.asList("SC3"), h.getServices().getSubCampaigns());
         // the modem picked on the form comes back as the campaign name
-        assertEquals("M-55", h.getInternet().getCampaignName());
+        assertEquals("M-55", h.getInternet().getModemSeq());
         // attachment codes are A-<application seq><slot>; the value is the type and the file
         assertEquals(Arrays.asList("A-RF5010 id_front.png img-1", "A-RF5011 id_back.png img-2"), codes(read.getOldAttachments()));
 

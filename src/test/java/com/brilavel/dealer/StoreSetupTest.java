@@ -87,15 +87,15 @@ public class StoreSetupTest {
         assertEquals("EditedSurveys [surveySeq=S-1, orderType=Reconnect, comments=call back, customerName=Lina Saleh, "
                 + "customerId=9811001, previousIsp=Wave Link, previousIspQuality=Good]", s1.toString());
         // real_survay_seq comes back as remarks, building_name as status
-        assertEquals("1601", s1.getRemarks());
-        assertEquals("Cedar Court", s1.getStatus());
+        assertEquals("1601", s1.getRealSurveySeq());
+        assertEquals("Cedar Court", s1.getBuildingName());
         assertNull(store.getEditedSurvey("S-9"));
 
         ArrayList<EditedSurveys> olive = store.getEditedSurveys("Olive Tower");
         assertEquals(1, olive.size());
         assertEquals("S-2", olive.get(0).getSurveySeq());
         assertEquals(40, olive.get(0).getScore());
-        assertEquals("1502", olive.get(0).getRemarks());
+        assertEquals("1502", olive.get(0).getRealSurveySeq());
 
         assertEquals(Arrays.asList("S-1", "S-2"), seqs(store.getPendingEditedSurveys()));
         assertEquals(80, store.getPendingEditedSurveys().get(0).getScore());
