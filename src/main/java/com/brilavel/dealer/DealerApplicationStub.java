@@ -40,7 +40,7 @@ public class DealerApplicationStub extends CodenameOneActivity {
     public void showForm(com.codename1.ui.Form f, boolean cleanInit) {
         if(firstRun) {
             firstRun = false;
-            app.storePayload(this);
+            app.init(this);
         } else {
             synchronized(lock) {
                 if(!cleanInit) {
@@ -55,7 +55,7 @@ public class DealerApplicationStub extends CodenameOneActivity {
                 }
             }
         }
-        app.ensureThemeLoaded();
+        app.start();
     }
     
     @Override
@@ -86,7 +86,7 @@ public class DealerApplicationStub extends CodenameOneActivity {
 
             @Override
             public void run() {
-                app.reportElapsedTime();
+                app.destroy();
             }
         });
         com.codename1.impl.android.AndroidImplementation.stopContext(this);
@@ -96,8 +96,7 @@ public class DealerApplicationStub extends CodenameOneActivity {
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean val = super.onKeyDown(keyCode, event);
-        return val;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -191,7 +190,7 @@ public class DealerApplicationStub extends CodenameOneActivity {
 
             @Override
             public void run() {
-                app.captureCurrentScreen();
+                app.stop();
                 synchronized(state) {
                     try {
                         state[0] = true;

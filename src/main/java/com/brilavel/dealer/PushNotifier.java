@@ -7,12 +7,12 @@ import java.util.Date;
 
 /**
  * Receives push callbacks: registeredForPush() gets a device token and push() gets a message payload. The other
- * methods hold screen and theme state and build the message dialogs.
+ * methods hold the first form and the current screen and build the message dialogs.
  */
 public class PushNotifier implements com.codename1.push.PushCallback{
-	private ServiceRequestForm theme;
+	private ServiceRequestForm serviceRequestForm;
 	private com.codename1.ui.Form screen;
-	private static Object pendingPayload;
+	private static Object context;
 	
 	
 	/**
@@ -76,24 +76,24 @@ public class PushNotifier implements com.codename1.push.PushCallback{
 	
 
     /**
-     * theme must be non-null, and only ensureThemeLoaded sets it. Integer division truncates:
+     * serviceRequestForm must be non-null, and only start sets it. Integer division truncates:
      * 179,999 ms gives 179 s, which gives 2 minutes.
      */
-    public void reportElapsedTime(){
-    	if(theme.getLastUpdate()!=null)
-    		theme.getDatabase().addLoginTimerLog(theme.getSubDealer().getUserId(),(new Date().getTime()-theme.getLastUpdate().getTime())/1000/60+"",theme.getLastUpdate().getTime()+"",new Date()+"");
+    public void destroy(){
+    	if(serviceRequestForm.getLastUpdate()!=null)
+    		serviceRequestForm.getDatabase().addLoginTimerLog(serviceRequestForm.getSubDealer().getUserId(),(new Date().getTime()-serviceRequestForm.getLastUpdate().getTime())/1000/60+"",serviceRequestForm.getLastUpdate().getTime()+"",new Date()+"");
     }
     
     /**
-     * pendingPayload is static, so every instance shares it and each call overwrites it.
+     * context is static, so every instance shares it and each call overwrites it.
      */
-    public void storePayload(Object o){
+    public void init(Object o){
     	com.codename1.io.Util.register("dealerInfo", DealerInfo.class);
     	com.codename1.io.Util.register("privs", PrivilegesInfo.class);
     	com.codename1.io.Util.register("moduleSetup", ModuleSetup.class);
     	Toolbar.setGlobalToolbar(true);
     	try{
-	    	pendingPayload = o;
+	    	context = o;
 		    	com.codename1.ui.plaf.UIManager.getInstance().setLookAndFeel(new com.codename1.ui.plaf.DefaultLookAndFeel(com.codename1.ui.plaf.UIManager.getInstance()){
 					@Override
 					public void bind(com.codename1.ui.Component rc) {
@@ -248,22 +248,22 @@ public class PushNotifier implements com.codename1.push.PushCallback{
     }
     
     /**
-     * With a captured screen, show() is called on it and theme is left as it was. A new theme is
+     * With a captured screen, show() is called on it and serviceRequestForm is left as it was. A new serviceRequestForm is
      * created only while screen is null.
      */
-    public void ensureThemeLoaded(){
+    public void start(){
     	if(screen!=null){
     		screen.show();
     		return;
     	}
-    	theme = new ServiceRequestForm("/theme");
+    	serviceRequestForm = new ServiceRequestForm("/theme");
     }
     
     /**
      * After dispose(), getCurrent() is read again, so screen holds whatever is current afterwards rather than
      * the com.codename1.ui.Dialog instance.
      */
-    public void captureCurrentScreen(){
+    public void stop(){
     	screen = com.codename1.ui.Display.getInstance().getCurrent();
     	if(screen instanceof com.codename1.ui.Dialog){
     		((com.codename1.ui.Dialog)screen).dispose();

@@ -85,13 +85,13 @@ public class PushReceiver extends BroadcastReceiver {
         }
 
         if(!DealerApplicationStub.isRunning()){
-            int bagdeNumber = -1;
+            int badgeNumber = -1;
 
             com.codename1.impl.android.AndroidImplementation.appendNotification(type,message,image,category, context);
 
             if("101".equals(type))
             {
-                bagdeNumber = Integer.parseInt(message.substring(0, message.indexOf(" ")));
+                badgeNumber = Integer.parseInt(message.substring(0, message.indexOf(" ")));
             }
 
             if(type != null && type.length() != 0 && Integer.parseInt(type) >= 2 && !type.equals("3") && !type.equals("4") && !type.equals("5") && !type.equals("6") && !type.equals("101")){
@@ -150,29 +150,29 @@ public class PushReceiver extends BroadcastReceiver {
 
             com.codename1.impl.android.AndroidImplementation.setNotificationChannel(nm,builder, context);
 
-            String[] iosArray = com.codename1.impl.android.AndroidImplementation.getPendingPush(type, context);
+            String[] pendingPushes = com.codename1.impl.android.AndroidImplementation.getPendingPush(type, context);
 
-            int value = iosArray.length;
+            int value = pendingPushes.length;
 
             if(value == 1)
             {
-                builder.setContentText(iosArray[0]);
+                builder.setContentText(pendingPushes[0]);
             }
             else
             {	  
                 NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
-                for(int i = 0; i < iosArray.length;i++)
+                for(int i = 0; i < pendingPushes.length;i++)
                 {
-                    inboxStyle.addLine(iosArray[i]);
+                    inboxStyle.addLine(pendingPushes[i]);
                 }
                 builder.setStyle(inboxStyle);
             }
 
-            if(currentapiVersion >= 22)
+            if(currentapiVersion >= Build.VERSION_CODES.LOLLIPOP_MR1)
             {
-                if(bagdeNumber >=0)
+                if(badgeNumber >=0)
                 {
-                    builder.setNumber(bagdeNumber);
+                    builder.setNumber(badgeNumber);
                 }
                 else
                 {
@@ -213,7 +213,7 @@ public class PushReceiver extends BroadcastReceiver {
       return com.codename1.io.Util.xorDecode(value);
     }
 
-    private void handleRegistration2(Context context, Intent intent) {
+    private void handleRegistration(Context context, Intent intent) {
         final String registrationId = intent.getStringExtra("registration_id");
         System.out.println("Push handleRegistration() received: "+registrationId);
         DealerApplicationStub.getInstance();
@@ -270,7 +270,7 @@ public class PushReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if(intent.getAction().equals("com.google.android.c2dm.intent.REGISTRATION")) {
 
-            handleRegistration2(context, intent);
+            handleRegistration(context, intent);
 
         } else if(intent.getAction().equals("com.google.android.c2dm.intent.RECEIVE")) {
 
