@@ -14,26 +14,26 @@ public class ThermalPrinter {
 	 * scaled to width×height.
 	 */
 	private Bitmap toGrayscaleThumbnail(Bitmap src, int width, int height) {
-		int width1 = src.getWidth();
-		int height1 = src.getHeight();
-		int[] pixels = new int[width1 * height1];
-		src.getPixels(pixels, 0, width1, 0, 0, width1, height1);
+		int srcWidth = src.getWidth();
+		int srcHeight = src.getHeight();
+		int[] pixels = new int[srcWidth * srcHeight];
+		src.getPixels(pixels, 0, srcWidth, 0, 0, srcWidth, srcHeight);
 
-		for (int i = 0; i < height1; ++i) {
-			for (int j = 0; j < width1; ++j) {
-				int grey = pixels[width1 * i + j];
-				int red = (grey & 16711680) >> 16;
-				int green = (grey & '\uff00') >> 8;
-				int blue = (grey & 255) >> 0;
+		for (int i = 0; i < srcHeight; ++i) {
+			for (int j = 0; j < srcWidth; ++j) {
+				int grey = pixels[srcWidth * i + j];
+				int red = (grey & 0xFF0000) >> 16;
+				int green = (grey & 0xFF00) >> 8;
+				int blue = grey & 255;
 				grey = (int)(red * 0.3D + green * 0.59D + blue * 0.11D);
 				// Copy grey into red, green and blue with full alpha; 76 becomes 0xFF4C4C4C.
-				grey |= -16777216 | grey << 16 | grey << 8;
-				pixels[i * width1 + j] = grey;
+				grey |= 0xFF000000 | grey << 16 | grey << 8;
+				pixels[i * srcWidth + j] = grey;
 			}
 		}
 
-		Bitmap dest = Bitmap.createBitmap(width1, height1, Bitmap.Config.ARGB_8888);
-		dest.setPixels(pixels, 0, width1, 0, 0, width1, height1);
+		Bitmap dest = Bitmap.createBitmap(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
+		dest.setPixels(pixels, 0, srcWidth, 0, 0, srcWidth, srcHeight);
 		return ThumbnailUtils.extractThumbnail(dest, width, height);
 	}
 
@@ -79,16 +79,16 @@ public class ThermalPrinter {
 			int rowCount = 0;
 			int r = -1;
 			// One band buffer: 48 bytes × 24 rows = 1152.
-			byte[] mData = new byte[1152];
+			byte[] band = new byte[1152];
 			Bitmap dest = this.toGrayscaleThumbnail(src, width, height);
 			int byteCount = dest.getByteCount();
 			int[] pixels = new int[byteCount];
-			int w = dest.getHeight();
-			int l = dest.getWidth();
+			int destHeight = dest.getHeight();
+			int destWidth = dest.getWidth();
 			byte[] lineData = new byte[48];
-			dest.getPixels(pixels, 0, l, 0, 0, l, w);
+			dest.getPixels(pixels, 0, destWidth, 0, 0, destWidth, destHeight);
 
-			for (int i1 = 0; i1 < w; ++i1) {
+			for (int row = 0; row < destHeight; ++row) {
 				int j;
 				for (j = 0; j < 48; ++j) {
 					lineData[j] = 0;
@@ -97,10 +97,10 @@ public class ThermalPrinter {
 				j = 0;
 
 				int pBytes;
-				for (pBytes = 0; pBytes < l; ++pBytes) {
-					int pixel = pixels[i1 * l + pBytes];
-					int red = (pixel & 16711680) >> 16;
-					int green = (pixel & '\uff00') >> 8;
+				for (pBytes = 0; pBytes < destWidth; ++pBytes) {
+					int pixel = pixels[row * destWidth + pBytes];
+					int red = (pixel & 0xFF0000) >> 16;
+					int green = (pixel & 0xFF00) >> 8;
 					int blue = pixel & 255;
 					// The input is already grey, so this is a darkness threshold below 100.
 					if (red < 100 && green < 100 && blue < 100) {
@@ -113,11 +113,11 @@ public class ThermalPrinter {
 
 				// Bytes per row, rounded up; a width of 100 gives 13.
 				pBytes = (j + 7) / 8;
-				System.arraycopy(lineData, 0, mData, lineCount * pBytes, pBytes);
+				System.arraycopy(lineData, 0, band, lineCount * pBytes, pBytes);
 				++lineCount;
 				++rowCount;
 				// pad the last band with blank rows up to a multiple of 24
-				if (w - rowCount == 0) {
+				if (destHeight - rowCount == 0) {
 					// With 50 rows, 50 % 24 = 2, so 22 blank rows are added to reach 72.
 					int padding = rowCount % 24;
 					if (padding != 0) {
@@ -128,7 +128,7 @@ public class ThermalPrinter {
 						}
 
 						for (j = 0; j < padding; ++j) {
-							System.arraycopy(lineData, 0, mData, (lineCount + j) * pBytes, pBytes);
+							System.arraycopy(lineData, 0, band, (lineCount + j) * pBytes, pBytes);
 							++rowCount;
 						}
 					}
@@ -136,7 +136,7 @@ public class ThermalPrinter {
 
 				// the image is sent to the printer in bands of 24 rows
 				if (rowCount % 24 == 0) {
-					r = this.printer.printImage(l, mData, pBytes * 24);
+					r = this.printer.printImage(destWidth, band, pBytes * 24);
 					if (r < 0) {
 						return r;
 					}

@@ -9,11 +9,11 @@ public class DefaultReceiptPrinter implements ReceiptPrinter {
 	}
 
 	/**
-	 * validate prints the receipt. Its result is printDocument's success flag, which is false on
+	 * Its result is printDocument's success flag, which is false on
 	 * any printer or input error.
 	 */
 	@Override
-	public boolean validate(String base64Logo,
+	public boolean printReceipt(String base64Logo,
 			String payerName, String date, String phoneNumber, String values,
 			String names, String previousBill, String distName,
 			String distNumber) {

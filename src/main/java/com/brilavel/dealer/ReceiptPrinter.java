@@ -6,7 +6,7 @@ public interface ReceiptPrinter extends NativeInterface {
 	/**
 	 * Prints a receipt; true when it was printed.
 	 */
-	boolean validate(String base64Logo,
+	boolean printReceipt(String base64Logo,
 			String payerName, String date, String phoneNumber, String values,
 			String names, String previousBill, String distName,
 			String distNumber);

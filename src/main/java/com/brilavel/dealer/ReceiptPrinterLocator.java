@@ -13,10 +13,7 @@ public class ReceiptPrinterLocator {
 	public static ReceiptPrinter loadPrinter() {
 		if(instance == null) {
 			try{
-				ReceiptPrinter impl = com.codename1.system.NativeLookup.create(ReceiptPrinter.class);
-				if(impl != null) {
-					instance = impl;
-				}
+				instance = com.codename1.system.NativeLookup.create(ReceiptPrinter.class);
 			}catch(Exception ex){
 				ex.printStackTrace();
 				new DealerService().showMessageDialog(null, "", "getBSACampaigns 1: "+ ex.getMessage());
@@ -41,7 +38,7 @@ public class ReceiptPrinterLocator {
 				instance = loadPrinter();
 			}
 			if(instance != null){
-				isOk = instance.validate(base64Logo, payerName, date, phoneNumber, values, names, previousBill, distName, distNumber);
+				isOk = instance.printReceipt(base64Logo, payerName, date, phoneNumber, values, names, previousBill, distName, distNumber);
 			}
 		}catch(Exception ex){
 			new DealerService().showMessageDialog(null, "", "getBSACampaigns 2: "+ ex.getMessage());

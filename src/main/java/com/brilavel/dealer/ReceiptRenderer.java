@@ -105,35 +105,35 @@ public class ReceiptRenderer {
             		renderTextLine (tp, "رقم الفاتورة                  القيمة                ");
 
             		// names and values are parallel '#'-separated lists walked in step: nameStart
-            		// indexes names and start indexes values. Example: names "A#B" with values
+            		// indexes names and valueStart indexes values. Example: names "A#B" with values
             		// "10#20" prints a row for A/10, then B/20.
-            		int start = 0; int nameStart=0;
+            		int valueStart = 0; int nameStart=0;
             		if (names != null && names.length() > 0) {
-            			while (start != -1) {
+            			while (valueStart != -1) {
             				if (names.indexOf("#", nameStart) != -1) {
-            					// values must hold at least as many '#' as names; otherwise end is
+            					// values must hold at least as many '#' as names; otherwise valueEnd is
             					// -1, substring throws and the print ends with false.
-            					int end = values.indexOf("#", start);
-            					int nend = names.indexOf("#", nameStart);
+            					int valueEnd = values.indexOf("#", valueStart);
+            					int nameEnd = names.indexOf("#", nameStart);
 
-            					String text = "                      " + names.substring(nameStart, nend);
+            					String text = "                      " + names.substring(nameStart, nameEnd);
             					text += "                  ";
-            					text += values.substring(start, end);
+            					text += values.substring(valueStart, valueEnd);
 
             					renderTextLine (tp, text);
 
-            					start = end + 1;
-            					nameStart = nend + 1;
+            					valueStart = valueEnd + 1;
+            					nameStart = nameEnd + 1;
             				} else {
             					// The last entry has no trailing '#', so the rest of each string
             					// is taken. A trailing '#' in names yields a final empty row.
             					String text = "                      " + names.substring(nameStart, names.length());
             					text += "                     ";
-            					text += values.substring(start, values.length());
+            					text += values.substring(valueStart, values.length());
 
             					renderTextLine (tp, text);
 
-            					start = -1;
+            					valueStart = -1;
             				}
             			}
             		}
@@ -178,11 +178,11 @@ public class ReceiptRenderer {
 	}
 
 	public int renderTextLine (ThermalPrinter tp, String text) {
-		int heigth = 30;
+		int height = 30;
 		int width = 325;
 		
 		//bitmap
-		Bitmap bitmap = Bitmap.createBitmap(width, heigth, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas cv = new Canvas(bitmap);
 		
 		//paint
@@ -202,19 +202,18 @@ public class ReceiptRenderer {
 		// 0; descenders may go below it.
 		cv.drawText(text, 0, bounds.height(), paint);
 		
-		return tp.printBitmap(bitmap,width,heigth);
+		return tp.printBitmap(bitmap,width,height);
 	}
 	
 	/**
 	 * Draws the logo at the right edge and "Original" at the left. The logo is recycled inside
 	 * scaleBitmap.
 	 */
-	public int renderImageLine (ThermalPrinter tp, Bitmap logo, int iWidth, int iHeight) {
-		int heigth = iHeight;
+	public int renderImageLine (ThermalPrinter tp, Bitmap logo, int logoWidth, int logoHeight) {
 		int width = 325;
 		
 		//bitmap
-		Bitmap bitmap = Bitmap.createBitmap(width, heigth, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(width, logoHeight, Bitmap.Config.ARGB_8888);
 		Canvas cv = new Canvas(bitmap);
 		
 		//paint
@@ -226,9 +225,9 @@ public class ReceiptRenderer {
 		cv.drawPaint(paint);
 		
 		//Draw section
-		Bitmap scaledBitmap = scaleBitmap (logo, iWidth, iHeight);
-		// Right-aligns the logo: with iWidth 64 it starts at x 325 - 64 = 261.
-		cv.drawBitmap(scaledBitmap, width-iWidth, 0, paint);
+		Bitmap scaledBitmap = scaleBitmap (logo, logoWidth, logoHeight);
+		// Right-aligns the logo: with logoWidth 64 it starts at x 325 - 64 = 261.
+		cv.drawBitmap(scaledBitmap, width-logoWidth, 0, paint);
 		
 		Rect bounds = new Rect();
 		paint.setColor(Color.BLACK);
@@ -237,18 +236,18 @@ public class ReceiptRenderer {
 		paint.getTextBounds(text, 0, text.length(), bounds);
 		cv.drawText(text, 0, bounds.height(), paint);
 		
-		return tp.printBitmap(bitmap,width,heigth);
+		return tp.printBitmap(bitmap,width,logoHeight);
 	}
 	
 	/**
 	 * drawPaint with a black paint fills the whole 325x3 bitmap, giving a solid 3-pixel rule.
 	 */
 	public int renderSeparator (ThermalPrinter tp) {
-		int heigth = 3;
+		int height = 3;
 		int width = 325;
 		
 		//bitmap
-		Bitmap bitmap = Bitmap.createBitmap(width, heigth, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas cv = new Canvas(bitmap);
 		
 		//paint
@@ -260,6 +259,6 @@ public class ReceiptRenderer {
 		//Draw background
 		cv.drawPaint(paint);
 		
-		return tp.printBitmap(bitmap,width,heigth);
+		return tp.printBitmap(bitmap,width,height);
 	}
 }
