@@ -9,33 +9,33 @@ import com.codename1.ui.geom.Dimension;
  */
 public class AttachmentRecord {
 
-    private final Dimension first;
-    private final BoundingBox second;
-    private final Image third;
+    private final Dimension dimension;
+    private final BoundingBox bbox;
+    private final Image image;
 
-    public AttachmentRecord(Dimension first, BoundingBox second, Image third) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
+    public AttachmentRecord(Dimension dimension, BoundingBox bbox, Image image) {
+        this.dimension = dimension;
+        this.bbox = bbox;
+        this.image = image;
     }
 
-    public Dimension getFirst() {
-        return first;
+    public Dimension dimension() {
+        return dimension;
     }
 
-    public BoundingBox getSecond() {
-        return second;
+    public BoundingBox getBoundingBox() {
+        return bbox;
     }
 
     /**
      * Draws the image at the graphics' origin.
      * @return <code>false</code> if there is no image to draw.
      */
-    public boolean handle(Graphics dialog) {
-        if (third == null) {
+    public boolean paint(Graphics g) {
+        if (image == null) {
             return false;
         }
-        dialog.drawImage(third, 0, 0);
+        g.drawImage(image, 0, 0);
         return true;
     }
 }

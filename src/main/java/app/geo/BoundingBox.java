@@ -49,11 +49,11 @@ public class BoundingBox {
             double minLatitude = coordArray[0].getLatitude();
             double maxLongitude = coordArray[0].getLongitude();
             double minLongitude = coordArray[0].getLongitude();
-            boolean isFlagged = true;
+            boolean projected = true;
             for (final GeoPoint element : coordArray) {
-                // The flag of the result is the last point's flag. For example, points (1,5) and
+                // The projected flag of the result is the last point's. For example, points (1,5) and
                 // (3,2) give SW (1,2) and NE (3,5).
-                isFlagged = element.isFlagged();
+                projected = element.isProjected();
                 maxLatitude = Math.max(maxLatitude, element.getLatitude());
                 maxLongitude = Math.max(maxLongitude, element.getLongitude());
                 minLatitude = Math.min(minLatitude, element.getLatitude());
@@ -61,8 +61,8 @@ public class BoundingBox {
             }
             // The corners are new points that may combine coordinates from different inputs.
             return new BoundingBox(
-                new GeoPoint(minLatitude, minLongitude, isFlagged),
-                new GeoPoint(maxLatitude, maxLongitude, isFlagged));
+                new GeoPoint(minLatitude, minLongitude, projected),
+                new GeoPoint(maxLatitude, maxLongitude, projected));
         }
         else {
             throw new RuntimeException("There must be at least 1 coordinate.");
@@ -104,10 +104,10 @@ public class BoundingBox {
             getLatitude());
         final double minLongitude = Math.min(this.getSouthWest().getLongitude(), other.
             getSouthWest().getLongitude());
-        // The result takes its flag from this box; the flag of other is ignored.
+        // The result takes its projected flag from this box; that of other is ignored.
         return new BoundingBox(
-            new GeoPoint(minLatitude, minLongitude,this.isFlagged()), new GeoPoint(maxLatitude,maxLongitude,
-            this.isFlagged()));
+            new GeoPoint(minLatitude, minLongitude,this.projected()), new GeoPoint(maxLatitude,maxLongitude,
+            this.projected()));
     }
 
     public GeoPoint getNorthEast() {
@@ -128,11 +128,11 @@ public class BoundingBox {
         return southWest;
     }
 
-    public double getWidth() {
+    public double latitudeDifference() {
         return this.northEast.getLatitude() - this.southWest.getLatitude();
     }
 
-    public double getHeight() {
+    public double longitudeDifference() {
         return this.northEast.getLongitude() - this.southWest.getLongitude();
     }
 
@@ -144,12 +144,11 @@ public class BoundingBox {
     }
 
     /**
-     * Returns a flag for the bounding box.
-     * @return BoundingBox type flag (forwarded to GeoPoint associated with SouthWest)
+     * Whether the bounding box is projected.
+     * @return the projected flag of the GeoPoint at its south-west corner
      */
-    public boolean isFlagged() {
-        // The box's flag is the south-west corner's flag.
-        return this.southWest.isFlagged();
+    public boolean projected() {
+        return this.southWest.isProjected();
     }
 
     /**

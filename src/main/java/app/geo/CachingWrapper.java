@@ -15,54 +15,54 @@ class CachingWrapper extends GeoIndex {
         private AttachmentRecord wrapped;
 
         public CacheEntry(AttachmentRecord record, int access) {
-            // This copies first and second from the record and passes null as the third value.
-            // handle is forwarded to the original record.
-            super(record.getFirst(), record.getSecond(), null);
+            // This copies the dimension and the box from the record and passes null as the image.
+            // paint is forwarded to the original record.
+            super(record.dimension(), record.getBoundingBox(), null);
             wrapped = record;
         }
 
         @Override
-        public boolean handle(Graphics dialog) {
-            return wrapped.handle(dialog);
+        public boolean paint(Graphics g) {
+            return wrapped.paint(g);
         }
     }
 
-    private HashMap cache;
+    private HashMap<BoundingBox, CacheEntry> cache;
     private int clock;
 
     CachingWrapper(GeoIndex wrapped) {
-        super(wrapped.getSouthWest(), wrapped.isFlagged());
+        super(wrapped.projection(), wrapped.tileSize());
         delegate = wrapped;
         cache = new HashMap<>();
         clock = 0;
     }
 
     @Override
-    public String getName() {
-        return delegate.getName();
+    public String attribution() {
+        return delegate.attribution();
     }
 
     @Override
-    public BoundingBox nearby(GeoPoint position, int dist) {
-        return delegate.nearby(position, dist);
+    public BoundingBox bboxFor(GeoPoint position, int zoomLevel) {
+        return delegate.bboxFor(position, zoomLevel);
     }
 
     @Override
-    public int size() {
-        return delegate.size();
+    public int maxZoomLevel() {
+        return delegate.maxZoomLevel();
     }
 
     @Override
-    public GeoPoint get(int i) {
-        return delegate.get(i);
+    public GeoPoint scale(int zoomLevel) {
+        return delegate.scale(zoomLevel);
     }
 
     @Override
-    public AttachmentRecord lookup(BoundingBox area) {
+    public AttachmentRecord tileFor(BoundingBox area) {
         // Only a miss reaches the delegate, and its result is then stored under the same area.
         AttachmentRecord ret = lookupCached(area);
         if (ret == null) {
-            ret = delegate.lookup(area);
+            ret = delegate.tileFor(area);
             storeCached(area, ret);
         }
         return ret;
@@ -74,7 +74,7 @@ class CachingWrapper extends GeoIndex {
         // The clock advances on every lookup, hit or miss, so lastAccess records the order of
         // lookups.
         clock++;
-        CacheEntry ret = (CacheEntry)cache.get(area);
+        CacheEntry ret = cache.get(area);
         if (ret == null) {
             return null;
         }

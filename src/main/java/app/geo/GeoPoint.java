@@ -8,10 +8,10 @@ public class GeoPoint {
     private static double TOLERANCE = 0.0000001;
     private double latitude;
     private double longitude;
-    private boolean flag;
+    private boolean projected;
 
     /**
-     * Starts at (0,0), unflagged; setLatitude and setLongitude place it.
+     * Starts at (0,0), not projected; setLatitude and setLongitude place it.
      */
     public GeoPoint() {
     }
@@ -40,8 +40,8 @@ public class GeoPoint {
                (Math.abs(this.latitude - otherPoint.latitude) < GeoPoint.TOLERANCE);
     }
 
-    public final boolean isFlagged() {
-        return flag;
+    public final boolean isProjected() {
+        return projected;
     }
 
     public void setLatitude(double latitude) {
@@ -61,16 +61,16 @@ public class GeoPoint {
         return 5;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setProjected(boolean projected) {
+        this.projected = projected;
     }
 
     /**
-     * Returns a new point and leaves this one unchanged, keeping its flag. For example,
+     * Returns a new point and leaves this one unchanged, keeping its projected flag. For example,
      * (10,20).offset(1,-2) gives (11,18).
      */
     public GeoPoint offset(double dLatitude, double dLongitude) {
-        return new GeoPoint(dLatitude + this.getLatitude(), dLongitude + getLongitude(), isFlagged());
+        return new GeoPoint(dLatitude + this.getLatitude(), dLongitude + getLongitude(), isProjected());
     }
 
     @Override
@@ -79,20 +79,20 @@ public class GeoPoint {
         return "{'longitude':" + this.getLongitude() + ", 'latitude':" + this.getLatitude() + "}";
     }
 
-    public GeoPoint(double latitude, double longitude, boolean flag) {
+    public GeoPoint(double latitude, double longitude, boolean projected) {
         this.latitude = latitude;
         this.longitude = longitude;
-        this.flag = flag;
+        this.projected = projected;
     }
 
     /**
-     * Copies the coordinates and the flag, so later setters on either point do not affect the
+     * Copies the coordinates and the projected flag, so later setters on either point do not affect the
      * other.
      */
     public GeoPoint(GeoPoint other) {
         this.longitude = other.getLongitude();
         this.latitude = other.getLatitude();
-        this.flag = other.isFlagged();
+        this.projected = other.isProjected();
     }
 
 }

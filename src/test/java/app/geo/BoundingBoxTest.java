@@ -9,18 +9,18 @@ import org.junit.Test;
 public class BoundingBoxTest {
 
     @Test
-    public void boxFromPointsTakesCornersFromDifferentInputsAndTheLastFlag() {
+    public void boxFromPointsTakesCornersFromDifferentInputsAndTheLastProjectedFlag() {
         BoundingBox box = BoundingBox.fromPoints(new GeoPoint[] {
             new GeoPoint(1, 5, false), new GeoPoint(3, 2, false), new GeoPoint(2, 4, true)});
         assertEquals(new GeoPoint(1, 2), box.getSouthWest());
         assertEquals(new GeoPoint(3, 5), box.getNorthEast());
-        assertTrue(box.isFlagged());
+        assertTrue(box.projected());
 
         Vector<GeoPoint> points = new Vector<>();
         points.add(new GeoPoint(1, 5));
         points.add(new GeoPoint(3, 2));
         assertEquals(new BoundingBox(new GeoPoint(1, 2), new GeoPoint(3, 5)), BoundingBox.fromVector(points));
-        assertFalse(BoundingBox.fromVector(points).isFlagged());
+        assertFalse(BoundingBox.fromVector(points).projected());
     }
 
     @Test
@@ -34,7 +34,7 @@ public class BoundingBoxTest {
         BoundingBox other = new BoundingBox(new GeoPoint(-1, 4, true), new GeoPoint(2, 8, true));
         BoundingBox union = box.union(other);
         assertEquals(new BoundingBox(new GeoPoint(-1, 2), new GeoPoint(3, 8)), union);
-        assertFalse("the union keeps this box's flag", union.isFlagged());
+        assertFalse("the union keeps this box's projected flag", union.projected());
     }
 
     @Test

@@ -21,29 +21,29 @@ public class CachingWrapperTest {
             super(new Mercator(), new Dimension(256, 256));
         }
 
-        public String getName() {
-            calls.add("name");
+        public String attribution() {
+            calls.add("attribution");
             return "test tiles";
         }
 
-        public BoundingBox nearby(GeoPoint position, int dist) {
-            calls.add("nearby " + dist);
-            return new BoundingBox(position, position.offset(dist, dist));
+        public BoundingBox bboxFor(GeoPoint position, int zoomLevel) {
+            calls.add("bboxFor " + zoomLevel);
+            return new BoundingBox(position, position.offset(zoomLevel, zoomLevel));
         }
 
-        public int size() {
-            calls.add("size");
+        public int maxZoomLevel() {
+            calls.add("maxZoomLevel");
             return 18;
         }
 
-        public GeoPoint get(int i) {
-            calls.add("get " + i);
-            return new GeoPoint(i, i);
+        public GeoPoint scale(int zoomLevel) {
+            calls.add("scale " + zoomLevel);
+            return new GeoPoint(zoomLevel, zoomLevel);
         }
 
-        public AttachmentRecord lookup(BoundingBox area) {
-            calls.add("lookup " + area);
-            return new AttachmentRecord(isFlagged(), area, null);
+        public AttachmentRecord tileFor(BoundingBox area) {
+            calls.add("tileFor " + area);
+            return new AttachmentRecord(tileSize(), area, null);
         }
     }
 
@@ -55,23 +55,23 @@ public class CachingWrapperTest {
     public void oneAreaReachesTheIndexOnceAndOtherQueriesGoThrough() {
         RecordingIndex index = new RecordingIndex();
         CachingWrapper cache = new CachingWrapper(index);
-        assertSame(index.getSouthWest(), cache.getSouthWest());
-        assertSame(index.isFlagged(), cache.isFlagged());
+        assertSame(index.projection(), cache.projection());
+        assertSame(index.tileSize(), cache.tileSize());
 
-        AttachmentRecord first = cache.lookup(area(10, 20));
-        AttachmentRecord again = cache.lookup(area(10, 20));
-        AttachmentRecord other = cache.lookup(area(11, 20));
-        cache.lookup(area(10, 20));
-        assertEquals(List.of("lookup " + area(10, 20), "lookup " + area(11, 20)), index.calls);
-        assertEquals(area(10, 20), again.getSecond());
-        assertSame(first.getFirst(), again.getFirst());
-        assertEquals(area(11, 20), other.getSecond());
+        AttachmentRecord first = cache.tileFor(area(10, 20));
+        AttachmentRecord again = cache.tileFor(area(10, 20));
+        AttachmentRecord other = cache.tileFor(area(11, 20));
+        cache.tileFor(area(10, 20));
+        assertEquals(List.of("tileFor " + area(10, 20), "tileFor " + area(11, 20)), index.calls);
+        assertEquals(area(10, 20), again.getBoundingBox());
+        assertSame(first.dimension(), again.dimension());
+        assertEquals(area(11, 20), other.getBoundingBox());
 
         index.calls.clear();
-        assertEquals("test tiles", cache.getName());
-        assertEquals(area(10, 20), cache.nearby(new GeoPoint(10, 20), 1));
-        assertEquals(18, cache.size());
-        assertEquals(new GeoPoint(3, 3), cache.get(3));
-        assertEquals(List.of("name", "nearby 1", "size", "get 3"), index.calls);
+        assertEquals("test tiles", cache.attribution());
+        assertEquals(area(10, 20), cache.bboxFor(new GeoPoint(10, 20), 1));
+        assertEquals(18, cache.maxZoomLevel());
+        assertEquals(new GeoPoint(3, 3), cache.scale(3));
+        assertEquals(List.of("attribution", "bboxFor 1", "maxZoomLevel", "scale 3"), index.calls);
     }
 }

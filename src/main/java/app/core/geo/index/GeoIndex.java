@@ -22,27 +22,27 @@ public abstract class GeoIndex {
     }
 
     /** The projection the tiles are drawn in. */
-    public Projection getSouthWest() {
+    public Projection projection() {
         return projection;
     }
 
     /** The size of a tile in pixels. */
-    public Dimension isFlagged() {
+    public Dimension tileSize() {
         return tileSize;
     }
 
     /** The source's attribution. */
-    public abstract String getName();
+    public abstract String attribution();
 
     /** The box of one tile around a position at a zoom level. */
-    public abstract BoundingBox nearby(GeoPoint position, int dist);
+    public abstract BoundingBox bboxFor(GeoPoint position, int zoomLevel);
 
     /** The highest zoom level. */
-    public abstract int size();
+    public abstract int maxZoomLevel();
 
     /** The scale of a zoom level. */
-    public abstract GeoPoint get(int i);
+    public abstract GeoPoint scale(int zoomLevel);
 
     /** The tile covering an area. */
-    public abstract AttachmentRecord lookup(BoundingBox area);
+    public abstract AttachmentRecord tileFor(BoundingBox bbox);
 }
