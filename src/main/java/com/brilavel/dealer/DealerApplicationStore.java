@@ -2999,7 +2999,7 @@ public boolean refreshLocalData(String dealerCode){
 
 	public ArrayList<Object> getChangeLocationComApp(String condition, String fieldValue) {
 		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
-		ArrayList<Object> FLAplicationList = new ArrayList<Object>();
+		ArrayList<Object> applications = new ArrayList<Object>();
 		String sqlStatement = "select cl_app_seq, application_code, subscription_category,"
 				+ "property_owner_name, phone_number, home_customer_name, \n"
 				+ "               home_id_passport, email_address, contact_no, comm_spoc,"
@@ -3018,13 +3018,13 @@ public boolean refreshLocalData(String dealerCode){
 			rs = executeQuery(sqlStatement, new String[] { fieldValue });
 			if (rs != null && rs.next()) {
 				Row row = rs.getRow();
-				CommercialApplication fLapp = new CommercialApplication();
+				CommercialApplication application = new CommercialApplication();
 
 				if (row.getString(rs.getColumnIndex("application_code")) != null
 						&& row.getString(rs.getColumnIndex("application_code")).length() > 0
 						&& row.getString(rs.getColumnIndex("application_code")).indexOf("CL") != -1)
-					fLapp.setApplicationCode(row.getString(rs.getColumnIndex("application_code")));
-				fLapp.setCreationDate(row.getString(rs.getColumnIndex("ccreation_date")));
+					application.setApplicationCode(row.getString(rs.getColumnIndex("application_code")));
+				application.setCreationDate(row.getString(rs.getColumnIndex("ccreation_date")));
 				CommercialCustomerInfo oldComInfo = new CommercialCustomerInfo();
 				CommercialCustomerInfo nOldComInfo = new CommercialCustomerInfo();
 
@@ -3086,7 +3086,7 @@ public boolean refreshLocalData(String dealerCode){
 								String lonS = coord.substring(coord.indexOf(",") + 1, coord.length());
 								double lat = Double.parseDouble(latS);
 								double lon = Double.parseDouble(lonS);
-								fLapp.setLocation(new GeoPoint(lat, lon));
+								application.setLocation(new GeoPoint(lat, lon));
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -3119,11 +3119,11 @@ public boolean refreshLocalData(String dealerCode){
 						doc.add(attachments);
 					}
 				}
-				fLapp.setOldCommercialCustomerInfo(oldComInfo);
-				fLapp.setOldNCommercialCustInfoFromDlrApp(nOldComInfo);
-				fLapp.setOldAttachments(doc);
-				fLapp.setApplicationStatus(appStatus);
-				FLAplicationList.add(fLapp);
+				application.setOldCommercialCustomerInfo(oldComInfo);
+				application.setOldNCommercialCustInfoFromDlrApp(nOldComInfo);
+				application.setOldAttachments(doc);
+				application.setApplicationStatus(appStatus);
+				applications.add(application);
 				if (rs2 != null)
 					rs2.close();
 			}
@@ -3154,10 +3154,10 @@ public boolean refreshLocalData(String dealerCode){
 			}
 			Util.cleanup(rs);
 			Util.cleanup(rs2);
-			FLAplicationList = null;
+			applications = null;
 		}
 		progress.dispose();
-		return FLAplicationList;
+		return applications;
 	}
 
 	public void updateOnlineState() {
@@ -3306,7 +3306,7 @@ public boolean refreshLocalData(String dealerCode){
 
 	public ArrayList<Object> getChangeLocationResApp(String condition, String fieldValue) {
 		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
-		ArrayList<Object> FLAplicationList = new ArrayList<Object>();
+		ArrayList<Object> applications = new ArrayList<Object>();
 		String sqlStatement = "select cl_app_seq, application_code, subscription_category,"
 				+ "property_owner_name, phone_number, home_customer_name, \n"
 				+ "               home_id_passport, email_address, contact_no, comm_spoc,"
@@ -3325,13 +3325,13 @@ public boolean refreshLocalData(String dealerCode){
 			rs = executeQuery(sqlStatement, new String[] { fieldValue });
 			if (rs != null && rs.next()) {
 				Row row = rs.getRow();
-				ResidentialApplication fLapp = new ResidentialApplication();
+				ResidentialApplication application = new ResidentialApplication();
 
 				if (row.getString(rs.getColumnIndex("application_code")) != null
 						&& row.getString(rs.getColumnIndex("application_code")).length() > 0
 						&& row.getString(rs.getColumnIndex("application_code")).indexOf("CL") != -1)
-					fLapp.setApplicationCode(row.getString(rs.getColumnIndex("application_code")));
-				fLapp.setCreationDate(row.getString(rs.getColumnIndex("ccreation_date")));
+					application.setApplicationCode(row.getString(rs.getColumnIndex("application_code")));
+				application.setCreationDate(row.getString(rs.getColumnIndex("ccreation_date")));
 				ResidentialCustomerInfo2 oldResInfo = new ResidentialCustomerInfo2();
 				ResidentialCustomerInfo2 oldNResInfo = new ResidentialCustomerInfo2();
 
@@ -3390,7 +3390,7 @@ public boolean refreshLocalData(String dealerCode){
 								String lonS = coord.substring(coord.indexOf(",") + 1, coord.length());
 								double lat = Double.parseDouble(latS);
 								double lon = Double.parseDouble(lonS);
-								fLapp.setLocation(new GeoPoint(lat, lon));
+								application.setLocation(new GeoPoint(lat, lon));
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -3420,11 +3420,11 @@ public boolean refreshLocalData(String dealerCode){
 						doc.add(attachments);
 					}
 				}
-				fLapp.setOldResidentialCustomerInfo(oldResInfo);
-				fLapp.setOldNResidentialCustInfoFromDlrApp(oldNResInfo);
-				fLapp.setOldAttachments(doc);
-				fLapp.setApplicationDetails(appStatus);
-				FLAplicationList.add(fLapp);
+				application.setOldResidentialCustomerInfo(oldResInfo);
+				application.setOldNResidentialCustInfoFromDlrApp(oldNResInfo);
+				application.setOldAttachments(doc);
+				application.setApplicationDetails(appStatus);
+				applications.add(application);
 				if (rs2 != null)
 					rs2.close();
 			}
@@ -3454,10 +3454,10 @@ public boolean refreshLocalData(String dealerCode){
 			}
 			Util.cleanup(rs);
 			Util.cleanup(rs2);
-			FLAplicationList = null;
+			applications = null;
 		}
 		progress.dispose();
-		return FLAplicationList;
+		return applications;
 
 	}
 
@@ -5663,13 +5663,13 @@ public boolean refreshLocalData(String dealerCode){
 	}
 	
 	
-	public boolean updatePrepaidApplication(String fixedServicesCode, String source, DealerInfo dealerInfo, Object customerInfo, Object customerServices)
+	public boolean updateFixedServicesApplication(String condition, String value, DealerInfo dealerInfo, Object customerInfo, Object customerServices)
 	{
 		boolean isDone = false;
-		String sourceTitle = this.getFixedServicesCode(fixedServicesCode,source);
+		String servicesCode = this.getFixedServicesCode(condition,value);
     	String updateFixedLine ="update dlr_fl_services_tbl set telefhone_number = ?, mobile_number = ?,\n"+ 
                 "       passport_id = ?,source = ? \n"+ 
-                "  where "+fixedServicesCode; 
+                "  where "+condition; 
 		try 
 		{
 			if(customerInfo instanceof CustomerInfo)
@@ -5681,7 +5681,7 @@ public boolean refreshLocalData(String dealerCode){
 							((CustomerInfo)customerInfo).getMobileNumber() != null && ((CustomerInfo)customerInfo).getMobileNumber().length() != 0? ((CustomerInfo)customerInfo).getMobileNumber(): "",
 							((CustomerInfo)customerInfo).getNationalId() != null && ((CustomerInfo)customerInfo).getNationalId().length() != 0? ((CustomerInfo)customerInfo).getNationalId(): "",
 							"Mobile", 
-							source
+							value
 	                    });
 				if(customerServices instanceof CustomerServices)
 				{
@@ -5690,7 +5690,7 @@ public boolean refreshLocalData(String dealerCode){
 					//Delete old VASs
         			this.database.execute("delete from dlr_serviceapp_vass_tbl where dlr_fl_services_code = ?;", new String[]
         					{
-        						sourceTitle
+        						servicesCode
         					});
         			//Insert the new VASs
         			for(int k = 0; newCustomerServices.getVases() != null && k < newCustomerServices.getVases().size(); k++)
@@ -5698,7 +5698,7 @@ public boolean refreshLocalData(String dealerCode){
 						this.database.execute(insert_VASs_cmd, new String[]
 			            {
 								newCustomerServices.getVases().get(k), 
-								sourceTitle,
+								servicesCode,
 								dealerInfo.getUserId(),
 								dealerInfo.getIp()
 			            });
@@ -5708,7 +5708,7 @@ public boolean refreshLocalData(String dealerCode){
         			//Delete old Packages
         			this.database.execute("delete from dlr_serviceapp_packages_tbl where dlr_fl_services_code = ?;", new String[]
         					{
-        						sourceTitle
+        						servicesCode
         					});
         			//Insert the new Packages
         			for(int j = 0; newCustomerServices.getPackages() != null && j < newCustomerServices.getPackages().size(); j++)
@@ -5716,7 +5716,7 @@ public boolean refreshLocalData(String dealerCode){
 						this.database.execute(insert_Packages_cmd, new String[]
 				                {
 									newCustomerServices.getPackages().get(j),
-				                    sourceTitle,
+				                    servicesCode,
 									dealerInfo.getUserId(),
 				                    dealerInfo.getIp()
 				                });
@@ -5726,7 +5726,7 @@ public boolean refreshLocalData(String dealerCode){
         			//Delete old zeros
         			this.database.execute("delete from dlr_serviceapp_zeros_tbl where dlr_fl_services_code = ?;", new String[]
 		        			{
-	        					sourceTitle
+	        					servicesCode
 	        				});
 	        		//Insert the new zeros
 		        	for(int j = 0; newCustomerServices.getZeros() != null && j < newCustomerServices.getZeros().size(); j++)
@@ -5734,7 +5734,7 @@ public boolean refreshLocalData(String dealerCode){
 						this.database.execute(insert_Zeros_cmd, new String[]
 		                        {
 		                            newCustomerServices.getZeros().get(j),
-		                            sourceTitle,
+		                            servicesCode,
 									dealerInfo.getUserId(),
 		                            dealerInfo.getIp()
 		                        });
@@ -10111,7 +10111,7 @@ public boolean refreshLocalData(String dealerCode){
 	public ArrayList<Object> getReconnectFixedLineComApps(String condition, String mobileNumber)
 	{
 		Dialog progress = new InfiniteProgress().showInfiniteBlocking();
-		ArrayList<Object> arrayOfDealerFixedLineResellingApps = new ArrayList<>();
+		ArrayList<Object> applications = new ArrayList<>();
 		Cursor rs = null;
 		Cursor rs2 = null;
 		String strQuery = "select reconnect_hd_app_seq, application_code, line_usage,line_type, telephone_no, disconnect_date cdisconnect_date, agreement_by, "
@@ -10274,7 +10274,7 @@ public boolean refreshLocalData(String dealerCode){
 				application.setOldDealerInfo(dealerInfo);
 				application.setOldAttachments(arrayOfAttachments);
 				application.setApplicationStatus(status);
-				arrayOfDealerFixedLineResellingApps.add(application);
+				applications.add(application);
 				if (rs2 != null) rs2.close();
 			}
 			if (rs != null) rs.close();
@@ -10307,7 +10307,7 @@ public boolean refreshLocalData(String dealerCode){
 			}
 			Util.cleanup(rs);
 			Util.cleanup(rs2);
-			arrayOfDealerFixedLineResellingApps = null;
+			applications = null;
 			//check exception & table not exists
 			if (e.getMessage() != null && (e.getMessage().contains("[SQLITE_ERROR]") || e.getMessage().contains("SQLiteException") || e.getMessage().contains("no such column"))
 					&& (e.getMessage().contains("isp_interest") || e.getMessage().contains("isp1") || e.getMessage().contains("isp2") || e.getMessage().contains("isp3")))
@@ -10350,11 +10350,11 @@ public boolean refreshLocalData(String dealerCode){
 					if(debug)new DealerService().showMessageDialog(null, "", "executeQuery : " + ex.getMessage());
 				}
 				if (columnAdded)
-					arrayOfDealerFixedLineResellingApps = getReconnectFixedLineComApps(condition, mobileNumber);
+					applications = getReconnectFixedLineComApps(condition, mobileNumber);
 			}
 		}
 		progress.dispose();
-		return arrayOfDealerFixedLineResellingApps;
+		return applications;
 	}
 
 	// Creates the local schema tables, then loads campaign, work type, location, service, package,
@@ -12350,7 +12350,7 @@ public boolean refreshLocalData(String dealerCode){
     public boolean deleteNewFixedLineComApp(String idTax) {
         // The sequence is looked up by tax registration number before the application row is
         // deleted. When no row matches it is null, and the child deletes bind null.
-        String newLine = getFixedLineAppSeqByTaxRegNo(idTax), tableApp = "dlr_fl_application_tbl",
+        String appSeq = getFixedLineAppSeqByTaxRegNo(idTax), tableApp = "dlr_fl_application_tbl",
                 tableVas = "dlr_fl_app_added_service", tablePakages = "dlr_fl_app_packages_tbl",
                 tableZero = "dlr_fl_app_zeros_tbl", tableSubCamp = "dlr_fl_app_sub_camp_tbl",
                 tableAttchmenet = "dlr_fl_setup_attachement_tbl";
@@ -12359,18 +12359,18 @@ public boolean refreshLocalData(String dealerCode){
         try {
             database.execute(sql, new String[]{idTax});
             sql = "delete from " + tableVas + " where fixed_line_application_seq = ?;";
-            database.execute(sql, new String[]{newLine});
+            database.execute(sql, new String[]{appSeq});
             sql = "delete from " + tablePakages + " where fixed_line_application_seq = ?;";
-            database.execute(sql, new String[]{newLine});
+            database.execute(sql, new String[]{appSeq});
             sql = "delete from " + tableZero + " where fixed_line_application_seq = ?;";
-            database.execute(sql, new String[]{newLine});
+            database.execute(sql, new String[]{appSeq});
             sql = "delete from " + tableSubCamp + " where fixed_line_application_seq = ?;";
-            database.execute(sql, new String[]{newLine});
+            database.execute(sql, new String[]{appSeq});
 
             // The like clause also removes attachment rows of other applications whose code
             // contains the text null.
             sql = "delete from " + tableAttchmenet + " where fixed_line_application_seq = ? or attachment_code like '%null%';";
-            database.execute(sql, new String[]{newLine});
+            database.execute(sql, new String[]{appSeq});
             result = true;
         } catch (IOException ex) {
             if (debug)

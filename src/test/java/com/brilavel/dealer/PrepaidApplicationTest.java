@@ -107,8 +107,8 @@ public class PrepaidApplicationTest {
         assertTrue(store.addFixedServicesApplication(dealer, "FP9", customer("Lina", "P-3003", "042500500", ""), services, "SAVED"));
         services.setVases(new ArrayList<String>(Arrays.asList("V2", "V3")));
         services.setPackages(new ArrayList<String>());
-        assertTrue(store.updatePrepaidApplication("dlr_fl_services_code = ?", "FP9", dealer,
-                (Object) customer("Lina", "P-3004", "042500511", ""), (Object) services));
+        assertTrue(store.updateFixedServicesApplication("dlr_fl_services_code = ?", "FP9", dealer,
+                customer("Lina", "P-3004", "042500511", ""), services));
         GenericApplication lina = store.getFixedServicesApplication("where dlr_fl_services_code = ?", "FP9").get(0);
         assertEquals("CustomerInfo [customerName=, nationalId=P-3004, phoneNumber=042500511, mobileNumber=0599500511, "
                 + "serviceType=, source=Mobile]", lina.getOldCustomerInfo().toString());
