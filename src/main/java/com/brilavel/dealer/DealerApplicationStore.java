@@ -107,7 +107,7 @@ public class DealerApplicationStore {
 
     // When this probe cannot query the table, the table is created and the whole call is repeated
     // with the same arguments. The repeated call's result becomes this call's result.
-    if (!hasRows("select 1 from Edited_Survay", null)) {
+    if (!canQuery("select 1 from Edited_Survay", null)) {
 
 
       try {
@@ -2084,15 +2084,15 @@ public boolean insertReconnectApp(DealerInfo dealerInfo, CommercialApplication d
      */
     public boolean hasLocalData()
     {
-        boolean result = hasRows("select 1 from Login_Timers", null);
+        boolean result = canQuery("select 1 from Login_Timers", null);
         if (result)
-            result = hasRows("select 1 from Edited_Survay", null);
+            result = canQuery("select 1 from Edited_Survay", null);
         if (result)
-            result = hasRows("select 1 from buildings", null);
+            result = canQuery("select 1 from buildings", null);
         if (result)
-            result = hasRows("select 1 from Compatitorts_Dbs", null);
+            result = canQuery("select 1 from Compatitorts_Dbs", null);
         if (result)
-            result = hasRows("select 1 from apartments", null);
+            result = canQuery("select 1 from apartments", null);
         return result;
     }
 
@@ -2436,7 +2436,7 @@ public boolean refreshLocalData(String dealerCode){
 			// Both branches leave the table present and empty. When no rows are found, CREATE
 			// TABLE IF NOT EXISTS leaves an existing table as it is; otherwise every row is
 			// deleted.
-			if  (!hasRows("select 1 from buildings", null)) {
+			if  (!canQuery("select 1 from buildings", null)) {
 				
 				database.execute("CREATE TABLE IF NOT EXISTS buildings(code VARCHAR2(255),lang VARCHAR2(255) , lat VARCHAR2(255) , ApartmentNumbers VARCHAR2(255) ,ApartmentReservedNumber VARCHAR2(255) , ApartmentRemainNumber VARCHAR2(255) ,building_name VARCHAR2(255) ," +
 						" building_floors_number VARCHAR2(255) ,apartment_per_floor VARCHAR2(255) , building_type VARCHAR2(255) ,building_no VARCHAR2(255) , building_owner VARCHAR2(255) ,district VARCHAR2(255), localty VARCHAR2(255) ,quarter VARCHAR2(255) )");
@@ -2444,7 +2444,7 @@ public boolean refreshLocalData(String dealerCode){
 				database.execute("delete from buildings");
 			}
 			
-			if  (!hasRows("select 1 from apartments", null)) {
+			if  (!canQuery("select 1 from apartments", null)) {
 				
 				database.execute("CREATE TABLE IF NOT EXISTS apartments(code VARCHAR2(255),building_name VARCHAR2(255) , building_no VARCHAR2(255) , customer_name VARCHAR2(255) ,phone_no VARCHAR2(255) " +
 						", has_internet VARCHAR2(255) ,is_used VARCHAR2(255) , status VARCHAR2(255) ,apartment_number VARCHAR2(255) , customer_id VARCHAR2(255) " +
@@ -2453,7 +2453,7 @@ public boolean refreshLocalData(String dealerCode){
 				database.execute("delete from apartments");
 			}
 			
-			if  (!hasRows("select 1 from Edited_Survay", null)) {
+			if  (!canQuery("select 1 from Edited_Survay", null)) {
 				
 				database.execute("CREATE TABLE IF NOT EXISTS Edited_Survay(survay_seq VARCHAR2(255),customer_name VARCHAR2(255),customer_id  VARCHAR2(255),previous_isp  VARCHAR2(255),previous_isp_quality  VARCHAR2(255),order_type VARCHAR2(255) " +
 						",chance varchar2(255),building_name varchar2(255) , comments VARCHAR2(255) , status VARCHAR2(255) , real_survay_seq VARCHAR2(255) )");
@@ -2461,7 +2461,7 @@ public boolean refreshLocalData(String dealerCode){
 				database.execute("delete from Edited_Survay");
 			}
 			
-			if (!hasRows("select 1 from Compatitorts_Dbs", null)) {
+			if (!canQuery("select 1 from Compatitorts_Dbs", null)) {
 				
 				database.execute("CREATE TABLE IF NOT EXISTS Compatitorts_Dbs(code VARCHAR2(255),lang VARCHAR2(255) , lat VARCHAR2(255) , ApartmentNumbers VARCHAR2(255) ," +
 						"ApartmentReservedNumber VARCHAR2(255) , ApartmentRemainNumber VARCHAR2(255) ,building_name VARCHAR2(255) , building_floors_number VARCHAR2(255) ,apartment_per_floor VARCHAR2(255) " +
@@ -2738,14 +2738,14 @@ public boolean refreshLocalData(String dealerCode){
 		try {
 			database.beginTransaction();
 
-			if(!hasRows("select 1 from buildings", null)){
+			if(!canQuery("select 1 from buildings", null)){
 				
 				database.execute("CREATE TABLE IF NOT EXISTS buildings(code VARCHAR2(255),lang VARCHAR2(255) , lat VARCHAR2(255) , ApartmentNumbers VARCHAR2(255) ,ApartmentReservedNumber VARCHAR2(255) , ApartmentRemainNumber VARCHAR2(255) ,building_name VARCHAR2(255) , building_floors_number VARCHAR2(255) ,apartment_per_floor VARCHAR2(255) , building_type VARCHAR2(255) ,building_no VARCHAR2(255) , building_owner VARCHAR2(255) ,district VARCHAR2(255), localty VARCHAR2(255) ,quarter VARCHAR2(255) )");
 			} else {
 				database.execute("delete from buildings");
 			}
 			
-			if(!hasRows("select 1 from apartments", null)){
+			if(!canQuery("select 1 from apartments", null)){
 				
 				database.execute("CREATE TABLE IF NOT EXISTS apartments(code VARCHAR2(255),building_name VARCHAR2(255) , building_no VARCHAR2(255) , customer_name VARCHAR2(255) ,phone_no VARCHAR2(255) " +
 						", has_internet VARCHAR2(255) ,is_used VARCHAR2(255) , status VARCHAR2(255) ,apartment_number VARCHAR2(255) , customer_id VARCHAR2(255) " +
@@ -2754,7 +2754,7 @@ public boolean refreshLocalData(String dealerCode){
 				database.execute("delete from apartments");
 			}
 			
-			if(!hasRows("select 1 from Edited_Survay", null)){
+			if(!canQuery("select 1 from Edited_Survay", null)){
 				
 				database.execute("CREATE TABLE IF NOT EXISTS Edited_Survay(survay_seq VARCHAR2(255),customer_name VARCHAR2(255),customer_id  VARCHAR2(255),previous_isp  VARCHAR2(255),previous_isp_quality  VARCHAR2(255),order_type VARCHAR2(255) " +
 						",chance varchar2(255),building_name varchar2(255) , comments VARCHAR2(255) , status VARCHAR2(255) , real_survay_seq VARCHAR2(255) )");
@@ -2764,7 +2764,7 @@ public boolean refreshLocalData(String dealerCode){
 				database.execute("delete from Edited_Survay where status = 'C'");
 			}
 			
-			if(!hasRows("select 1 from Compatitorts_Dbs", null)){
+			if(!canQuery("select 1 from Compatitorts_Dbs", null)){
 				
 				database.execute("CREATE TABLE IF NOT EXISTS Compatitorts_Dbs(code VARCHAR2(255),lang VARCHAR2(255) , lat VARCHAR2(255) , ApartmentNumbers VARCHAR2(255) ," +
 						"ApartmentReservedNumber VARCHAR2(255) , ApartmentRemainNumber VARCHAR2(255) ,building_name VARCHAR2(255) , building_floors_number VARCHAR2(255) ,apartment_per_floor VARCHAR2(255) " +
@@ -7583,14 +7583,14 @@ public boolean refreshLocalData(String dealerCode){
 	}
 
 	/**
-	 * The entry is inserted when hasRows can query Login_Timers. Otherwise this call first issues
+	 * The entry is inserted when canQuery can query Login_Timers. Otherwise this call first issues
 	 * CREATE TABLE IF NOT EXISTS and then logs the entry through a second call.
 	 */
 	public boolean addLoginTimerLog( String userName,String activeTime,String starttime,String endTime) {
 
 		boolean successful = false;
 		boolean isTableExist = false;
-		isTableExist = hasRows("select 1 from Login_Timers",null);
+		isTableExist = canQuery("select 1 from Login_Timers",null);
 		if (!isTableExist) {
 
 			String query = "CREATE TABLE IF NOT EXISTS Login_Timers(" + "User_Name VARCHAR2(255),"
@@ -7985,9 +7985,9 @@ public boolean refreshLocalData(String dealerCode){
                 return false;
         }
 
-        public boolean hasRows (String sql, String params [])
+        public boolean canQuery (String sql, String params [])
         {
-                boolean rowsFound = false;
+                boolean queried = false;
 
                 try
                 {
@@ -7996,7 +7996,7 @@ public boolean refreshLocalData(String dealerCode){
                         if (rs != null)
                         {
                                 rs.close ();
-                                rowsFound = true;
+                                queried = true;
                         }
                 }
                 catch (Exception e)
@@ -8009,7 +8009,7 @@ public boolean refreshLocalData(String dealerCode){
 
                 }
 
-                return rowsFound;
+                return queried;
         }
 
         public ArrayList <Object> getNewFixedLineComApp (String condition,
@@ -11895,10 +11895,10 @@ public boolean refreshLocalData(String dealerCode){
         try {
             database.beginTransaction();
             try {
-                // Each table is created and filled only when hasRows reports no row. A table that
-                // already holds data is left as it is, so a repeat call neither downloads nor
+                // Each table is created and filled only when canQuery cannot query it. A table that
+                // already exists is left as it is, so a repeat call neither downloads nor
                 // duplicates rows.
-                if (!hasRows("select 1 from Login_Timers", null)) {
+                if (!canQuery("select 1 from Login_Timers", null)) {
                     // Login_Timers and Edited_Survay are only created here and are never filled by
                     // this method.
                     database.execute("CREATE TABLE IF NOT EXISTS Login_Timers(User_Name VARCHAR2(255)," +
@@ -11913,7 +11913,7 @@ public boolean refreshLocalData(String dealerCode){
             }
 
             try {
-                if (!hasRows("select 1 from Edited_Survay", null)) {
+                if (!canQuery("select 1 from Edited_Survay", null)) {
                     database.execute("CREATE TABLE IF NOT EXISTS Edited_Survay(survay_seq VARCHAR2(255),customer_name VARCHAR2(255),customer_id  VARCHAR2(255),previous_isp  VARCHAR2(255),previous_isp_quality  VARCHAR2(255),order_type VARCHAR2(255) ,chance varchar2(255),building_name varchar2(255) , comments VARCHAR2(255) , status VARCHAR2(255) , real_survay_seq VARCHAR2(255) )");
                 }
             } catch (Exception e) {
@@ -11925,7 +11925,7 @@ public boolean refreshLocalData(String dealerCode){
             }
 
             try {
-                if (!hasRows("select 1 from buildings", null)) {
+                if (!canQuery("select 1 from buildings", null)) {
                     database.execute("CREATE TABLE IF NOT EXISTS buildings(code VARCHAR2(255)," +
                             "lang VARCHAR2(255) , lat VARCHAR2(255) , ApartmentNumbers VARCHAR2(255) ,ApartmentReservedNumber VARCHAR2(255) , ApartmentRemainNumber VARCHAR2(255) ," +
                             "building_name VARCHAR2(255) , building_floors_number VARCHAR2(255) ," +
@@ -11955,7 +11955,7 @@ public boolean refreshLocalData(String dealerCode){
             }
 
             try {
-                if (!hasRows("select 1 from Compatitorts_Dbs", null)) {
+                if (!canQuery("select 1 from Compatitorts_Dbs", null)) {
                     database.execute("CREATE TABLE IF NOT EXISTS Compatitorts_Dbs(code VARCHAR2(255)," +
                             "lang VARCHAR2(255) , lat VARCHAR2(255) , ApartmentNumbers VARCHAR2(255) ,ApartmentReservedNumber VARCHAR2(255) , ApartmentRemainNumber VARCHAR2(255) ," +
                             "building_name VARCHAR2(255) , building_floors_number VARCHAR2(255) ," +
@@ -11985,7 +11985,7 @@ public boolean refreshLocalData(String dealerCode){
             }
 
             try {
-                if (!hasRows("select 1 from apartments", null)) {
+                if (!canQuery("select 1 from apartments", null)) {
                     database.execute("CREATE TABLE IF NOT EXISTS apartments(code VARCHAR2(255)," +
                             "building_name VARCHAR2(255) , building_no VARCHAR2(255) , customer_name VARCHAR2(255) ," +
                             "phone_no VARCHAR2(255) , has_internet VARCHAR2(255) ," +
