@@ -19,7 +19,7 @@ import java.util.Date;
 public class ServiceRequestForm {
 	private DealerApplicationStore database;
 	private DealerInfo subDealer;
-	private Date lastUpdate;
+	private Date sessionStart;
 
 	public ServiceRequestForm(String resPath) {
 		try {
@@ -33,7 +33,7 @@ public class ServiceRequestForm {
 		// on a new database: the dealer's lists from the back-end, then the tables the fill does not make
 		database.handleOffLine(subDealer);
 		database.createTables();
-		lastUpdate = new Date();
+		sessionStart = new Date();
 		Form form = new Form("Service Requests", new BorderLayout());
 		form.setName("ServiceRequestForm");
 		form.show();
@@ -47,7 +47,7 @@ public class ServiceRequestForm {
 		return subDealer;
 	}
 
-	public Date getLastUpdate() {
-		return lastUpdate;
+	public Date getSessionStart() {
+		return sessionStart;
 	}
 }

@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 import java.lang.ref.WeakReference;
 
@@ -35,10 +36,8 @@ public class ContextActionMode extends ActionMode
 		this.callback = callback;
 		// The menu and getMenuInflater both use the context view's context rather than the
 		// constructor's.
-		MenuBuilder item = new MenuBuilder(contextView.getContext());
-		// 1 = MenuItem.SHOW_AS_ACTION_IF_ROOM
-		item.setDefaultShowAsAction(1);
-		this.menu = item;
+		this.menu = new MenuBuilder(contextView.getContext());
+		this.menu.setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		this.menu.setCallback(this);
 	}
 
@@ -63,8 +62,7 @@ public class ContextActionMode extends ActionMode
 			return;
 		}
 		this.finished = true;
-		// 32 = AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED
-		this.contextView.sendAccessibilityEvent(32);
+		this.contextView.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
 		this.callback.onDestroyActionMode(this);
 	}
 
@@ -72,8 +70,7 @@ public class ContextActionMode extends ActionMode
 	public View getCustomView() {
 		// The custom view is held weakly, so this returns null if none was set or it has since
 		// been collected.
-		WeakReference<View> item = this.customViewRef;
-		return item != null ? item.get() : null;
+		return this.customViewRef != null ? this.customViewRef.get() : null;
 	}
 
 	@Override
@@ -108,8 +105,7 @@ public class ContextActionMode extends ActionMode
 
 	@Override
 	public void setCustomView(View customView) {
-		android.support.v7.widget.ActionBarContextView local = this.contextView;
-		local.setCustomView(customView);
+		this.contextView.setCustomView(customView);
 		this.customViewRef = customView != null ? new WeakReference<View>(customView) : null;
 	}
 

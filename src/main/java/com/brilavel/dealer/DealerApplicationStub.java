@@ -65,7 +65,7 @@ public class DealerApplicationStub extends CodenameOneActivity {
 
     @Override
     public String getBase64EncodedPublicKey() {
-        return translate("null");
+        return xorDecode("null");
     }
     
     @Override
@@ -119,9 +119,9 @@ public class DealerApplicationStub extends CodenameOneActivity {
 
         if(!com.codename1.ui.Display.isInitialized()) {
             com.codename1.impl.android.AndroidImplementation.startContext(this);
-            com.codename1.ui.Display.getInstance().setProperty("build_key", translate(""));
+            com.codename1.ui.Display.getInstance().setProperty("build_key", xorDecode(""));
             com.codename1.ui.Display.getInstance().setProperty("package_name","com.brilavel.dealer");
-            com.codename1.ui.Display.getInstance().setProperty("built_by_user", translate(""));
+            com.codename1.ui.Display.getInstance().setProperty("built_by_user", xorDecode(""));
             com.codename1.ui.Display.getInstance().setProperty("android.NotificationChannel.id","cn1-channel");
             com.codename1.ui.Display.getInstance().setProperty("android.NotificationChannel.name","Notifications");
             com.codename1.ui.Display.getInstance().setProperty("android.NotificationChannel.description","Remote notifications");
@@ -185,25 +185,25 @@ public class DealerApplicationStub extends CodenameOneActivity {
         synchronized(lock) {
             savedForm = null;
         }
-        final boolean[] state = new boolean[1];
+        final boolean[] stopped = new boolean[1];
         com.codename1.ui.Display.getInstance().callSerially(new Runnable() {
 
             @Override
             public void run() {
                 app.stop();
-                synchronized(state) {
+                synchronized(stopped) {
                     try {
-                        state[0] = true;
-                        state.notify();
+                        stopped[0] = true;
+                        stopped.notify();
                     } catch(Exception e) {}
                 }
             }
         });
         // block until the app's stop callback has run
-        while(!state[0]) {
-            synchronized(state) {
+        while(!stopped[0]) {
+            synchronized(stopped) {
                 try {
-                    state.wait(500);
+                    stopped.wait(500);
                 } catch(Exception e) {}
             }
         }
@@ -211,7 +211,7 @@ public class DealerApplicationStub extends CodenameOneActivity {
     }
     
     
-    public String translate(String key) {
-        return com.codename1.io.Util.xorDecode(key);
+    public String xorDecode(String encoded) {
+        return com.codename1.io.Util.xorDecode(encoded);
     }
 }

@@ -38,9 +38,9 @@ public class PhotoCapture {
      public static ValueResolver getService() {
         if(service == null) {
              try{
-            ValueResolver test = com.codename1.system.NativeLookup.create(ValueResolver.class);
-             if(test != null) {
-               service = test;
+            ValueResolver resolver = com.codename1.system.NativeLookup.create(ValueResolver.class);
+             if(resolver != null) {
+               service = resolver;
             }
                  } catch(Exception e){
                   com.codename1.ui.Dialog.show("Exception ", ""+e.getMessage(), null ,null);

@@ -5,7 +5,6 @@ public class PushNotificationService extends com.codename1.impl.android.PushNoti
     @Override
     public com.codename1.push.PushCallback getPushCallbackInstance() {
         if(DealerApplicationStub.isRunning()) {
-            DealerApplicationStub.getInstance();
             PushNotifier app = DealerApplicationStub.getAppInstance();
             if(app instanceof com.codename1.push.PushCallback) {
                 return app;

@@ -80,8 +80,8 @@ public class PushNotifier implements com.codename1.push.PushCallback{
      * 179,999 ms gives 179 s, which gives 2 minutes.
      */
     public void destroy(){
-    	if(serviceRequestForm.getLastUpdate()!=null)
-    		serviceRequestForm.getDatabase().addLoginTimerLog(serviceRequestForm.getSubDealer().getUserId(),(new Date().getTime()-serviceRequestForm.getLastUpdate().getTime())/1000/60+"",serviceRequestForm.getLastUpdate().getTime()+"",new Date()+"");
+    	if(serviceRequestForm.getSessionStart()!=null)
+    		serviceRequestForm.getDatabase().addLoginTimerLog(serviceRequestForm.getSubDealer().getUserId(),(new Date().getTime()-serviceRequestForm.getSessionStart().getTime())/1000/60+"",serviceRequestForm.getSessionStart().getTime()+"",new Date()+"");
     }
     
     /**
@@ -96,9 +96,9 @@ public class PushNotifier implements com.codename1.push.PushCallback{
 	    	context = o;
 		    	com.codename1.ui.plaf.UIManager.getInstance().setLookAndFeel(new com.codename1.ui.plaf.DefaultLookAndFeel(com.codename1.ui.plaf.UIManager.getInstance()){
 					@Override
-					public void bind(com.codename1.ui.Component rc) {
-						if(rc instanceof com.codename1.ui.Container)
-							rc.setScrollVisible(false);
+					public void bind(com.codename1.ui.Component component) {
+						if(component instanceof com.codename1.ui.Container)
+							component.setScrollVisible(false);
 					}
 		    	});
     	} catch (Exception e) {
@@ -129,12 +129,12 @@ public class PushNotifier implements com.codename1.push.PushCallback{
 			// This one instance is passed to both horizontalWrapper and buttonHorizontalWrapper,
 			// so changing it affects both.
 			com.codename1.ui.layouts.FlowLayout horizontalShim = new com.codename1.ui.layouts.FlowLayout();
-			horizontalShim.setAlign(4);
-			horizontalShim.setValign(4);
+			horizontalShim.setAlign(com.codename1.ui.Component.CENTER);
+			horizontalShim.setValign(com.codename1.ui.Component.CENTER);
 			com.codename1.ui.Container horizontalWrapper = new com.codename1.ui.Container();
 			horizontalWrapper.setLayout(horizontalShim);
 			com.codename1.ui.Container verticalWrapper = new com.codename1.ui.Container();
-			verticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(2));
+			verticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(com.codename1.ui.layouts.BoxLayout.Y_AXIS));
 			verticalWrapper.add(label);
 			horizontalWrapper.add(verticalWrapper);
 			com.codename1.ui.Button okButton = new com.codename1.ui.Button("ok");
@@ -154,11 +154,11 @@ public class PushNotifier implements com.codename1.push.PushCallback{
 			com.codename1.ui.Container buttonHorizontalWrapper = new com.codename1.ui.Container();
 			buttonHorizontalWrapper.setLayout(horizontalShim);
 			com.codename1.ui.Container buttonVerticalWrapper = new com.codename1.ui.Container();
-			buttonVerticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(2));
+			buttonVerticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(com.codename1.ui.layouts.BoxLayout.Y_AXIS));
 			buttonVerticalWrapper.add(okButton);
 			buttonHorizontalWrapper.add(buttonVerticalWrapper);
 			com.codename1.ui.Container titleVerticalWrapper = new com.codename1.ui.Container();
-			titleVerticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(2));
+			titleVerticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(com.codename1.ui.layouts.BoxLayout.Y_AXIS));
 			com.codename1.ui.Label titleLabel = new com.codename1.ui.Label();
 			titleLabel.setUIID("DialogTitle");
 			titleLabel.setText(title);
@@ -198,12 +198,12 @@ public class PushNotifier implements com.codename1.push.PushCallback{
 			titleLabel.setColumns(22);
 			
 			com.codename1.ui.layouts.FlowLayout horizontalShim = new com.codename1.ui.layouts.FlowLayout();
-			horizontalShim.setAlign(4);
-			horizontalShim.setValign(4);
+			horizontalShim.setAlign(com.codename1.ui.Component.CENTER);
+			horizontalShim.setValign(com.codename1.ui.Component.CENTER);
 			com.codename1.ui.Container horizontalWrapper = new com.codename1.ui.Container();
 			horizontalWrapper.setLayout(horizontalShim);
 			com.codename1.ui.Container verticalWrapper = new com.codename1.ui.Container();
-			verticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(2));
+			verticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(com.codename1.ui.layouts.BoxLayout.Y_AXIS));
 			verticalWrapper.add(titleLabel);
 			verticalWrapper.add(label);
 			horizontalWrapper.add(verticalWrapper);
@@ -220,20 +220,18 @@ public class PushNotifier implements com.codename1.push.PushCallback{
 				okButton.setUIID("DialogButtonAR");
 				okButton.setText("موافق");
 			}
-			com.codename1.components.MultiButton optionList = new com.codename1.components.MultiButton();
-			optionList.setUIID("Container");
 			com.codename1.ui.Container buttonHorizontalWrapper = new com.codename1.ui.Container();
 			buttonHorizontalWrapper.setLayout(horizontalShim);
 			com.codename1.ui.Container buttonVerticalWrapper = new com.codename1.ui.Container();
-			buttonVerticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(2));
+			buttonVerticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(com.codename1.ui.layouts.BoxLayout.Y_AXIS));
 			buttonVerticalWrapper.add(okButton);
 			buttonHorizontalWrapper.add(buttonVerticalWrapper);
 			com.codename1.ui.Container titleVerticalWrapper = new com.codename1.ui.Container();
-			titleVerticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(2));
-			com.codename1.ui.Label tempTitleLabel = new com.codename1.ui.Label();
-			tempTitleLabel.setUIID("DialogTitle");
-			tempTitleLabel.setText(" ");
-			titleVerticalWrapper.add(tempTitleLabel);
+			titleVerticalWrapper.setLayout(new com.codename1.ui.layouts.BoxLayout(com.codename1.ui.layouts.BoxLayout.Y_AXIS));
+			com.codename1.ui.Label spacerLabel = new com.codename1.ui.Label();
+			spacerLabel.setUIID("DialogTitle");
+			spacerLabel.setText(" ");
+			titleVerticalWrapper.add(spacerLabel);
 			dialog.add("Center",horizontalWrapper);
 			dialog.addComponent("South",buttonHorizontalWrapper);
 			dialog.addComponent("North", titleVerticalWrapper);
@@ -275,7 +273,7 @@ public class PushNotifier implements com.codename1.push.PushCallback{
 	 * Intentionally empty; these callbacks are ignored.
 	 */
 	@Override
-	public void pushRegistrationError(String s, int i) {
+	public void pushRegistrationError(String error, int errorCode) {
 		
 	}
     

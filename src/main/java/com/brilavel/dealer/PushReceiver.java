@@ -25,16 +25,13 @@ public class PushReceiver extends BroadcastReceiver {
 
     private Bitmap downloadBitmap(String url) {
         try {
-            URL url_ = new URL(url);
-
-            HttpURLConnection connection = (HttpURLConnection) url_.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoInput(true);
             connection.connect();
 
             InputStream input = connection.getInputStream();
 
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            return bitmap;
+            return BitmapFactory.decodeStream(input);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -43,7 +40,7 @@ public class PushReceiver extends BroadcastReceiver {
     }
 
     private void showPushNotification(final Context context, Intent intent) {
-        int currentapiVersion = Build.VERSION.SDK_INT;
+        int currentApiVersion = Build.VERSION.SDK_INT;
 
         String type	 = intent.getExtras().getString("messageType"), 
             message	 = intent.getExtras().getString("message"), 
@@ -54,9 +51,8 @@ public class PushReceiver extends BroadcastReceiver {
         System.out.println("Push type: " + type);
         System.out.println("Is running: "+ DealerApplicationStub.isRunning());
         if (DealerApplicationStub.isRunning()) {
-            DealerApplicationStub.getInstance();
-            PushNotifier sa = DealerApplicationStub.getAppInstance();
-            if (sa instanceof com.codename1.push.PushCallback) {
+            PushNotifier app = DealerApplicationStub.getAppInstance();
+            if (app instanceof com.codename1.push.PushCallback) {
 
                 com.codename1.ui.Display.getInstance().setProperty("pushType", type);
 
@@ -68,16 +64,16 @@ public class PushReceiver extends BroadcastReceiver {
                         if(type != null && type.length() != 0 && (Integer.parseInt(type) == 3 || Integer.parseInt(type) == 6))
                         {
                             String[] messages = message.split(";");
-                            sa.push(messages[0]);
-                            sa.push(messages[1]);
+                            app.push(messages[0]);
+                            app.push(messages[1]);
                         }
                         else if("101".equals(type))
                         {
-                            sa.push(message.substring(message.indexOf(" ") + 1));
+                            app.push(message.substring(message.indexOf(" ") + 1));
                         }
                         else
                         {
-                            sa.push(message);
+                            app.push(message);
                         }
                     }
                 });
@@ -122,7 +118,7 @@ public class PushReceiver extends BroadcastReceiver {
                 ticker = parts[1];
             }
 
-            final NotificationManager nm = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+            final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             Intent myIntent = new Intent(context, DealerApplicationStub.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(context,0,myIntent,Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -144,7 +140,7 @@ public class PushReceiver extends BroadcastReceiver {
                 builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             }
 
-            if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP){
+            if (currentApiVersion >= Build.VERSION_CODES.LOLLIPOP){
                 builder.setCategory("Notification");
             }
 
@@ -152,9 +148,9 @@ public class PushReceiver extends BroadcastReceiver {
 
             String[] pendingPushes = com.codename1.impl.android.AndroidImplementation.getPendingPush(type, context);
 
-            int value = pendingPushes.length;
+            int pendingCount = pendingPushes.length;
 
-            if(value == 1)
+            if(pendingCount == 1)
             {
                 builder.setContentText(pendingPushes[0]);
             }
@@ -168,7 +164,7 @@ public class PushReceiver extends BroadcastReceiver {
                 builder.setStyle(inboxStyle);
             }
 
-            if(currentapiVersion >= Build.VERSION_CODES.LOLLIPOP_MR1)
+            if(currentApiVersion >= Build.VERSION_CODES.LOLLIPOP_MR1)
             {
                 if(badgeNumber >=0)
                 {
@@ -176,11 +172,11 @@ public class PushReceiver extends BroadcastReceiver {
                 }
                 else
                 {
-                    builder.setNumber(value);
+                    builder.setNumber(pendingCount);
                 }
             }
 
-            if(category != null && value == 1)
+            if(category != null && pendingCount == 1)
             {
                 try{
                     com.codename1.impl.android.AndroidImplementation.addActionsToNotification(null,category,builder,myIntent, context);
@@ -189,7 +185,7 @@ public class PushReceiver extends BroadcastReceiver {
                 }
             }
 
-            if(image != null && value == 1)
+            if(image != null && pendingCount == 1)
             {
                 AsyncTask.execute(new Runnable() {
                     @Override 
@@ -209,26 +205,24 @@ public class PushReceiver extends BroadcastReceiver {
         }
     }
 
-    public String resolveKey(String value) {
-      return com.codename1.io.Util.xorDecode(value);
+    public String xorDecode(String encoded) {
+      return com.codename1.io.Util.xorDecode(encoded);
     }
 
     private void handleRegistration(Context context, Intent intent) {
         final String registrationId = intent.getStringExtra("registration_id");
         System.out.println("Push handleRegistration() received: "+registrationId);
-        DealerApplicationStub.getInstance();
 
         String error = intent.getStringExtra("error");
         if (error != null) {
 
             System.out.println("Push handleRegistration() error: "+error);
-            final PushNotifier sa = DealerApplicationStub.getAppInstance();
-            final String errorFinal = error;
-            if (sa instanceof com.codename1.push.PushCallback) {
+            final PushNotifier app = DealerApplicationStub.getAppInstance();
+            if (app instanceof com.codename1.push.PushCallback) {
                 com.codename1.ui.Display.getInstance().callSerially(new Runnable() {
                     @Override
                     public void run() {
-                        sa.pushRegistrationError(errorFinal, 0);
+                        app.pushRegistrationError(error, 0);
                     }
                 });
             }
@@ -249,15 +243,15 @@ public class PushReceiver extends BroadcastReceiver {
                     com.codename1.io.Preferences.set("push_key", registrationId);
 
                     editor.commit(); 
-                    com.codename1.impl.CodenameOneImplementation.registerPushOnServer(registrationId, resolveKey("")+"/"+"com.brilavel.dealer", (byte)1, "", "com.brilavel.dealer");
-                    final PushNotifier sa = DealerApplicationStub.getAppInstance();
+                    com.codename1.impl.CodenameOneImplementation.registerPushOnServer(registrationId, xorDecode("")+"/"+"com.brilavel.dealer", (byte)1, "", "com.brilavel.dealer");
+                    final PushNotifier app = DealerApplicationStub.getAppInstance();
 
 
-                    if (sa instanceof com.codename1.push.PushCallback) {
+                    if (app instanceof com.codename1.push.PushCallback) {
                         com.codename1.ui.Display.getInstance().callSerially(new Runnable() {
                             @Override
                             public void run() {
-                                sa.registeredForPush(registrationId);
+                                app.registeredForPush(registrationId);
                             }
                         });
                     }

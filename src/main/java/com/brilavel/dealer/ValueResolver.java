@@ -2,7 +2,7 @@ package com.brilavel.dealer;
 
 public interface ValueResolver extends com.codename1.system.NativeInterface {
   /**
-   * Turns a key into its string value.
+   * Takes a photo into the named file and answers its path.
    */
-  String resolve(String key);
+  String resolve(String fileName);
 }
