@@ -55,7 +55,6 @@ public class ChangeLocationApplicationTest {
                 .getChangeLocationResApp(" where home_id_passport = ?", "409876543").get(0))
                 .getOldNResidentialCustInfoFromDlrApp().getAddress().toString());
 
-        // the commercial reader of this table is getChangeLocationComApp
         found = store.getChangeLocationComApp("where comm_tax_reg_no = ?", "562000111");
         assertEquals(1, found.size());
         CommercialApplication company = (CommercialApplication) found.get(0);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Family 7 of issue 8: fixed-services applications (a phone line's added services, packages and zeros) saved on the
+ * Fixed-services applications (a phone line's added services, packages and zeros) saved on the
  * handset, read back by the form's where clause and deleted with their service rows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Family 8 of issue 8: the local look-up lists the forms read. The tables are the store's own (createTables, and for
+ * The local look-up lists the forms read. The tables are the store's own (createTables, and for
  * the map the refresh's CREATE statements); rows go in with the INSERTs fillListOfValues and refreshLocalData use,
  * bound from the fields they bind.
  */
