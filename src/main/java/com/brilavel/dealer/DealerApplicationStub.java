@@ -185,25 +185,25 @@ public class DealerApplicationStub extends CodenameOneActivity {
         synchronized(lock) {
             savedForm = null;
         }
-        final boolean[] stopped = new boolean[1];
+        final boolean[] state = new boolean[1];
         com.codename1.ui.Display.getInstance().callSerially(new Runnable() {
 
             @Override
             public void run() {
                 app.stop();
-                synchronized(stopped) {
+                synchronized(state) {
                     try {
-                        stopped[0] = true;
-                        stopped.notify();
+                        state[0] = true;
+                        state.notify();
                     } catch(Exception e) {}
                 }
             }
         });
         // block until the app's stop callback has run
-        while(!stopped[0]) {
-            synchronized(stopped) {
+        while(!state[0]) {
+            synchronized(state) {
                 try {
-                    stopped.wait(500);
+                    state.wait(500);
                 } catch(Exception e) {}
             }
         }

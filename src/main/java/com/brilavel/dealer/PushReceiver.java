@@ -40,7 +40,7 @@ public class PushReceiver extends BroadcastReceiver {
     }
 
     private void showPushNotification(final Context context, Intent intent) {
-        int currentApiVersion = Build.VERSION.SDK_INT;
+        int currentapiVersion = Build.VERSION.SDK_INT;
 
         String type	 = intent.getExtras().getString("messageType"), 
             message	 = intent.getExtras().getString("message"), 
@@ -140,7 +140,7 @@ public class PushReceiver extends BroadcastReceiver {
                 builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             }
 
-            if (currentApiVersion >= Build.VERSION_CODES.LOLLIPOP){
+            if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP){
                 builder.setCategory("Notification");
             }
 
@@ -164,7 +164,7 @@ public class PushReceiver extends BroadcastReceiver {
                 builder.setStyle(inboxStyle);
             }
 
-            if(currentApiVersion >= Build.VERSION_CODES.LOLLIPOP_MR1)
+            if(currentapiVersion >= Build.VERSION_CODES.LOLLIPOP_MR1)
             {
                 if(badgeNumber >=0)
                 {
